@@ -1,0 +1,26 @@
+package app.base;
+
+import android.app.Activity;
+
+import builders.ActivityBuilder;
+
+/**
+ * The two component references are fixed at construction. The activity field stays null until a
+ * caller assigns it.
+ */
+public final class ActivityComponentImpl implements ActivityBuilder {
+   public final ApplicationComponent singletonComponent;
+
+   public final SingletonComponentImpl singletonImpl;
+
+   public Activity activity;
+
+   /**
+    * Neither argument is checked, so a null is stored as given.
+    */
+   public ActivityComponentImpl(ApplicationComponent singletonComponent,
+       SingletonComponentImpl singletonImpl) {
+      this.singletonComponent = singletonComponent;
+      this.singletonImpl = singletonImpl;
+   }
+}

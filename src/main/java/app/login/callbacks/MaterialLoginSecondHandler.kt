@@ -1,0 +1,14 @@
+package app.login.callbacks
+
+import kotlin.jvm.internal.Lambda
+import nu.veldezo.sportid.login.MaterialLoginFragment
+
+/**
+ * Arity 1 matches (String) -> Unit. Passes the raw input on unchanged.
+ */
+internal class MaterialLoginSecondHandler(private val fragment: MaterialLoginFragment) :
+    Lambda<Unit>(1), (String) -> Unit {
+    override fun invoke(p1: String) {
+        fragment.viewModel.onSecondInput(p1)
+    }
+}

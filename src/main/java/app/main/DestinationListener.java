@@ -1,0 +1,54 @@
+package app.main;
+
+import android.view.View;
+
+import java.util.Objects;
+
+import analytics.AnalyticsEvent;
+import analytics.AnalyticsParams;
+
+import checks.NullChecks;
+
+import navigation.Destination;
+import navigation.NavigationController;
+
+import nu.veldezo.event_core.feature.main.MainActivity;
+import nu.veldezo.event_core.feature.main.MainViewModel;
+import nu.veldezo.event_core.global.Feature;
+
+public final class DestinationListener implements NavigationController.DestinationChangeListener {
+    public final MainActivity activity;
+
+    public DestinationListener(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public final void onDestinationChanged(NavigationController controller, Destination destination) {
+        MainActivity mainActivity = this.activity;
+        int i = MainActivity.INIT_MARKER;
+        NullChecks.checkNotNullParameter(mainActivity, "this$0");
+        NullChecks.checkNotNullParameter(controller, "<anonymous parameter 0>");
+        NullChecks.checkNotNullParameter(destination, "destination");
+        MainViewModel mainViewModel = mainActivity.getViewModel();
+        // String.valueOf turns a missing label into the screen name "null" instead of failing.
+        String screenName = String.valueOf(destination.label);
+        Objects.requireNonNull(mainViewModel);
+        AnalyticsTracker analyticsTracker = mainViewModel.progressManager;
+        Objects.requireNonNull(analyticsTracker);
+        analyticsTracker.sender.log(new AnalyticsEvent("screen_view", new AnalyticsParams.ScreenName(screenName)));
+        // Dialog destinations keep the current bottom navigation state, so opening a dialog does
+        // not hide or show the bar.
+        if (!NullChecks.areEqual(destination.navigatorName, "dialog")) {
+
+            View bottomNav = mainActivity.getBinding().bottomNav;
+            NullChecks.checkNotNullExpressionValue(bottomNav, "binding.bottomNav");
+            // 0 is View.VISIBLE and 8 is View.GONE; the bar shows only on listed destination ids.
+            bottomNav.setVisibility(mainActivity.bottomNavDestinations.contains(Integer.valueOf(destination.id)) ? 0 : 8);
+
+            // The center button is updated only when live tracking is enabled.
+            Feature.LIVE_TRACKING.applyIfEnabled(new CenterButtonVisibility(mainActivity));
+
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.main;
+
+import contextaware.ContextAvailableListener;
+
+import nu.veldezo.event_core.feature.main.MainActivity;
+
+/**
+ * Runs member injection for the activity once a context is available.
+ */
+public final class HiltInjectCallback implements ContextAvailableListener {
+    public final HiltComponentActivity activity;
+
+    public HiltInjectCallback(HiltComponentActivity hiltComponentActivity) {
+        this.activity = hiltComponentActivity;
+    }
+
+    @Override
+    public final void inject() {
+        HiltComponentActivity hiltComponentActivity = this.activity;
+        // The flag makes injection happen at most once, even if the listener fires again.
+        if (!hiltComponentActivity.injected) {
+            hiltComponentActivity.injected = true;
+            ((MainActivityInjector) hiltComponentActivity.generatedComponent())
+                    .inject((MainActivity) hiltComponentActivity);
+        }
+    }
+}

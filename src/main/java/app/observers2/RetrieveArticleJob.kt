@@ -1,0 +1,24 @@
+package app.observers2
+
+import ext.apiCall
+import ext.getData
+import kotlinx.coroutines.CoroutineScope
+import nu.veldezo.event_core.feature.article.ArticleViewModel
+
+/**
+ * Job for retrieving an article
+ */
+class RetrieveArticleJob(
+    private val model: ArticleViewModel,
+    private val articleId: Long,
+) {
+    /**
+     * Returns nothing, so whatever getData yields is dropped here.
+     */
+    suspend operator fun invoke(scope: CoroutineScope) {
+        val repository = model.repository
+        apiCall {
+            repository.article(articleId)
+        }.getData()
+    }
+}

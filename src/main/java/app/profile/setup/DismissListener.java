@@ -1,0 +1,8 @@
+package app.profile.setup;
+
+/**
+ * Single abstract method, so a lambda can implement this callback.
+ */
+public interface DismissListener {
+    void onDismissed();
+}

@@ -1,0 +1,15 @@
+package app.profile.setup
+
+import ext.getData
+import nu.veldezo.event_core.feature.profile.setup.ProfileSetupImageViewModel
+
+suspend fun updateAvatar(
+    model: ProfileSetupImageViewModel,
+    avatar: ByteArray
+) {
+    model.onRequestStarted()
+    // The returned data is not used. The request is marked finished whether or not data comes
+    // back.
+    model.repository.updateAvatar(avatar).getData()
+    model.onRequestFinished()
+}

@@ -1,0 +1,15 @@
+package app.program
+
+import theme.AppTheme
+import ext.getData
+import nu.veldezo.event_core.feature.program.ProgramViewModel
+
+suspend fun ProgramViewModel.retrieveRaces() {
+    // Sends the current theme and true to the repository, then passes the result to getData.
+    getData(
+        repository.retrieveRacesWithRoute(
+            AppTheme.current(),
+            true
+        )
+    )
+}

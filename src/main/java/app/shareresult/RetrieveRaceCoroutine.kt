@@ -1,0 +1,15 @@
+package app.shareresult
+
+import ext.data
+import nu.veldezo.event_core.feature.share_result.ShareResultViewModel
+
+internal suspend fun ShareResultViewModel.runRetrieveRace(raceId: Long) {
+    // Loading stays shown for the whole request.
+    loadingInput.value = true
+
+    shareRepository
+            .retrieveRace(raceId)
+            .data()
+
+    loadingInput.value = false
+}

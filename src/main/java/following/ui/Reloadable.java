@@ -1,0 +1,8 @@
+package following.ui;
+
+/**
+ * A single-method callback that lets other code ask for a refresh.
+ */
+public interface Reloadable {
+    void refresh();
+}

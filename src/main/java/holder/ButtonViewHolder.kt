@@ -1,0 +1,28 @@
+package holder
+
+import androidx.recyclerview.widget.RecyclerView
+import databinding.ItemButtonBinding
+import theme.AppTheme
+import util.setViewClickListener
+import util.toColorStateList
+
+class ButtonViewHolder(
+    val binding: ItemButtonBinding,
+    callback: (Int) -> Unit
+) : RecyclerView.ViewHolder(binding.root) {
+
+    companion object;
+
+    init {
+        with(binding) {
+            // Text and background use the same button color, set once at creation and not on each
+            // bind.
+            btn.setTextColor(AppTheme.buttonColor().toColorStateList())
+            btn.backgroundTintList = AppTheme.buttonColor().toColorStateList()
+            this@ButtonViewHolder.setViewClickListener(btn, callback)
+
+            icon.imageTintList = AppTheme.iconTintList()
+        }
+    }
+
+}

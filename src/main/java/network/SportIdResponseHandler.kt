@@ -1,0 +1,44 @@
+package network
+
+import api.ApiResponse
+import com.squareup.moshi.JsonDataException
+import ext.parseNetworkError
+import kotlin.reflect.jvm.internal.impl.builtins.jvm.o_2
+import nu.veldezo.shared.data.network.Status
+import retrofit2.HttpException
+import java.net.SocketTimeoutException
+import java.net.UnknownHostException
+import java.util.concurrent.CancellationException
+
+suspend fun <T> sportIdApiCall(block: suspend () -> T): ApiResponse<T> {
+    return try {
+        ApiResponse(
+            Status.SUCCESS,
+            block(),
+            null
+        )
+    } catch (e: Exception) {
+        // Rethrown so coroutine cancellation propagates instead of being reported as an ERROR
+        // response.
+        if (e is CancellationException) {
+            throw e
+        }
+        with(o_2) {
+            qj.a_2.a.d(e)
+            // Codes passed: the HTTP status when parseNetworkError yields null, -2 timeout, 0
+            // unknown host, -3 JSON not matching the model, -1 anything else.
+            ApiResponse(
+                Status.ERROR,
+                null,
+                when (e) {
+                    is HttpException -> e.response()?.parseNetworkError(p) ?: b(e.code())
+                    is SocketTimeoutException -> b(-2)
+                    is UnknownHostException -> b(0)
+                    is CancellationException -> null
+                    is JsonDataException -> b(-3)
+                    else -> b(-1)
+                }
+            )
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package nu.veldezo.event_core.feature.callera.filter
+
+import androidx.lifecycle.MediatorLiveData
+import app.ApplicationContainer
+import base.BaseViewModel
+import livedata.SingleLiveEvent
+import model.EventFilter
+
+class EventFilterViewModel(private val container: ApplicationContainer) : BaseViewModel() {
+
+    private val _loading = SingleLiveEvent<Boolean>()
+    val loading = _loading
+    private val filterState = MediatorLiveData<EventFilter>()
+    val filterState2 = filterState
+
+    init {
+        // The state mirrors the repository filter. A local change such as a reset is replaced the
+        // next time the repository emits.
+        filterState.addSource(container.filterRepository.getFilter()) {
+            filterState.value = it
+        }
+    }
+}

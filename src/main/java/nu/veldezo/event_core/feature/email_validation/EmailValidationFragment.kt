@@ -1,0 +1,66 @@
+package nu.veldezo.event_core.feature.email_validation
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.navArgs
+import dagger.hilt.android.AndroidEntryPoint
+import emailvalidation.EmailValidationFragmentArgs
+import events.tracx.rekordlopet.R
+import ext.viewBinding
+import nu.veldezo.event_core.databinding.FragmentEmailValidationBinding
+import scope.appScoped
+import session.EventSession
+import theme.AppTheme
+
+@AndroidEntryPoint(Fragment::class)
+class EmailValidationFragment :
+    Hilt_EmailValidationFragment(R.layout.fragment_email_validation) {
+
+    private val binding by viewBinding(FragmentEmailValidationBinding::bind)
+    private val viewModel: EmailValidationViewModel by viewModels()
+    private val eventSession by appScoped<EventSession>()
+
+    /**
+     * Supplies the address shown below. The navigation destination must pass an email argument.
+     */
+    private val args: EmailValidationFragmentArgs by navArgs()
+
+    /**
+     * Colours come from AppTheme at runtime rather than from the layout.
+     */
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // Theme
+        binding.icon.imageTintList = AppTheme.tintColors()
+
+        // Data
+        binding.email.text = args.email
+
+        // Setup
+        binding.loader.indeterminateTintList = AppTheme.tintColors()
+
+        binding.confirmButton.setOnClickListener { confirm() }
+
+        binding.resendButton.setTextColor(AppTheme.textColor())
+        binding.resendButton.setOnClickListener {
+            TODO("Open resend confirmation dialog")
+        }
+
+        // Only a true result returns to the launch point. A false result, or a null from
+        // getEventIfNotHandled, does nothing.
+        viewModel.validated.observe(viewLifecycleOwner) { eventEvent ->
+            eventEvent.getEventIfNotHandled()?.let {
+                if (it) {
+                    popUpToLaunchPoint()
+                }
+            }
+        }
+        // Errors surface only as a toast. The screen stays open.
+        viewModel.error.observe(viewLifecycleOwner) { throwableEvent ->
+            throwableEvent.getEventIfNotHandled()?.let {
+                toastError(it)
+            }
+        }
+    }
+}

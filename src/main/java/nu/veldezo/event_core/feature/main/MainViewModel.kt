@@ -1,0 +1,248 @@
+package nu.veldezo.event_core.feature.main
+
+import android.content.Context
+import androidx.fragment.app.t0_2
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Transformations
+import androidx.lifecycle.viewModelScope
+import cb.isChannelEnabled
+import com.google.firebase.messaging.FirebaseMessaging
+import app.clicks.ParticipantClaimDialogBuilder
+import ed.AppTheme
+import events.tracx.rekordlopet.R
+import id.StoredEventSettings
+import ih.BaseViewModel
+import java.util.UUID
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.tasks.await
+import repository2.EventRepository
+import repository2.NotificationsRepository
+import repository2.ParticipantRepository
+import repository2.ProfileRepository
+import repository2.PushTokenConfig
+import repository2.SettingsRepository
+import nu.veldezo.event_core.data.model.Event
+import nu.veldezo.event_core.data.model.EventSettings
+import nu.veldezo.event_core.data.model.NotificationAction
+import nu.veldezo.event_core.data.model.Participant
+import nu.veldezo.event_core.data.model.Profile
+import od.AuthManager
+import oh.SingleLiveEvent
+import ext.getData
+import ext.putValue
+import app.main.AnalyticsTracker
+import app.main.DeleteEventListener
+import app.main.NoOpClickListener
+import app.main.RemoveParticipantListener
+import qj.AppLogger
+import sh.CacheManager
+import z.NotificationPermissionManager
+import app.prefs.AppPreferences
+
+class MainViewModel(
+    private val pushRepository: PushTokenConfig,
+    private val profileRepository: ProfileRepository,
+    private val participantRepository: ParticipantRepository,
+    private val eventRepository: EventRepository,
+    private val notificationsRepository: NotificationsRepository,
+    private val settingsRepository: SettingsRepository,
+    private val authManager: AuthManager,
+    private val analyticsTracker: AnalyticsTracker
+) : BaseViewModel() {
+
+    private val _participantEvents = SingleLiveEvent<Participant>(3)
+    val participantEvents: LiveData<Participant> = _participantEvents
+
+    private val _eventEvents = SingleLiveEvent<Event>(3)
+    val eventEvents: LiveData<Event> = _eventEvents
+
+    private val _loadingState = SingleLiveEvent<Boolean>(3)
+    val loadingState: LiveData<Boolean> = _loadingState
+
+    val errorEvents = SingleLiveEvent<Unit>(3)
+
+    private val _notificationActionEvents = SingleLiveEvent<NotificationAction?>(1)
+    val notificationActionEvents: LiveData<NotificationAction?> = _notificationActionEvents
+
+    val profile = Transformations.distinctUntilChanged(profileRepository.observeProfile())
+
+    private val _followedParticipantEvents = SingleLiveEvent<Participant>(1)
+    val followedParticipantEvents: LiveData<Participant> = _followedParticipantEvents
+
+    val eventSettings = Transformations.distinctUntilChanged(
+        Transformations.switchMap(profile) {
+            // With no profile or no linked participant, -1 is observed instead, so eventSettings
+            // still follows the repository rather than staying empty.
+            participantRepository.observeParticipant(it?.participant?.id ?: -1)
+        }
+    )
+
+    /**
+     * Order matters: the old push token is deleted and the profile optionally removed before the
+     * cache and session are cleared, and a fresh token is registered only after clearSession.
+     */
+    suspend fun logout(deleteProfile: Boolean) {
+        analyticsTracker.trackSignedIn(false)
+
+        deletePushToken()
+        if (deleteProfile) {
+            deleteProfile()
+        }
+
+        CacheManager.clear(true)
+
+        // Generate a UUID if none is stored yet
+        if (t0_2.b.getString("unique_identifier", null) == null) {
+            val uuid = UUID.randomUUID().toString()
+            val editor = t0_2.b.edit()
+            editor.putValue("unique_identifier" to uuid)
+            editor.apply()
+        }
+        AppLogger.i("UUID: %s", t0_2.b.getString("unique_identifier", null))
+
+        authManager.clearSession(true)
+        updatePushToken()
+    }
+
+    private suspend fun deleteProfile() {
+        profileRepository.deleteProfile().getData()
+    }
+
+    private suspend fun deletePushToken() {
+        // With no stored token, an empty string is still sent for deletion rather than skipping
+        // the call.
+        val oldPushToken = AppPreferences.defaultPreferences.getString("push_token", null) ?: ""
+        pushRepository.deletePushToken(oldPushToken).getData()
+    }
+
+    fun setPushEvent(id: Long, action: NotificationAction) {
+        _notificationActionEvents.postValue(action)
+        // The action is always posted; an id of -1 only skips marking a notification as read.
+        if (id != -1L) viewModelScope.launch {
+            notificationsRepository.read(id).getData()
+        }
+    }
+
+    fun toggleFavourite(context: Context, event: Event) {
+        // Removing a favourite needs confirmation through the dialog, while adding one happens at
+        // once without a dialog.
+        if (event.isFavourite()) {
+            // Create new Dialog
+            val builder = ParticipantClaimDialogBuilder(context)
+            builder.setTitle(R.string.event_remove_from_favourites_dialog_title)
+            builder.setMessage(R.string.event_remove_from_favourites_dialog_message)
+            builder.setPositiveButton(R.string.general_ok, DeleteEventListener(this, event))
+            builder.setNegativeButton(context.getString(R.string.cancel), NoOpClickListener)
+            builder.show()
+        } else {
+            viewModelScope.launch {
+                eventRepository.toggleFavourite(event)
+            }
+        }
+    }
+
+    fun confirmUnfollow(
+        context: Context,
+        participant: Participant,
+        onCancel: () -> Unit
+    ) {
+        if (participant.isFollowed()) {
+            // Create new Dialog
+            val builder = ParticipantClaimDialogBuilder(context)
+            builder.setTitle(R.string.general_unfollow)
+            builder.setMessage(R.string.participant_unfollow_dialog_message)
+            builder.setPositiveButton(R.string.general_ok, RemoveParticipantListener(this, participant))
+            // Cancelling hands control back through onCancel; confirming unfollows through
+            // RemoveParticipantListener.
+            builder.setNegativeButton(context.getString(R.string.cancel)) { _, _ -> onCancel() }
+            builder.show()
+        } else {
+            viewModelScope.launch {
+                participantRepository.toggleFollow(participant)
+            }
+        }
+    }
+
+    fun setNotificationSettings(permissionManager: NotificationPermissionManager) {
+        viewModelScope.launch {
+            // Update user's default settings if necessary
+            val profile = profileRepository.loadStoredProfile()
+            // Profile settings win over the locally stored ones; the local lookup is keyed by
+            // AppTheme.current().
+            val currentSettings = profile?.eventSettings
+                ?: settingsRepository.settingsDao.loadStoredSettings(AppTheme.current())?.eventSettings
+            // currentSettings keeps the loaded value so the comparison below can tell whether
+            // anything changed. With no settings at all, defaults are built from the channel
+            // permissions. Otherwise any channel whose permission is missing is forced to false,
+            // and the remaining fields are carried over unchanged.
+            var settings = currentSettings
+
+            // Sync permissions with new settings
+            if (settings == null) {
+                // Create default settings based on existing permissions
+                settings = EventSettings(
+                    role = null,
+                    eventId = null,
+                    gpsEnabled = false,
+                    general = isChannelEnabled(permissionManager, "general"),
+                    live = isChannelEnabled(permissionManager, "live_tracking")
+                )
+            } else if (!settings.hasGeneral(permissionManager) || !settings.hasLive(permissionManager)) {
+                // Partial update with new changes
+                settings = EventSettings(
+                    role = settings.role,
+                    eventId = settings.eventId,
+                    gpsEnabled = settings.gpsEnabled,
+                    general = if (settings.hasGeneral(permissionManager)) settings.general else false,
+                    live = if (settings.hasLive(permissionManager)) settings.live else false,
+                    checkinEnabled = settings.checkinEnabled
+                )
+            }
+
+            // Check for changed settings
+            if (settings != currentSettings) {
+                // Save the changed settings
+                saveEventSettings(profile, settings)
+            } else if (profile == null) {
+                // Persist settings locally
+                settingsRepository.settingsDao.saveSettings(
+                    StoredEventSettings(AppTheme.current(), settings)
+                )
+            } else {
+                // Nothing changed, but the loaded profile is still written back through the
+                // repository.
+                profileRepository.save(profile, false)
+            }
+        }
+    }
+
+    /**
+     * A signed-in profile updates its settings through the profile endpoint; without one they go
+     * through settingsRepository.sendAction.
+     */
+    private suspend fun saveEventSettings(profile: Profile?, settings: EventSettings) {
+        if (profile != null) {
+            profileRepository.updateEventSettings(settings).getData()
+        } else {
+            settingsRepository.sendAction(settings).getData()
+        }
+    }
+
+    private fun updatePushToken() {
+        viewModelScope.launch {
+            // Suspends until Firebase returns the current registration token.
+            val newToken = FirebaseMessaging.getInstance().token.await()
+
+            val pushToken = pushRepository.updatePushToken(newToken).getData()
+
+            // The token is stored locally only when the server update returned a non-null result,
+            // so a failed update leaves the previous stored token in place.
+            newToken.takeIf { pushToken != null }?.also {
+                val editor = AppPreferences.defaultPreferences.edit()
+                editor.putValue("push_token" to it)
+                editor.apply()
+                AppLogger.i("PUSH_TOKEN: %s", it)
+            }
+        }
+    }
+}

@@ -1,0 +1,134 @@
+package nu.veldezo.event_core.feature.participant_detail
+
+import android.app.Dialog
+import android.os.Bundle
+import android.view.View
+import androidx.core.view.isVisible
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import androidx.navigation.NavController
+import androidx.navigation.fragment.navArgs
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import dagger.hilt.android.AndroidEntryPoint
+import events.tracx.rekordlopet.R
+import ext.viewBinding
+import navigation.lazyNavController
+import nu.veldezo.event_core.data.model.Participant
+import nu.veldezo.event_core.databinding.FragmentParticipantDetailBottomSheetBinding
+import nu.veldezo.event_core.feature.main.MainViewModel
+import theme.AppTheme
+
+/**
+ * Bottom sheet for one participant. Its participantId argument is also read by
+ * ParticipantDetailViewModel from its SavedStateHandle, so both use the same id.
+ */
+@AndroidEntryPoint
+class ParticipantDetailBottomSheetFragment :
+    Hilt_ParticipantDetailBottomSheetFragment(R.layout.fragment_participant_detail_bottom_sheet) {
+
+    private val binding: FragmentParticipantDetailBottomSheetBinding by viewBinding(
+        FragmentParticipantDetailBottomSheetBinding::bind,
+        null
+    )
+
+    private val viewModel: ParticipantDetailViewModel by viewModels()
+    private val mainViewModel: MainViewModel by activityViewModels()
+
+    private val navController: NavController by lazyNavController()
+    private val navArgs: ParticipantDetailBottomSheetFragmentArgs by navArgs()
+
+    /**
+     * With skipCollapsed set, the sheet opens fully expanded and a drag down dismisses it rather
+     * than stopping at the collapsed height.
+     */
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        return (super.onCreateDialog(savedInstanceState) as BottomSheetDialog).apply {
+            // Skip the collapsed state
+            behavior.skipCollapsed = true
+        }
+    }
+
+    override fun onStart() {
+        super.onStart()
+
+        // Refresh the participant whenever the sheet becomes visible
+        viewModel.retrieveParticipant()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // Track that the participant detail is viewed
+        viewModel.trackParticipantShow(navArgs.participantId)
+
+        binding.apply {
+
+            participantProgress.apply {
+                // Color the progress bar
+                setFinishedStrokeColor(AppTheme.finishedStrokeColor)
+            }
+
+            shareButton.apply {
+                setTextColor(AppTheme.accentColor)
+                setIconTint(AppTheme.accentColor)
+                setOnClickListener { navController.navigate(ParticipantDetailBottomSheetFragmentDirections.actionParticipantDetailBottomSheetFragmentToParticipantShareBottomSheetFragment()) }
+            }
+            thisIsMeButton.apply {
+                setTextColor(AppTheme.accentColor)
+                setIconTint(AppTheme.accentColor)
+                // Taps made before the participant has loaded are ignored.
+                setOnClickListener {
+                    onFollowClicked(
+                        participant = viewModel.participant.value ?: return@setOnClickListener
+                    )
+                }
+            }
+        }
+
+        // The follow state is shown only while a profile is present.
+        viewModel.profile.observe(viewLifecycleOwner) {
+            binding.followState.isVisible = it != null
+        }
+        viewModel.participant.observe(viewLifecycleOwner) { participant ->
+            participant ?: return@observe
+
+            binding.name.text = participant.full_name
+        }
+
+        viewModel.following.observe(viewLifecycleOwner) { following ->
+            binding.followButton.isSelected = following
+        }
+
+        viewModel.rankings.observe(viewLifecycleOwner) { rankings ->
+            binding.status.isVisible = rankings != null
+        }
+
+        // This observer and the rankingsState observer below both set these two buttons, so
+        // whichever emits last decides whether they are visible.
+        viewModel.isNotOwnProfile.observe(viewLifecycleOwner) { notOwnProfile ->
+            binding.thisIsMeButton.isVisible = notOwnProfile
+            binding.shareButton.isVisible = notOwnProfile
+        }
+
+        viewModel.rankingsState.observe(viewLifecycleOwner) {
+            // Hide the buttons while the rankings are being loaded
+            binding.thisIsMeButton.isVisible = !it
+            binding.shareButton.isVisible = !it
+        }
+        viewModel.loading.observe(viewLifecycleOwner) {
+            binding.content.isVisible = !it
+        }
+    }
+
+    /**
+     * The button shows as followed right away. The lambda passed to confirmUnfollow sets it back
+     * to not followed when MainViewModel invokes it.
+     */
+    private fun onFollowClicked(participant: Participant) {
+        viewModel.trackClickFollow(participant.id)
+        viewModel.setFollowing(true)
+        mainViewModel.confirmUnfollow(requireContext(), participant) {
+            viewModel.setFollowing(false)
+        }
+    }
+}

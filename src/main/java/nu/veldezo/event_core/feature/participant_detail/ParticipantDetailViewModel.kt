@@ -1,0 +1,153 @@
+package nu.veldezo.event_core.feature.participant_detail
+
+import analytics.EventParams
+import analytics.TrackEvent
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.Transformations
+import androidx.lifecycle.distinctUntilChanged
+import androidx.lifecycle.liveData
+import androidx.lifecycle.map
+import androidx.lifecycle.switchMap
+import androidx.lifecycle.viewModelScope
+import base.BaseViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import livedata.LiveEvent
+import livedata.MutableLiveEvent
+import nu.veldezo.event_core.data.model.Profile
+import nu.veldezo.event_core.data.model.RaceState
+import repository2.ParticipantRepository
+import repository.ProfileRepository
+import tracking.AnalyticsTracker
+
+@HiltViewModel
+class ParticipantDetailViewModel @Inject constructor(
+    handle: SavedStateHandle,
+    private val repository: ProfileRepository,
+    private val participantsRepository: ParticipantRepository,
+    private val analytics: AnalyticsTracker
+) : BaseViewModel() {
+
+    /**
+     * Builds the args the same way the generated args class does. It throws if the key is missing
+     * or null, so this view model cannot exist without a participantId.
+     */
+    private val args: ParticipantDetailBottomSheetFragmentArgs = run {
+        if (!handle.contains("participantId")) {
+            throw IllegalArgumentException("Required argument \"participantId\" is missing and does not have an android:defaultValue")
+        }
+        val participantId = handle.get<Long>("participantId")
+            ?: throw IllegalArgumentException("Argument \"participantId\" of type long does not support null values")
+        ParticipantDetailBottomSheetFragmentArgs(participantId)
+    }
+    val participantId = args.participantId
+
+    val profile: LiveData<Profile?> = repository.observeProfile()
+
+    /**
+     * distinctUntilChanged stops an equal re-emitted participant from restarting the switchMaps
+     * below, which would relaunch refresh jobs and swap source LiveData.
+     */
+    val participant = participantsRepository.observeParticipant(participantId)
+        .distinctUntilChanged()
+
+    /**
+     * The job is kept so a new participant emission can cancel the previous split refresh, leaving
+     * only the latest one running.
+     */
+    var participantJob: Job? = null
+    val participantWithState = participant.switchMap {
+        // Until the participant loads, splits are observed under -1L.
+        val participantId = it?.id ?: -1L
+
+        // Once the race has started, make sure the splits are up-to-date
+        val raceState = it?.state?.getRaceState()
+        // Splits are refreshed only when a race state exists and is not BEFORE. The refresh uses
+        // the argument id, which matches it?.id once the participant is loaded.
+        if (raceState != null && raceState != RaceState.BEFORE) {
+            val argsParticipantId = args.participantId
+            participantJob?.cancel()
+            participantJob =
+                viewModelScope.launch {
+                    participantsRepository.refreshSplits(argsParticipantId)
+                }
+        }
+
+        Transformations.map(participantsRepository.splits.observe(participantId), RankingsListMapper())
+    }.distinctUntilChanged()
+
+    var mellaRelJob: Job? = null
+    val mellaRelRankings = participant.switchMap {
+        val participantId = it?.id ?: -1L
+
+        // For multi sport races, make sure the splits of every sport are up-to-date
+        if (it?.race?.sport?.isMellaRel() == true) {
+            mellaRelJob?.cancel()
+            mellaRelJob =
+                viewModelScope.launch {
+                    participantsRepository.refreshMellaRelSplits(participantId)
+                }
+        }
+
+        Transformations.map(
+            participantsRepository.mellaRelSplits.observe(participantId),
+            ParticipantStateMapper(it)
+        )
+    }
+
+    private val followingMut = MutableLiveData<Boolean>()
+    val following: LiveData<Boolean> = followingMut
+    /**
+     * A null race state yields null. DURING fetches live rankings, and every other state, BEFORE
+     * included, fetches regular rankings. Each new participant emission fetches again.
+     */
+    val rankings: LiveData<Any?> = participant.switchMap {
+        when (it?.state?.getRaceState()) {
+            null -> MutableLiveData<Any?>(null)
+            RaceState.DURING -> liveData<Any?> {
+                emit(participantsRepository.getLiveRankings(participantId))
+            }
+            else -> liveData<Any?> {
+                emit(participantsRepository.getRankings(participantId))
+            }
+        }
+    }
+    /**
+     * This is also true when there is no profile or the profile has no participant, because null
+     * never equals participantId.
+     */
+    val isNotOwnProfile: LiveData<Boolean> = profile.map { it?.participant?.id != participantId }
+
+    private val rankingsStateMut = MutableLiveEvent<Boolean>(3)
+    val rankingsState: LiveEvent<Boolean> = rankingsStateMut
+
+    private val loadingMut = MutableLiveEvent<Boolean>(3)
+    val loading: LiveEvent<Boolean> = loadingMut
+
+    fun retrieveParticipant() {
+        val participantId = args.participantId
+        viewModelScope.launch {
+            participantsRepository.refreshParticipant(participantId)
+        }
+    }
+
+    fun trackParticipantShow(participantId: Long) {
+        analytics.logger.log(TrackEvent("participant_detail_view", EventParams.ParticipantId(participantId)))
+    }
+
+    fun trackClickFollow(participantId: Long) {
+        analytics.logger.log(TrackEvent("participant_detail_click_follow", EventParams.ParticipantId(participantId)))
+    }
+
+    fun trackShowRankings(participantId: Long) {
+        analytics.logger.log(TrackEvent("participant_detail_click_show_rankings", EventParams.ParticipantId(participantId)))
+    }
+
+    fun setFollowing(following: Boolean) {
+        followingMut.value = following
+    }
+}

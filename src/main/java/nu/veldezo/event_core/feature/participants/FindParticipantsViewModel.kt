@@ -1,0 +1,77 @@
+package nu.veldezo.event_core.feature.participants
+
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.t0_2
+import androidx.lifecycle.viewModelScope
+import base.BaseViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
+import ext.debounce
+import javax.inject.Inject
+import kotlinx.coroutines.launch
+import nu.veldezo.event_core.data.model.Participant
+import nu.veldezo.shared.data.model.PagedCollection
+import nu.veldezo.shared.data.model.Pagination
+import prefs.ParticipantPreferences
+import repository2.ParticipantRepository
+import repository.ProfileRepository
+import repository2.RaceRepository
+
+@HiltViewModel
+class FindParticipantsViewModel @Inject constructor(
+    val repository: RaceRepository,
+    val participantRepository: ParticipantRepository,
+    profileRepository: ProfileRepository,
+    val preferences: ParticipantPreferences
+) : BaseViewModel() {
+
+    // Keep track of the current pagination state
+    var pagination: Pagination? = null
+
+    // Used to refresh search with a debounce
+    val searchTrigger = MutableLiveData<Long>()
+    /**
+     * Triggers that arrive within 200 ms of each other pass through as a single search.
+     */
+    val debouncedSearch = debounce(searchTrigger, viewModelScope, 200L)
+
+    val races = repository.observeRaces()
+
+    init {
+        // Keeps the profile stream active for the lifetime of this view model.
+        t0_2.a(profileRepository.observeProfile())
+    }
+
+    val mutableParticipants = MediatorLiveData<List<Participant>>().apply {
+        // Trigger search
+        addSource(debouncedSearch) {
+            viewModelScope.launch {
+                // A null pagination requests the first page and marks the result as a refresh.
+                // Otherwise the stored pagination continues the list.
+                participantRepository.searchParticipants(pagination)
+                    .onSuccess { addPage(it, refresh = pagination == null) }
+            }
+        }
+    }
+    val participants: MediatorLiveData<List<Participant>> = mutableParticipants
+
+    fun addPage(pagedCollection: PagedCollection<Participant>, refresh: Boolean) {
+        // Stored so the next search continues from this page.
+        pagination = pagedCollection.pagination
+
+        if (refresh) {
+            // Clears the list so a first page replaces old results instead of being appended.
+            mutableParticipants.m(emptyList())
+        }
+
+        // Add the page to the current list
+        mutableParticipants.m(
+            (mutableParticipants.value?.toMutableList() ?: mutableListOf()).apply {
+                // Appends to a copy of the current list. For example, 20 shown plus a page of 20
+                // posts 40 items.
+                addAll(pagedCollection.items)
+            }
+        )
+    }
+
+}

@@ -1,0 +1,189 @@
+package nu.veldezo.event_core.feature.profile
+
+import android.os.Bundle
+import android.view.View
+import androidx.core.view.isVisible
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.findNavController
+import dagger.hilt.android.AndroidEntryPoint
+import app.login.callbacks.injectPreferences
+import events.tracx.rekordlopet.R
+import ext.observeBoolean
+import ext.viewBinding
+import nu.veldezo.event_core.feature.main.MainViewModel
+import result.ResultContract
+import theme.AppTheme
+
+/**
+ * Profile entry screen. It starts a profile load, then turns each view-model signal into a
+ * navigation action.
+ */
+@AndroidEntryPoint
+class ProfileFragment : Hilt_ProfileFragment(R.layout.fragment_profile) {
+
+    /**
+     * Binds the view with [ProfileBindingFactory]
+     */
+    private val binding by viewBinding(ProfileBindingFactory, null)
+
+    // region Private properties
+
+    /**
+     * Lazy initialize the ViewModel
+     */
+    private val viewModel: ProfileViewModel by viewModels()
+
+    /**
+     * Activity-scoped [MainViewModel]
+     */
+    private val mainViewModel: MainViewModel by activityViewModels()
+
+    /**
+     * Lazily provided preferences
+     */
+    private val preferences by injectPreferences()
+
+    /**
+     * The callback ignores the returned result. Any return from this launcher reloads the profile
+     * with the loading overlay.
+     */
+    private val permissionLauncher = registerForActivityResult(
+        ResultContract()
+    ) {
+        viewModel.retrieveProfile(true)
+    }
+
+    /**
+     * This works like permissionLauncher: whatever comes back, the profile is reloaded with the
+     * overlay shown.
+     */
+    private val resultLauncher = registerForActivityResult(
+        ResultContract()
+    ) {
+        viewModel.retrieveProfile(true)
+    }
+
+    // endregion Private properties
+
+    // region Lifecycle methods
+
+    override fun onViewCreated(
+        view: View,
+        savedInstanceState: Bundle?
+    ) {
+        binding.loadingIndicator.setIndeterminateTintList(AppTheme.primaryTint())
+        // The first load passes false, so loadingFlag is left alone and the overlay is not shown
+        // by this call. The base-class startLoading/stopLoading pair is used instead.
+        viewModel.retrieveProfile()
+
+        // Show the loading overlay while the profile loads
+        viewModel.loading.observe(viewLifecycleOwner) { isLoading ->
+            binding.loadingOverlay.isVisible = isLoading
+        }
+
+        // Observe setup event
+        viewModel.setupEventLiveData.observe(viewLifecycleOwner) {
+            findNavController().navigate(
+                ProfileFragmentDirections.setupProfile(true)
+            )
+        }
+
+        // Show the profile once it is set up
+        viewModel.profileEventLiveData.observe(viewLifecycleOwner) {
+            findNavController().navigate(
+                ProfileFragmentDirections.profileSettings()
+            )
+        }
+
+        // Reload the profile when the current event changes
+        viewModel.currentEvent.observe(viewLifecycleOwner) {
+            // LiveData replays its latest value to a new observer. So whenever currentEvent
+            // already holds a value, this forced reload also runs on every view creation.
+            viewModel.retrieveProfile(true)
+        }
+
+        // Observers for support
+        observeBoolean(
+            viewModel.supportLiveData,
+            viewLifecycleOwner
+        ) {
+            findNavController().navigate(
+                ProfileFragmentDirections.support()
+            )
+        }
+
+        // Observers for linking number
+        observeBoolean(
+            viewModel.connectStartNumberLiveData,
+            viewLifecycleOwner
+        ) {
+            findNavController().navigate(
+                ProfileFragmentDirections.connectStartNumber()
+            )
+        }
+        observeBoolean(
+            viewModel.logoutLiveData,
+            viewLifecycleOwner
+        ) {
+            findNavController().navigate(
+                ProfileFragmentDirections.logout()
+            )
+        }
+
+        observeBoolean(
+            viewModel.profileEditLiveData,
+            viewLifecycleOwner
+        ) {
+            findNavController().navigate(
+                ProfileFragmentDirections.editProfile()
+            )
+        }
+        observeBoolean(
+            viewModel.notificationsLiveData,
+            viewLifecycleOwner
+        ) {
+            findNavController().navigate(
+                ProfileFragmentDirections.notifications()
+            )
+        }
+
+        observeBoolean(
+            viewModel.languageLiveData,
+            viewLifecycleOwner
+        ) {
+            findNavController().navigate(
+                ProfileFragmentDirections.language()
+            )
+        }
+        observeBoolean(
+            viewModel.helpLiveData,
+            viewLifecycleOwner
+        ) {
+            findNavController().navigate(
+                ProfileFragmentDirections.help()
+            )
+        }
+        // Both this signal and connectStartNumberLiveData lead to the same destination.
+        // clickConnectStartNumber only sets this one.
+        observeBoolean(
+            viewModel.connectStartNumberClickEvents,
+            viewLifecycleOwner
+        ) {
+            findNavController().navigate(
+                ProfileFragmentDirections.connectStartNumber()
+            )
+        }
+        observeBoolean(
+            viewModel.settingsClickEvents,
+            viewLifecycleOwner
+        ) {
+            findNavController().navigate(
+                ProfileFragmentDirections.settings()
+            )
+        }
+    }
+
+    // endregion Lifecycle methods
+
+}

@@ -1,0 +1,113 @@
+package nu.veldezo.event_core.feature.profile.setup
+
+import android.Manifest
+import android.content.Context
+import android.content.pm.PackageManager
+import android.location.LocationManager
+import android.os.Build
+import android.os.Bundle
+import android.view.View
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.createViewModelLazy
+import androidx.fragment.app.viewModels
+import androidx.hilt.navigation.HiltViewModelFactory
+import androidx.lifecycle.viewModelScope
+import androidx.navigation.fragment.findNavController
+import dagger.hilt.android.AndroidEntryPoint
+import events.tracx.rekordlopet.R
+import ext.viewBinding
+import kotlinx.coroutines.launch
+import nu.veldezo.event_core.databinding.FragmentProfileSetupGpsBinding
+import theme.AppTheme
+
+@AndroidEntryPoint
+class ProfileSetupGpsFragment : Hilt_ProfileSetupGpsFragment() {
+
+    private val binding by viewBinding(FragmentProfileSetupGpsBinding::bind)
+
+    private val viewModel: ProfileSetupGpsViewModel by viewModels()
+
+    /**
+     * Uses the same back stack entry as the host, so skipping or finishing here advances the
+     * shared setup step.
+     */
+    private val backStackEntry by lazy { findNavController().getBackStackEntry(R.id.profileSetup) }
+
+    private val setupViewModel: ProfileSetupViewModel by createViewModelLazy(
+        ProfileSetupViewModel::class,
+        storeProducer = { backStackEntry.viewModelStore },
+        factoryProducer = { HiltViewModelFactory(requireActivity(), backStackEntry) }
+    )
+
+    private val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) { isGranted ->
+        viewModel.setPermissionGranted(isGranted)
+    }
+
+    /**
+     * Falls back to -1 when no page number argument is given, and that value then shows in the
+     * title.
+     */
+    private val pageNumber by lazy { arguments?.getInt("extra_page_number") ?: -1 }
+    private val isLastPage by lazy { arguments?.getBoolean("extra_is_last_page", false) ?: false }
+
+    override fun onResume() {
+        super.onResume()
+
+        // Checked on every resume because location can be switched on in system settings while
+        // this screen is in the background.
+        val lm = (requireContext().getSystemService(Context.LOCATION_SERVICE) as LocationManager)
+        // Before API 28 there is no isLocationEnabled, so either the network or the GPS provider
+        // being on counts as enabled.
+        val locationEnabled = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+            lm.isLocationEnabled
+        } else {
+            lm.isProviderEnabled(LocationManager.NETWORK_PROVIDER) || lm.isProviderEnabled(LocationManager.GPS_PROVIDER)
+        }
+
+        // Only pushed when it differs from the current value.
+        if (locationEnabled != viewModel.gpsEnabled.value) {
+            viewModel.viewModelScope.launch {
+                viewModel.setGpsEnabled(locationEnabled)
+            }
+        }
+
+        // Re-read on resume because the permission can be granted or revoked outside the app.
+        val permissionGranted = PackageManager.PERMISSION_GRANTED == ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.ACCESS_FINE_LOCATION)
+        viewModel.setPermissionGranted(permissionGranted)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // With page number 2, the title reads "2. " followed by the title string.
+        binding.title.text = String.format("%d. %s", pageNumber, getString(R.string.profile_setup_gps_title))
+
+        binding.skipButton.setTextColor(AppTheme.primaryColor)
+        binding.skipButton.setOnClickListener { setupViewModel.nextPage() }
+
+        viewModel.state.observe(viewLifecycleOwner) { state ->
+            binding.enableGpsButton.visibility = if (state.permissionGranted && state.gpsEnabled) View.GONE else View.VISIBLE
+
+            binding.gpsDescription.visibility = if (state.permissionGranted && state.gpsEnabled) View.GONE else View.VISIBLE
+            binding.gpsDescription.text = when {
+                state.permissionGranted && !state.gpsEnabled -> getString(R.string.profile_setup_gps_info_2)
+                else -> getString(R.string.profile_setup_gps_info)
+            }
+
+            // Order matters: a missing permission is asked for before GPS, and only with both in
+            // place does the button finish or continue.
+            binding.enableGpsButton.text = when {
+                !state.permissionGranted -> getString(R.string.profile_setup_gps_btn_allow)
+                !state.gpsEnabled -> getString(R.string.profile_setup_gps_btn_enable_gps)
+                isLastPage -> getString(R.string.profile_setup_gps_btn_finish)
+                else -> getString(R.string.profile_setup_gps_btn_continue)
+            }
+
+            // Advances automatically once both requirements hold and started is set.
+            if (state.permissionGranted && state.gpsEnabled && state.started) {
+                setupViewModel.nextPage()
+            }
+        }
+    }
+
+    companion object
+}

@@ -1,0 +1,87 @@
+package nu.veldezo.event_core.feature.profile.setup
+
+import android.os.Bundle
+import android.view.View
+import androidx.core.os.bundleOf
+import androidx.core.view.forEach
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
+import androidx.navigation.fragment.findNavController
+import dagger.hilt.android.AndroidEntryPoint
+import events.tracx.rekordlopet.R
+import ext.viewBinding
+import nu.veldezo.event_core.components.RoleToggle
+import nu.veldezo.event_core.databinding.FragmentProfileSetupRoleBinding
+
+/**
+ * One page of the profile setup flow that asks for a role. The page number and last-page flag come
+ * from the fragment arguments.
+ */
+@AndroidEntryPoint
+class ProfileSetupRoleFragment : Fragment(R.layout.fragment_profile_setup_role) {
+    private val binding by viewBinding(FragmentProfileSetupRoleBinding::bind)
+
+    private val roleViewModel: ProfileSetupRoleViewModel by viewModels()
+    /**
+     * Scoped to the profileSetup nav graph, so every setup page shares this instance and can mark
+     * the whole setup finished.
+     */
+    private val setupViewModel: ProfileSetupViewModel by hiltNavGraphViewModels(R.id.profileSetup)
+
+    /**
+     * -1 only when there are no arguments; a bundle without the key gives 0. Page 2 shows as "2. "
+     * plus the title.
+     */
+    private val pageNumber by lazy { arguments?.getInt("extra_page_number") ?: -1 }
+    private val lastPageFlag by lazy { arguments?.getBoolean("extra_is_last_page", false) ?: false }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // Set title with page number
+        binding.title.text = String.format(
+            "%d. %s",
+            pageNumber,
+            getString(R.string.profile_setup_role_title),
+        )
+
+        // Handle toggle clicks
+        binding.toggleContainer.toggle1.setOnClickListener { selectToggle(binding.toggleContainer.toggle1) }
+        binding.toggleContainer.toggle2.setOnClickListener { selectToggle(binding.toggleContainer.toggle2) }
+        binding.toggleContainer.toggle3.setOnClickListener { selectToggle(binding.toggleContainer.toggle3) }
+
+        // Handle next button click
+        binding.nextButton.setOnClickListener {
+            // Only the last page ends setup and leaves for the main screen. Other pages open the
+            // next page with pageNumber + 1.
+            if (lastPageFlag) {
+                setupViewModel.onSetupFinished()
+                findNavController().navigate(R.id.action_profileSetupRoleFragment_to_mainFragment)
+            } else {
+                findNavController().navigate(
+                    R.id.nav_profile_setup,
+                    bundleOf("extra_page_number" to pageNumber + 1),
+                )
+            }
+        }
+
+        // The role starts as PARTICIPANT, so Next is enabled as soon as the page opens.
+        roleViewModel.role.observe(viewLifecycleOwner) { role ->
+            binding.nextButton.isEnabled = role != null
+        }
+        // Screen readers hear the enum name, for example "PARTICIPANT".
+        roleViewModel.roleDescription.observe(viewLifecycleOwner) { description ->
+            binding.toggleContainer.root.contentDescription = description
+        }
+    }
+
+    /**
+     * Single choice: every RoleToggle in the container is unchecked before the tapped one is
+     * checked.
+     */
+    private fun selectToggle(selected: RoleToggle) {
+        binding.toggleContainer.root.forEach {
+            if (it is RoleToggle) it.setChecked(false)
+        }
+        selected.setChecked(true)
+    }
+}

@@ -1,0 +1,110 @@
+package nu.veldezo.event_core.feature.profile.setup
+
+import android.os.Bundle
+import android.view.View
+import android.view.animation.Animation
+import android.view.animation.AnimationUtils
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
+import androidx.navigation.fragment.findNavController
+import dagger.hilt.android.AndroidEntryPoint
+import events.tracx.rekordlopet.R
+import ext.addTextChangedCallback
+import ext.observeValue
+import ext.viewBinding
+import nu.veldezo.event_core.databinding.FragmentProfileSetupStartNumberBinding
+import nu.veldezo.event_core.feature.profile.start_number.ProfileStartNumberViewModel
+import theme.AppTheme
+
+/**
+ * Start-number page of the setup flow. Connecting a number ends setup, while Skip follows the
+ * normal page order.
+ */
+@AndroidEntryPoint
+class ProfileSetupStartNumberFragment : Fragment(R.layout.fragment_profile_setup_start_number) {
+    private val binding by viewBinding(FragmentProfileSetupStartNumberBinding::bind)
+
+    private val viewModel: ProfileStartNumberViewModel by viewModels()
+    private val setupViewModel: ProfileSetupViewModel by hiltNavGraphViewModels(R.id.profileSetup)
+
+    private val pageNumber by lazy { arguments?.getInt("extra_page_number") ?: -1 }
+    private val lastPageFlag by lazy { arguments?.getBoolean("extra_is_last_page", false) ?: false }
+
+    private lateinit var shakeAnimation: Animation
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // Loaded before any observer is registered, because the link-state observer uses this
+        // lateinit field.
+        shakeAnimation = AnimationUtils.loadAnimation(requireContext(), R.anim.shake)
+
+        // Set title with page number
+        binding.title.text = String.format(
+            "%d. %s",
+            pageNumber,
+            getString(R.string.profile_setup_start_number_title),
+        )
+
+        // Handle start number input changes
+        binding.startNumberLayout.startNumberInput.addTextChangedCallback { text ->
+            viewModel.onStartNumberChanged(text)
+        }
+
+        // Handle connect button click
+        binding.connectButton.setOnClickListener { viewModel.onConnectClicked() }
+
+        // Handle skip button click
+        binding.skipButton.setTextColor(AppTheme.primaryColor())
+        // Skip follows the same rule as the other setup pages: finish on the last page, otherwise
+        // open pageNumber + 1.
+        binding.skipButton.setOnClickListener {
+            if (lastPageFlag) {
+                setupViewModel.onSetupFinished()
+                findNavController().navigate(R.id.action_profileSetupStartNumberFragment_to_mainFragment)
+            } else {
+                findNavController().navigate(
+                    R.id.nav_profile_setup,
+                    bundleOf("extra_page_number" to pageNumber + 1),
+                )
+            }
+        }
+
+        // A successful submit ends setup on any page. Focus is cleared first so the input lets go
+        // before leaving.
+        viewModel.submittedLive.observeValue(viewLifecycleOwner) {
+            binding.startNumberLayout.startNumberInput.clearFocus()
+            setupViewModel.onSetupFinished()
+            findNavController().navigate(R.id.action_profileSetupStartNumberFragment_to_mainFragment)
+        }
+
+        viewModel.startNumberLive.observe(viewLifecycleOwner) { startNumber ->
+            if (binding.startNumberLayout.startNumberInput.text?.toString() != startNumber) {
+                binding.startNumberLayout.startNumberInput.setText(startNumber)
+            }
+        }
+        viewModel.canSubmit.observe(viewLifecycleOwner) {
+            binding.connectButton.isEnabled = it
+        }
+        viewModel.linkStateLive.observe(viewLifecycleOwner) {
+            // A null link state leaves the last status as shown.
+            it ?: return@observe
+            binding.startNumberLayout.startNumberLinkStatus.apply {
+                text = it.status.asString()
+                setTextColor(context.getColor(it.color))
+                // Only the left padding changes; the other sides keep their current values.
+                setPadding(it.leftPadding, paddingTop, paddingRight, paddingBottom)
+            }
+            binding.startNumberLayout.startNumberInputWrapper.error?.let {
+                // Shakes only when the wrapper shows a non-blank error.
+                if (!it.isNullOrBlank()) binding.startNumberLayout.startNumberInputWrapper.startAnimation(shakeAnimation)
+            }
+        }
+        // A null flag leaves the previous icon in place.
+        viewModel.flagLive.observe(viewLifecycleOwner) { flag ->
+            flag?.apply {
+                binding.startNumberLayout.startNumberFlagIcon.setImageResource(resId)
+            }
+        }
+    }
+}

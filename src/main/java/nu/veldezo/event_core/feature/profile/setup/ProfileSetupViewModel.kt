@@ -1,0 +1,49 @@
+package nu.veldezo.event_core.feature.profile.setup
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import base.BaseViewModel
+import ext.setTrueEvent
+import kotlinx.coroutines.launch
+import livedata.SingleLiveEvent
+import nu.veldezo.event_core.data.model.ProfileRole
+import repository.ProfileRepository
+import theme.AppTheme
+
+class ProfileSetupViewModel(val repository: ProfileRepository) : BaseViewModel() {
+
+    private val step = MutableLiveData(0)
+    val stepState get() = step as LiveData<Int>
+    var role = ProfileRole.PARTICIPANT
+
+    val dialogEvent = SingleLiveEvent<Boolean>(3)
+    val dialogEvents get() = dialogEvent as LiveData<Boolean?>
+
+    fun onConfirm(shouldCreateProfile: Boolean) {
+        if (shouldCreateProfile) {
+            // Without a login the role is not saved; only the dialog event fires.
+            if (AppTheme.isLoggedIn()) {
+                viewModelScope.launch {
+                    repository.saveProfileRole(role)
+                }
+            } else {
+                dialogEvent.setTrueEvent()
+            }
+        } else {
+            nextStep()
+        }
+    }
+
+    fun setStep(stepNumber: Int) {
+        // Skips equal values so observers are not notified again for the same step.
+        if (step.value != stepNumber) {
+            step.value = stepNumber
+        }
+    }
+
+    fun nextStep() {
+        // A missing value counts as 0, so the first call moves to step 1.
+        setStep((stepState.value ?: 0) + 1)
+    }
+}

@@ -1,0 +1,142 @@
+package nu.veldezo.event_core.feature.profile.start_number
+
+import analytics.AnalyticsEvent
+import analytics.EventParams
+import androidx.arch.core.util.Function
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Transformations
+import androidx.lifecycle.distinctUntilChanged
+import androidx.lifecycle.viewModelScope
+import base.BaseViewModel
+import errors.ErrorHandler
+import ext.hide
+import kotlinx.coroutines.launch
+import nu.veldezo.event_core.data.model.Participant
+import nu.veldezo.event_core.data.model.Profile
+import nu.veldezo.shared.data.network.Status
+import repository2.ProfileRepository
+import tracking.Analytics
+import util.combineLatest
+
+class ProfileStartNumberViewModel(
+    private val repository: ProfileRepository,
+    private val analytics: Analytics
+) : BaseViewModel() {
+
+    val startNumberInput = MutableLiveData<String>()
+    /**
+     * Emits only when the text actually changes.
+     */
+    val startNumberLive = startNumberInput.distinctUntilChanged()
+
+    private val linkState = MutableLiveData<LinkState>()
+    val linkStateLive = linkState
+
+    private val flag = MutableLiveData<Boolean>()
+    val flagLive = flag
+
+    private val submitted = MutableLiveData<Boolean>()
+    val submittedLive: LiveData<Boolean> = submitted.hide()
+
+    // Submitting is possible once a start number is entered or a participant is already linked
+    val canSubmit: LiveData<Boolean> =
+        Transformations.map(combineLatest(startNumberInput, linkStateLive), CanSubmitMapper())
+
+    sealed class LinkState {
+        data class Linked(val participant: Participant) : LinkState()
+        data class Invalid(val code: Int) : LinkState()
+        object Unlinked : LinkState()
+        object Reset : LinkState()
+        object Empty : LinkState()
+    }
+
+    class CanSubmitMapper : Function<Pair<String?, LinkState?>, Boolean> {
+        override fun apply(input: Pair<String?, LinkState?>): Boolean {
+            // True when text has been entered or a participant is linked; a null text counts as
+            // empty. For example, ("", Linked) gives true and ("12", Empty) gives true.
+            return !input.first.isNullOrEmpty() || input.second is LinkState.Linked
+        }
+    }
+
+    /**
+     * If the profile is already linked to a participant, move linkState to Linked.
+     * If start number settings exist and no participant is linked, move linkState to Unlinked.
+     * Otherwise, move linkState to Empty.
+     */
+    fun applyProfile(profile: Profile) {
+        // Relies on isLinked() being true only when participant is non-null, because the !! throws
+        // otherwise.
+        linkState.value = if (profile.isLinked()) {
+            LinkState.Linked(profile.participant!!)
+        } else if (profile.eventSettings?.startNumberSettings != null && profile.participant == null) {
+            LinkState.Unlinked
+        } else {
+            LinkState.Empty
+        }
+    }
+
+    fun markSubmitted() {
+        submitted.value = true
+    }
+
+    fun resetState() {
+        linkState.value = LinkState.Reset
+    }
+
+    fun setStartNumber(startNumber: String) {
+        startNumberInput.value = startNumber
+    }
+
+    fun setFlag(flag: Boolean) {
+        this.flag.value = flag
+    }
+
+    fun updateStartNumber() {
+        viewModelScope.launch {
+            awaitInit()
+
+            val response = repository.updateProfile(
+                mapOf(
+                    "event_settings" to mapOf(
+                        "start_number" to startNumberInput.value
+                    )
+                )
+            )
+
+            when (response.status) {
+                Status.SUCCESS -> {
+                    val linkedParticipant = response.data?.participant
+                    analytics.tracker.track(
+                        AnalyticsEvent("connect_start_number_result_success", EventParams.Basic(0L, 3))
+                    )
+                    // A success only counts as linked if the returned participant carries exactly
+                    // the number now in the input; otherwise the state falls back to Unlinked.
+                    if (linkedParticipant != null && linkedParticipant.startNumber == startNumberInput.value) {
+                        linkState.value = LinkState.Linked(linkedParticipant)
+                    } else {
+                        linkState.value = LinkState.Unlinked
+                    }
+                }
+                Status.ERROR -> {
+                    response.error?.let {
+                        analytics.tracker.track(
+                            AnalyticsEvent("connect_start_number_result_failure", EventParams.Basic(0L, 3))
+                        )
+                        when (it.code) {
+                            // Only 409 and 422 become an inline Invalid state. Other codes go to
+                            // ErrorHandler. With a null error, nothing is tracked and the state is
+                            // left unchanged.
+                            409, 422 ->
+                                linkState.value = LinkState.Invalid(it.code)
+                            else -> ErrorHandler.handle(it)
+                        }
+                    }
+                }
+            }
+
+            // Reached after every status branch, including errors handled inline.
+            awaitCompletion()
+        }
+    }
+}

@@ -1,0 +1,92 @@
+package nu.veldezo.event_core.feature.selfie_action
+
+import android.app.Dialog
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.navArgs
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import app.clicks.ParticipantClaimDialogBuilder
+import app.clicks.navigateTo
+import ed.AppTheme
+import events.tracx.rekordlopet.R
+import nu.veldezo.event_core.databinding.FragmentSelfieActionBottomSheetBinding
+import ext.observeValue
+import ext.viewBinding
+import rd.lazyNavController
+import sf.SelfieActionAdapter
+import sf.SelfieActionArgs
+
+/**
+ * Bottom sheet listing every SelfieAction; sharing opens a chooser once the view model publishes a
+ * URI.
+ */
+class SelfieActionBottomSheetFragment : Hilt_SelfieActionBottomSheetFragment(R.layout.fragment_selfie_action_bottom_sheet) {
+
+    private val binding by viewBinding(FragmentSelfieActionBottomSheetBinding::bind)
+    private val viewModel: SelfieActionViewModel by viewModels()
+    private val navController by lazyNavController()
+    private val args by navArgs<SelfieActionArgs>()
+
+    private val actionAdapter = SelfieActionAdapter {
+        when (it) {
+            SelfieAction.SHARE -> {
+                val url = args.imageUrl
+                viewModel.share(requireContext(), url)
+            }
+            SelfieAction.REMOVE -> {
+                ParticipantClaimDialogBuilder(requireContext()).apply {
+                    setIcon(R.drawable.ic_trash, AppTheme.errorColor())
+                    setTitle(R.string.selfie_action_remove_dialog_title)
+                    setMessage(R.string.selfie_action_remove_dialog_message)
+                    // Removal only starts after the user confirms with yes.
+                    setPositiveButton(R.string.general_yes) { _, _ -> viewModel.remove() }
+                    setNegativeButton(R.string.general_no)
+                    show()
+                }
+            }
+            SelfieAction.NEW -> {
+                // Dismissed before navigating so the sheet does not stay above the selfie screen.
+                dismiss()
+                navigateTo(R.id.action_global_selfie, navController)
+            }
+        }
+    }
+
+    // Fragment
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // The list follows the declaration order of SelfieAction.
+        actionAdapter.submitList(SelfieAction.values().toList())
+        binding.recycler.adapter = actionAdapter
+
+        viewModel.enabledSource.observeValue(viewLifecycleOwner) {
+        }
+
+        // Each emitted URI opens a new share chooser; if the fragment has no context, nothing
+        // starts.
+        viewModel.uriSource.observeValue(viewLifecycleOwner) { uri ->
+            context?.startActivity(
+                Intent.createChooser(
+                    Intent().apply {
+                        action = Intent.ACTION_SEND
+                        putExtra(Intent.EXTRA_STREAM, uri)
+                        // Declared as JPEG so the chooser offers apps that accept images.
+                        type = "image/jpeg"
+                    },
+                    null
+                )
+            )
+        }
+    }
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        val dialog = super.onCreateDialog(savedInstanceState) as BottomSheetDialog
+        // Lets the user drag the sheet.
+        dialog.behavior.isDraggable = true
+        return dialog
+    }
+}

@@ -1,0 +1,99 @@
+package nu.veldezo.event_core.feature.settings.editprofile
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.map
+import app.base.BaseViewModel
+import app.country.Country
+import app.repository.ProfileRepository
+import app.session.Session
+import dagger.hilt.android.lifecycle.HiltViewModel
+import ext.mediate
+import java.time.LocalDate
+import java.time.format.FormatStyle
+import javax.inject.Inject
+import nu.veldezo.event_core.data.model.ProfileRole
+import nu.veldezo.shared.data.model.Gender
+import util.formatDate
+
+@HiltViewModel
+class SettingsEditProfileViewModel @Inject constructor(
+    val userRepository: ProfileRepository,
+    val session: Session
+) : BaseViewModel() {
+
+    //region Input data ui data
+    // Personal details
+    val firstNameInput = MutableLiveData<String>()
+    /**
+     * Each error is written through its private MutableLiveData and exposed read-only. These hold
+     * Int resource values or null.
+     */
+    private val firstNameErrorRes = MutableLiveData<Int?>()
+    val firstNameError: LiveData<Int?> = firstNameErrorRes
+
+    val lastNameInput = MutableLiveData<String>()
+    private val lastNameErrorRes = MutableLiveData<Int?>()
+    val lastNameError: LiveData<Int?> = lastNameErrorRes
+
+    private val birthDate = MutableLiveData<LocalDate>()
+    val birthDateLive: LiveData<LocalDate> = birthDate
+    /**
+     * A null date gives null text rather than being formatted. No text is emitted until a date is
+     * set.
+     */
+    val birthDateText = birthDateLive.map { date ->
+        date?.let { formatDate(it, FormatStyle.SHORT) }
+    }
+
+    private val cityErrorRes = MutableLiveData<Int>()
+    val cityError: LiveData<Int> = cityErrorRes
+
+    val postalCodeInput = MutableLiveData<String>()
+    private val postalCodeErrorRes = MutableLiveData<Int?>()
+    val postalCodeError: LiveData<Int?> = postalCodeErrorRes
+
+    // Contact info
+    val phoneInput = MutableLiveData<String>()
+    private val phoneErrorRes = MutableLiveData<Int?>()
+    val phoneError: LiveData<Int?> = phoneErrorRes
+
+    val emailInput = MutableLiveData<String>()
+    private val emailErrorRes = MutableLiveData<Int?>()
+    val emailError: LiveData<Int?> = emailErrorRes
+
+    /**
+     * Both names refer to the same object, so writes to countryValue reach observers of
+     * countryValueLive.
+     */
+    val countryValue = MutableLiveData<Country>()
+    val countryValueLive: LiveData<Country> = countryValue
+
+    // Other details
+    private val genderErrorRes = MutableLiveData<Int?>()
+    val genderError: LiveData<Int?> = genderErrorRes
+
+    private val gender = MutableLiveData<Gender?>()
+    val genderLive: LiveData<Gender?> = gender
+
+    private val roleErrorRes = MutableLiveData<Int?>()
+    val roleError: LiveData<Int?> = roleErrorRes
+
+    private val profileRole = MutableLiveData<ProfileRole?>()
+    val profileRoleLive: LiveData<ProfileRole?> = profileRole
+
+    init {
+        MutableLiveData("")
+    }
+
+    // Button state
+    val saveEnabled = MutableLiveData<Boolean>()
+    val saveEnabledLive = saveEnabled.mediate()
+
+    /**
+     * Setting value must happen on the main thread, because LiveData.setValue throws otherwise.
+     */
+    fun selectRole(role: ProfileRole) {
+        profileRole.value = role
+    }
+}

@@ -1,0 +1,48 @@
+package nu.veldezo.event_core.feature.share_result
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Transformations
+import androidx.lifecycle.viewModelScope
+import base.BaseViewModel
+import extensions.mediate
+import kotlinx.coroutines.launch
+import repository2.ParticipantRepository
+import repository.ProfileRepository
+import repository2.RaceRepository
+
+class ShareResultViewModel(
+    private val resultRepository: ProfileRepository,
+    private val participantRepository: ParticipantRepository,
+    private val shareRepository: RaceRepository,
+) : BaseViewModel() {
+
+    val participantId = MutableLiveData<Long>()
+
+    /**
+     * Nothing is observed until participantId gets a value; a new id drops the previous
+     * participant subscription.
+     */
+    private val participant = Transformations.switchMap(participantId) { participantRepository.observeParticipant(it) }
+    val loadingInput = MutableLiveData<Boolean>()
+
+    val loading = loadingInput
+    val sharingInput = MutableLiveData<Boolean>()
+
+    val sharing = sharingInput.mediate()
+    val imageReadyInput = MutableLiveData<Boolean>()
+    val imageReady = imageReadyInput.mediate()
+
+    /**
+     * Every participant emission starts a new result refresh and re-subscribes to its race; a null
+     * participant observes race id -1 instead.
+     */
+    val shareResult = Transformations.switchMap(participant) { participant ->
+        participant?.let {
+            val raceId = it.raceId
+            viewModelScope.launch {
+                resultRepository.refreshResult(raceId)
+            }
+        }
+        shareRepository.observeRace(participant?.raceId ?: -1L)
+    }
+}

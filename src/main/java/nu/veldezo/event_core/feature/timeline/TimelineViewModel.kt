@@ -1,0 +1,162 @@
+package nu.veldezo.event_core.feature.timeline
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Transformations
+import alrovio.EventsFilterContract
+import i4.combineLatest
+import ih.BaseViewModel
+import repository2.TimelineRepository
+import nu.veldezo.event_core.data.model.Profile
+import nu.veldezo.event_core.data.model.Timeline
+import nu.veldezo.event_core.global.Feature
+import og.TimelineObserver
+import og.TimelineWithProfile
+import oh.SingleLiveEvent
+
+class TimelineViewModel(
+    private val eventConfigBridge: EventsFilterContract,
+    private val syncRepository: repository2.EventRepository,
+    private val timelineRepository: TimelineRepository,
+    private val trackingRepository: repository2.ParticipantRepository,
+    private val notificationRepository: repository2.NotificationsRepository,
+    private val profileRepository: repository2.ProfileRepository,
+    private val analytics: app.observers2.NavigationEvent,
+) : BaseViewModel() {
+
+  /** Timeline pagination */
+  var pagination: nu.veldezo.shared.data.model.Pagination? = null
+
+  /**
+   * True when the "is_single_event" preference is false or unset. Computing it here can already
+   * call eventConfigBridge.onRefresh().
+   */
+  private val _singleEvent = MutableLiveData(isMultiEvent())
+  val singleEventView: LiveData<Boolean> = _singleEvent
+
+  private val _refreshSignal = SingleLiveEvent<Boolean>(1)
+  val refreshSignalView: SingleLiveEvent<Boolean> = _refreshSignal
+
+  private val _loadingSignal = SingleLiveEvent<Boolean>(1)
+  val loadingSignalView: SingleLiveEvent<Boolean> = _loadingSignal
+
+  private val _timelineData: MediatorLiveData<Timeline>
+  val timelineView: LiveData<Timeline>
+
+  val timelineWithProfile: LiveData<TimelineWithProfile>
+
+  init {
+    val selectedEvent = ed.AppTheme.eventIdProvider.currentEventId()
+    syncRepository.eventDao.markSelected(selectedEvent)
+
+    val profile: LiveData<Profile> = profileRepository.observeProfile()
+    val loadTimelineFlow: LiveData<Timeline> =
+        timelineRepository.timelineDao.observeTimeline()
+    _timelineData = MediatorLiveData<Timeline>()
+    _timelineData.addSource(
+        loadTimelineFlow,
+        TimelineObserver(this, _timelineData),
+    )
+    // Exposed read-only so only the mediator's sources can write the timeline.
+    timelineView = _timelineData
+
+    timelineWithProfile =
+        Transformations.map(
+            combineLatest(
+                trackingRepository.participantDao.observeParticipants(),
+                profile,
+            ),
+        ) { result ->
+          TimelineWithProfile(
+              profile = result.second,
+              list = result.first ?: listOf(),
+          )
+        }
+  }
+
+  suspend fun syncServerTime() {
+    ph.getData(
+        syncRepository.retrieveEvent(ed.AppTheme.eventIdProvider.currentEventId()),
+    )
+  }
+
+  suspend fun loadEvents() {
+    eventConfigBridge.onRefresh()
+    val eventsResponse =
+        ph.apiCall(repository2.RetrieveAllWithLimit(syncRepository, 1, null))
+    // Updated only when the response yields data. On a single-event setup, onRefresh() runs twice
+    // in this call.
+    ph.getData(eventsResponse)?.let { _singleEvent.value = isMultiEvent() }
+  }
+
+  suspend fun pollLiveTracking() {
+    if (androidx.fragment.app.t0_2.f()) {
+      ph.getData(profileRepository.retrieve())
+    }
+
+    // Skip live tracking if not enabled for this event
+    if (wg.EventThemeProvider.eventTheme.isFeatureEnabled(Feature.LIVE_TRACKING)) {
+      // Waits 500 ms before retrieving followed participants, and only when live tracking is
+      // enabled.
+      kotlinx.coroutines.delay(500)
+      ph.getData(trackingRepository.retrieveFollowing())
+    }
+  }
+
+  suspend fun loadTimeline() {
+    ph.getData(
+            ph.apiCall(
+                repository2.RetrieveTimeline(timelineRepository, null),
+            ),
+        )
+        ?.let { pagination = it.pagination }
+  }
+
+  suspend fun loadUnreadNotifications() {
+    ph.getData(
+            notificationRepository.retrieveUnreadCount(),
+        )
+        ?.let { bh.UnreadNotificationCount.update(it.count) }
+  }
+
+  /** Is the application configured with multiple event support */
+  fun isMultiEvent(): Boolean {
+    // A missing preference reads as false, so the app is treated as multi-event by default.
+    val hasSingleEvent =
+        app.prefs.AppPreferences.defaultPreferences.getBoolean("is_single_event", false)
+
+    // Side effect: every check on a single-event setup refreshes the filter bridge, including the
+    // one during construction.
+    if (hasSingleEvent) {
+      eventConfigBridge.onRefresh()
+    }
+
+    // Inverted so that true means multi-event support.
+    return !hasSingleEvent
+  }
+
+  // region Analytics
+  fun trackEventUpdateClick(
+      id: Long,
+      title: String,
+  ) {
+    analytics.sender.send(
+        ad.AnalyticsEvent(
+            "timeline_click_event_update",
+            ad.AnalyticsParams.EventUpdateClick(id, title),
+        ),
+    )
+  }
+
+  fun trackLiveTrackingClick() {
+    analytics.sender.send(
+        ad.AnalyticsEvent(
+            "timeline_click_live_tracking",
+            ad.AnalyticsParams.LiveTrackingClick(),
+        ),
+    )
+  }
+  // endregion
+
+}

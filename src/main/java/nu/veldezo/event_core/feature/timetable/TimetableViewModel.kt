@@ -1,0 +1,67 @@
+package nu.veldezo.event_core.feature.timetable
+
+import androidx.arch.core.util.Function
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Transformations
+import androidx.lifecycle.viewModelScope
+import app.circuitbreaker.ViewNavigator
+import base.BaseViewModel
+import kotlinx.coroutines.launch
+import nu.veldezo.event_core.data.model.Race
+import repository2.RaceRepository
+import repository2.TimetableRepository
+
+class TimetableViewModel(
+    private val raceRepository: RaceRepository,
+    private val resultRepository: TimetableRepository,
+    private val settings: ViewNavigator,
+) : BaseViewModel() {
+
+    val raceId = MutableLiveData<Long>()
+
+    /**
+     * Starts true. loading is the same object, not a copy.
+     */
+    val loadingState = MutableLiveData(true)
+    val loading: MutableLiveData<Boolean> = loadingState
+
+    /**
+     * Nothing is emitted until raceId is set, and a new id switches to that race's source.
+     */
+    val race = Transformations.switchMap(raceId) { id -> raceRepository.observeRace(id) }
+
+    val raceLists = Transformations.map(race, RaceDetailsMapper())
+
+    val raceUpdates = Transformations.map(race, RaceListsMapper())
+
+    val timetable = Transformations.switchMap(raceId) { id -> resultRepository.timetableCacheDao.observeTimetable(id) }
+
+    /**
+     * Nothing is returned, and the launch is cancelled with viewModelScope when the ViewModel is
+     * cleared.
+     */
+    fun loadRace(id: Long) {
+        viewModelScope.launch {
+            raceRepository.refreshRace(id)
+        }
+    }
+
+    fun loadRaceLists(id: Long) {
+        viewModelScope.launch {
+            resultRepository.refreshTimetable(id)
+        }
+    }
+
+    /**
+     * A null race gives two empty lists, fixed labels first, then name banners.
+     */
+    class RaceListsMapper : Function<Race?, Pair<List<*>, List<*>>> {
+        override fun apply(race: Race?): Pair<List<*>, List<*>> {
+            val nameBanners = race?.nameBanners ?: emptyList()
+            val fixedLabels = race?.fixedLabels() ?: emptyList()
+
+            return Pair(fixedLabels, nameBanners)
+        }
+    }
+
+}

@@ -1,0 +1,316 @@
+package nu.veldezo.event_core.feature.tracking
+
+import account.AccountRepository
+import android.location.Location
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.asFlow
+import androidx.lifecycle.distinctUntilChanged
+import androidx.lifecycle.liveData
+import androidx.lifecycle.map
+import androidx.lifecycle.switchMap
+import androidx.lifecycle.viewModelScope
+import base.BaseViewModel
+import datetime.DateTimeProvider
+import events.LiveEvent
+import ext.asLiveData
+import ext.debounce
+import ext.getData
+import ext.putValue
+import features.FeatureFlags
+import geo.toLocation
+import `j$`.time.Duration
+import `j$`.time.ZoneOffset
+import `j$`.time.ZonedDateTime
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import livedata.combine
+import livedata.combine3
+import location.LocationTracker
+import app.concurrency.o0_2
+import app.concurrency.u1_2
+import nu.veldezo.event_core.data.model.GpsPassing
+import nu.veldezo.event_core.data.model.Poi
+import nu.veldezo.event_core.data.model.PoiCache
+import nu.veldezo.event_core.data.model.Profile
+import nu.veldezo.event_core.data.model.Race
+import nu.veldezo.event_core.global.Feature
+import nu.veldezo.event_core.gps_tracking.GpsTrackingService
+import app.prefs.AppPreferences
+import repository2.LivePassingRepository
+import repository2.ParticipantRepository
+import repository.ProfileRepository
+import repository2.RaceRepository
+import session.SessionStore
+import tracking.GpsTrackingData
+import tracking.RaceMapData
+import tracking.TrackingData
+import tracking.TrackingMapFragmentArgs
+import tracking.TrackingStats
+import updates.LocationSession
+
+class TrackingViewModel(
+    handle: SavedStateHandle,
+    private val profileRepository: ProfileRepository,
+    private val participantRepository: ParticipantRepository,
+    private val raceRepository: RaceRepository,
+    private val gpsPassingRepository: LivePassingRepository,
+    private val locationTracker: LocationTracker,
+    private val accountRepository: AccountRepository,
+) : BaseViewModel() {
+    var locationSession: LocationSession? = null
+
+    var countdownJob: u1_2? = null
+
+    private val trackingIds: TrackingMapFragmentArgs = TrackingMapFragmentArgs(
+        if (handle.a("participantId")) {
+            handle.b<Long>("participantId")
+                ?: throw IllegalArgumentException("Argument \"participantId\" of type long does not support null values")
+        } else {
+            -1L
+        },
+        if (handle.a("raceId")) {
+            handle.b<Long>("raceId")
+                ?: throw IllegalArgumentException("Argument \"raceId\" of type long does not support null values")
+        } else {
+            -1L
+        },
+    )
+
+    val profileLive = profileRepository.profile()
+
+    val introShown = MutableLiveData<Boolean>()
+
+    val introShownLive = introShown.asLiveData()
+
+    val selectedParticipantId = MutableLiveData<Long?>()
+
+    val selectedParticipantIdLive = selectedParticipantId.distinctUntilChanged()
+
+    val selectedParticipantIdObserved = MediatorLiveData<Long?>().also { mediator ->
+        mediator.addSource(selectedParticipantId) { mediator.m(it) }
+    }
+
+    val selectedRaceId = MutableLiveData<Long>()
+
+    val raceDetails = selectedRaceId.switchMap { raceId ->
+        selectPoi(null)
+        retrievePois(raceId)
+
+        raceRepository.race(raceId)
+    }.distinctUntilChanged()
+
+    val raceUpdates = raceDetails.map { race ->
+        race?.timingLoops ?: emptyList()
+    }
+
+    private val pendingLoops = mutableListOf<Any>()
+
+    val selectedPoi = MutableLiveData<Poi>()
+
+    val trackingEnabled = MutableLiveData(false)
+
+    val poiList = selectedRaceId.switchMap { raceId ->
+        raceRepository.poiCache.data(raceId, SessionStore.currentId()).map { cache: PoiCache? ->
+            cache?.pois ?: emptyList()
+        }
+    }
+
+    val timingPois = raceDetails.map { race ->
+        (race?.timingLoops ?: emptyList())
+            .filter { !it.hidden }
+            .map { Poi(it.name, it.type.getIcon(), "", it.latitude, it.longitude) }
+    }
+
+    // Timing loop POIs come first, followed by the cached POIs
+    val allPois = combine(poiList, timingPois).map { (pois, loopPois) ->
+        buildList {
+            addAll(loopPois ?: emptyList())
+            addAll(pois ?: emptyList())
+        }
+    }
+
+    val trackingData = combine3(trackingEnabled, allPois, selectedPoi).map { (enabled, pois, poi) ->
+        TrackingData(
+            enabled ?: false,
+            pois ?: emptyList(),
+            poi,
+        )
+    }.distinctUntilChanged()
+
+    private val delayedStatus = selectedRaceId.distinctUntilChanged().switchMap {
+        participantRepository.dao.participantStatuses(it)
+    }.distinctUntilChanged()
+
+    private val participantLive = delayedStatus.map { statuses ->
+        statuses ?: emptyList()
+    }.debounce(viewModelScope, 1000L)
+
+    val racesLive = raceRepository.races().distinctUntilChanged()
+
+    private val gpsPassings = selectedRaceId.switchMap {
+        gpsPassingRepository.dao.passings(it).distinctUntilChanged()
+    }
+
+    private val passingCache = mutableMapOf<Long, GpsPassing>()
+
+    val locationFlow = combine(raceDetails, gpsPassings).map { (race, passings) ->
+        RaceMapData(
+            race?.startTimes() ?: emptyList(),
+            race?.timingLoops ?: emptyList(),
+            passings ?: emptyList(),
+        )
+    }.debounce(viewModelScope, 300L)
+        .asFlow()
+
+    private val gpsPassingSendingState = MutableLiveData<Boolean>()
+
+    val lastLocation = MutableLiveData<Location>()
+
+    private val gpsDataBuffer = LiveEvent<GpsTrackingData>(3)
+
+    private val gpsDataQueue = gpsDataBuffer
+
+    // Observe this value to check if the service is running
+    val gpsEnabled = GpsTrackingService.running
+
+    val canTrack = combine(profileLive, raceDetails).map { (profile, race) ->
+        canTrackRace(profile, race)
+    }
+
+    val distanceToStart = combine3(canTrack, raceDetails, lastLocation).map { (trackable, race, location) ->
+        val loop = race?.timingLoops?.firstOrNull()
+        if (trackable == true && loop != null && location != null) {
+            location.distanceTo(loop.latLng().toLocation()).toDouble()
+        } else {
+            null
+        }
+    }
+
+    val gpsSendingState = combine3(canTrack, raceDetails, gpsEnabled).switchMap { (trackable, race, running) ->
+        when (trackable == true && race != null && running != true) {
+            true -> startCountdown(race!!)
+            false -> MutableLiveData<Duration>()
+        }
+    }
+
+    val isNotTracking = combine(canTrack, gpsEnabled).map { (trackable, running) ->
+        trackable == true && running != true
+    }
+
+    val trackingStats = combine3(distanceToStart, isNotTracking, gpsSendingState).map { (distance, notTracking, duration) ->
+        TrackingStats(
+            distance,
+            notTracking ?: false,
+            duration ?: Duration.ZERO,
+        )
+    }
+
+    val raceWithLoops = combine(canTrack, gpsEnabled).map { (trackable, running) ->
+        trackable == true && running == true
+    }
+
+    private val startLocation = combine3(profileLive, raceDetails, gpsEnabled).map { (profile, race, running) ->
+        if (running != true && canTrackRace(profile, race) && race != null) {
+            race.timingLoops?.firstOrNull()?.takeIf { it.isGpsTracked }?.latLng()
+        } else {
+            null
+        }
+    }
+
+    init {
+        val shownIntroValue = AppPreferences.defaultPreferences.getString("tracking_intro_shown", null)
+        val shownIntro = (
+            if (shownIntroValue != null) {
+                if (shownIntroValue.isEmpty()) {
+                    emptyList()
+                } else {
+                    shownIntroValue.split(";").map { it.toLongOrNull() ?: -1L }
+                }
+            } else {
+                emptyList()
+            }
+            ).toMutableList()
+        if (!shownIntro.contains(SessionStore.currentId())) {
+            shownIntro.add(SessionStore.currentId())
+            val editor = AppPreferences.defaultPreferences.edit()
+            editor.putValue("tracking_intro_shown" to shownIntro.joinToString(";"))
+            editor.apply()
+            introShown.m(true)
+        }
+
+        saveLastViewedRace(trackingIds.selectedRace)
+    }
+
+    /**
+     * Refreshes the POIs of the given race in the background
+     */
+    private fun retrievePois(raceId: Long) {
+        viewModelScope.launch {
+            raceRepository.refreshPois(raceId)
+        }
+    }
+
+    fun setSelectedParticipant(participantId: Long?) {
+        with(locationTracker) {
+            this.participantId = participantId
+            if (participantId == null) {
+                locationUpdates?.stop(false)
+                locationUpdates = null
+            }
+        }
+        if (participantId != selectedParticipantIdLive.d()) {
+            selectedParticipantId.m(if (participantId == -1L) null else participantId)
+        }
+    }
+
+    fun sendStartPassing(trackingData: GpsTrackingData, next: () -> Unit) {
+        viewModelScope.launch {
+            val passing = GpsPassing(
+                trackingData.participant.id,
+                trackingData.loopId,
+                DateTimeProvider.now(),
+            )
+            val result = gpsPassingRepository.sendPassing(passing).getData()
+            if (result != null) {
+                next.invoke()
+            }
+        }
+    }
+
+    // Emits the time left until the start of the race every second
+    private fun startCountdown(race: Race): LiveData<Duration> = liveData(o0_2.a) {
+        while (true) {
+            emit(Duration.between(ZonedDateTime.now(ZoneOffset.UTC), race.startTime))
+            delay(1000L)
+        }
+    }
+
+    fun selectPoi(poi: Poi?) {
+        selectedPoi.m(poi)
+    }
+
+    /**
+     * Store the selected race in preferences
+     */
+    private fun saveLastViewedRace(raceId: Long) {
+        if (raceId > -1L) {
+            val editor = AppPreferences.defaultPreferences.edit()
+            editor.putValue("last_viewed_race" to raceId)
+            editor.apply()
+            selectedRaceId.m(raceId)
+        }
+    }
+
+    companion object {
+        /**
+         * Check if the given [race] can be tracked by this [profile]
+         */
+        fun canTrackRace(
+            profile: Profile?,
+            race: Race?,
+        ) = FeatureFlags.isEnabled(Feature.GPS_TRACKING) && profile != null && race != null && profile.eventSettings?.gpsTracking == true && profile.participant?.raceId == race.id && race.startTime.dayOfYear == ZonedDateTime.now(ZoneOffset.UTC).dayOfYear && race.timingLoops.any { it.isGpsTracked }
+    }
+}

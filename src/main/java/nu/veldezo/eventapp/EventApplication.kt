@@ -1,0 +1,8 @@
+package nu.veldezo.eventapp
+
+import app.base.BaseApplication
+import dagger.hilt.android.HiltAndroidApp
+
+@HiltAndroidApp
+class EventApplication : BaseApplication() {
+}

@@ -1,0 +1,13 @@
+package participant.detail
+
+import ext.getData
+import nu.veldezo.event_core.feature.participant_detail.ParticipantDetailViewModel
+
+/**
+ * Fetches the participant by id and unwraps the result with getData.
+ */
+suspend fun ParticipantDetailViewModel.retrieveParticipant(participantId: Long) {
+        participantsRepository
+            .getParticipant(participantId)
+            .getData()
+    }

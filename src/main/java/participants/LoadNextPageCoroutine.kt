@@ -1,0 +1,20 @@
+package participants
+
+import ext.apiCall
+import ext.getData
+import nu.veldezo.event_core.feature.participants.FindParticipantsViewModel
+import repository2.ParticipantsWithUrlContinuation
+
+/**
+ * Top-level suspending function for the load-next-page lambda body.
+ * Fetches the page at [nextUrl] and, when data came back, adds it to
+ * the view model via addPage without resetting.
+ */
+suspend fun loadNextPageCoroutine(model: FindParticipantsViewModel, nextUrl: String) {
+    // A response without data is dropped; false keeps the existing pages, so this one is appended.
+    apiCall(
+        ParticipantsWithUrlContinuation(model.repository, nextUrl, null)
+    ).getData()?.let { response ->
+        model.addPage(response, false)
+    }
+}

@@ -1,0 +1,26 @@
+package participants
+
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+import nu.veldezo.event_core.feature.participants.FindParticipantsFragment
+
+/**
+ * Load-next-page handler for [FindParticipantsFragment]. Does nothing when
+ * the view model's pagination has no `next` link, otherwise launches
+ * [loadNextPageCoroutine] on the view model scope.
+ */
+class LoadNextPageHandler(
+    private val fragment: FindParticipantsFragment,
+) : () -> Unit {
+    override fun invoke() {
+        val model = fragment.viewModel
+        // A null pagination, links or next each mean there is no further page, so nothing is
+        // launched.
+        val next = model.pagination?.links?.next
+            ?: return
+        // Launched in viewModelScope, so it is cancelled when the view model is cleared.
+        model.viewModelScope.launch {
+            loadNextPageCoroutine(model, next)
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package ranking
+
+import ext.getData
+import kotlinx.coroutines.delay
+import nu.veldezo.event_core.feature.ranking.RankingViewModel
+import util.clear
+
+class LinkedParticipantPageLoader(val model: RankingViewModel, val key: String) {
+
+    suspend fun run() {
+        val result = model.resultsRepository.retrieveResultsWithUrl(key)
+        // If there is no data, the pagination URLs and the participant list stay as they were.
+        result.getData()?.let { response ->
+            model.startUrl = response.pagination?.links?.first
+            model.nextPageUrl = response.pagination?.links?.next
+
+            // Cleared first, so the linked page replaces the current list instead of extending it.
+            model.participants.clear()
+            model.appendRankings(response, refresh = false, closest = false)
+
+            // The refreshing flag is set 500 ms after the rankings are appended.
+            delay(500L)
+            model.isRefreshing.value = true
+        }
+    }
+
+}

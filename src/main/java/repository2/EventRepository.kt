@@ -1,0 +1,112 @@
+package repository2
+
+import app.api.EventService
+import app.network.ApiResponse
+import app.room.dao.EventDao
+import app.room.dao.EventsOverviewDao
+import app.room.dao.FavouriteEventsCacheDao
+import app.room.entity.FavouriteEventsEntity
+import com.squareup.moshi.Moshi
+import ext.apiCall
+import nu.veldezo.event_core.data.model.Event
+import nu.veldezo.shared.data.model.PagedCollection
+
+class EventRepository(
+    val eventService: EventService,
+    val eventDao: EventDao,
+    val eventsOverviewDao: EventsOverviewDao,
+    val favouriteEventsCacheDao: FavouriteEventsCacheDao,
+    val moshi: Moshi,
+) {
+
+    /**
+     * The server call comes first, so if it throws, neither the events table nor the favourites
+     * cache is touched.
+     */
+    suspend fun fetchAndFavourite(eventId: Long): Event {
+        val event = eventService.addFavorite(eventId)
+
+        saveEvent(event)
+        addToFavorites(event)
+
+        return event
+    }
+
+    /**
+     * Appends without checking ids, so an event already in the cache is stored a second time. A
+     * missing cache row counts as an empty list.
+     */
+    suspend fun addToFavorites(event: Event) {
+        val cacheEntity = favouriteEventsCacheDao.getFavourites()
+        val events = (cacheEntity?.events ?: emptyList()).toMutableList()
+        events.add(event)
+
+        val updatedCache = FavouriteEventsEntity(events = events)
+        favouriteEventsCacheDao.save(updatedCache)
+    }
+
+    suspend fun addToFavorites(eventsToAdd: List<Event>) {
+        val cacheEntity = favouriteEventsCacheDao.getFavourites()
+        val events = (cacheEntity?.events ?: emptyList()).toMutableList()
+        events.addAll(eventsToAdd)
+
+        val updatedCache = FavouriteEventsEntity(events = events)
+        favouriteEventsCacheDao.save(updatedCache)
+    }
+
+    suspend fun fetchAndUnfavourite(eventId: Long): Event {
+        val event = eventService.removeFavorite(eventId)
+
+        saveEvent(event)
+        removeFromFavorites(event)
+
+        return event
+    }
+
+    suspend fun removeFromFavorites(event: Event) {
+        val cacheEntity = favouriteEventsCacheDao.getFavourites()
+        val events = (cacheEntity?.events ?: emptyList()).toMutableList()
+
+        // Matches on id, not equality, so a stale cached copy is still removed, along with every
+        // entry sharing that id.
+        events.removeIf { it.id == event.id }
+
+        val updatedCache = FavouriteEventsEntity(events = events)
+        favouriteEventsCacheDao.save(updatedCache)
+    }
+
+    suspend fun loadEvent(
+        eventId: Long,
+    ): Event {
+        return eventDao.getEvent(eventId)
+    }
+
+    suspend fun saveEvent(
+        event: Event,
+    ) {
+        eventDao.insert(event)
+    }
+
+    suspend fun saveEvents(
+        events: List<Event>,
+    ) {
+        eventDao.insertAll(events)
+    }
+
+    suspend fun retrieve(
+        eventId: Long,
+    ): ApiResponse<Event> = apiCall {
+        // The event is stored only after the network call returns, and the call runs inside
+        // apiCall.
+        eventService.getEvent(eventId)
+            .also { saveEvent(it) }
+    }
+
+    suspend fun retrieveWithUrl(
+        url: String,
+    ): ApiResponse<PagedCollection<Event>> = apiCall {
+        // Only the items of this one page are stored, not earlier or later pages.
+        eventService.getEventPage(url)
+            .also { saveEvents(it.items) }
+    }
+}

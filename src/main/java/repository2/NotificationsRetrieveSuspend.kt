@@ -1,0 +1,13 @@
+package repository2
+
+import entity.NotificationsCache
+import nu.veldezo.shared.data.model.PagedCollection
+import theme.AppTheme
+
+suspend fun retrieve(repository: NotificationsRepository): PagedCollection {
+    val notifications = repository.notificationService.getNotifications(AppTheme.currentId())
+    // The cache write comes after the fetch, so a failed request leaves the cache unchanged.
+    repository.notificationsCacheDao.insert(NotificationsCache(notifications.data, 1))
+
+    return notifications
+}

@@ -1,0 +1,111 @@
+package repository2
+
+import androidx.lifecycle.LiveData
+import app.api.RaceService
+import app.room.dao.PoiCacheDao
+import app.room.dao.RaceDao
+import ext.apiCall
+import network.ApiResponse
+import nu.veldezo.event_core.data.model.Poi
+import nu.veldezo.event_core.data.model.PoiCache
+import nu.veldezo.event_core.data.model.Race
+import theme.AppTheme
+
+class RaceRepository(
+    val raceService: RaceService,
+    private val raceDao: RaceDao,
+    private val poiCacheDao: PoiCacheDao,
+) {
+
+    suspend fun retrieveRaces(): ApiResponse<List<Race>> {
+        // Races always belong to the current theme's event id, unlike retrieveRacesWithRoute,
+        // which takes it as a parameter.
+        val eventId = AppTheme.getEventId()
+
+        return apiCall {
+            // Retrieve races from service
+            val races = raceService.getRaces(eventId)
+
+            // Delete races that were removed
+            raceDao.deleteNotIn(races.map { it.id })
+
+            // Save updated races
+            raceDao.insertAll(removeOld = true, races)
+
+            // Return races
+            races
+        }
+    }
+
+    // Retrieve races including route, and timelines if requested, for the specified event id
+    suspend fun retrieveRacesWithRoute(eventId: Long, withTimeline: Boolean): ApiResponse<List<Race>> {
+        // Example: withTimeline true gives "route,timelines"; false gives just "route".
+        val include = "route" + if (withTimeline) ",timelines" else ""
+
+        // With timelines, existing rows only get timeline data updated; otherwise insertAll runs
+        // with removeOld false, unlike retrieveRaces.
+        return apiCall {
+            // Retrieve races from service
+            val races = raceService.getRacesIncluding(eventId, include)
+
+            // Delete races that were removed
+            raceDao.deleteNotIn(races.map { it.id })
+
+            // Save updated races
+            // Carefully store timeline data only!
+            if (withTimeline) raceDao.updateTimelines(races)
+            else raceDao.insertAll(removeOld = false, races)
+
+            // Return races
+            races
+        }
+    }
+
+    // Observe races in event
+    fun observeRaces(): LiveData<List<Race>> = raceDao.observeAll()
+
+    // Retrieve race from service
+    suspend fun retrieveRace(raceId: Long): ApiResponse<Race> {
+        return apiCall {
+            // Retrieve race from service
+            val race = raceService.getRace(raceId, AppTheme.getEventId())
+
+            // Save the received race
+            raceDao.insert(race)
+
+            // Return race
+            race
+        }
+    }
+
+    // Observe a race
+    fun observeRace(raceId: Long): LiveData<Race> = raceDao.observe(raceId)
+
+    /**
+     * Reads the local database only; no service call is made.
+     */
+    suspend fun loadRace(raceId: Long) = raceDao.get(raceId)
+
+    // Clear all races and cached pois
+    suspend fun clearCache() {
+        raceDao.deleteAll()
+        poiCacheDao.deleteAll()
+    }
+
+    // pois
+
+    // Retrieve pois from service
+    suspend fun retrievePois(raceId: Long): ApiResponse<List<Poi>> {
+        // Each call stores the whole poi list for one race as a single PoiCache entry.
+        return apiCall {
+            // Retrieve results from service
+            val pois = raceService.getRaceMarkers(raceId, AppTheme.getEventId())
+
+            // Save to local database
+            poiCacheDao.insert(PoiCache(raceId = raceId, pois = pois))
+
+            // Return pois
+            pois
+        }
+    }
+}

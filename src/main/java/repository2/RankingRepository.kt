@@ -1,0 +1,27 @@
+package repository2
+
+import app.api.RankingService
+import app.room.dao.ParticipantDao2
+import app.room.dao.RankingFilterDao
+import app.room.dao.RankingsCacheDao
+import app.room.dao.RankingsDao
+import ext.apiCall
+
+class RankingRepository(val rankingService: RankingService, val rankingsDao: RankingsDao, val rankingsCacheDao: RankingsCacheDao, val rankingFilterDao: RankingFilterDao, val participantDao: ParticipantDao2) {
+    /**
+     * Empties both rankings tables. Filters and participants stay stored.
+     */
+    suspend fun clearCache() {
+        rankingsDao.deleteAll()
+        rankingsCacheDao.deleteAll()
+    }
+
+    /**
+     * apply returns the fetched page itself, after its participants are stored locally.
+     */
+    suspend fun retrieveResultsWithUrl(url: String) = apiCall {
+        rankingService.getRankingPage(url).apply {
+            participantDao.insertParticipants(participants)
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package repository2
+
+import app.theme.AppTheme
+
+/**
+ * Returns the profile activity for the event
+ */
+suspend fun ProfileRepository.retrieveActivity() = profileService.getEventProfileActivity(AppTheme.eventId())

@@ -1,0 +1,8 @@
+package repository2
+
+import app.theme.AppTheme
+
+/**
+ * Returns all modules and data for explore screen
+ */
+suspend fun EventRepository.retrieveExplore() = eventService.getEventExplore(AppTheme.eventId())

@@ -1,0 +1,11 @@
+package repository2
+
+import nu.veldezo.event_core.data.model.Event
+
+suspend fun EventRepository.retrieveWithApplication(applicationId: Long): Event = run {
+    // The event is stored locally before it is returned to the caller.
+    eventService.getEventDetails(applicationId).let { event ->
+        saveEvent(event)
+        event
+    }
+}

@@ -1,0 +1,10 @@
+package repository2
+
+import nu.veldezo.event_core.data.model.GpsPassing
+
+/**
+ * Only posts the passing to the GPS service. Nothing is written to a DAO here.
+ */
+suspend fun sendGpsPassing(repository: LivePassingRepository, passing: GpsPassing) {
+    repository.gpsTrackingService.postPassing(passing)
+}

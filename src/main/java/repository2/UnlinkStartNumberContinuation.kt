@@ -1,0 +1,14 @@
+package repository2
+
+import app.theme.AppTheme
+import nu.veldezo.event_core.data.model.Profile
+
+class UnlinkStartNumberContinuation(private val repository: ProfileRepository) {
+    suspend fun create(): Profile {
+        // Unlinks from the current event, then saves the returned profile locally.
+        return repository.profileService.unlinkProfileFromEvent(AppTheme.currentEventId()).also {
+            repository.save(it, true)
+        }
+
+    }
+}

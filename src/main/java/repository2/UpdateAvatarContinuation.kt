@@ -1,0 +1,23 @@
+package repository2
+
+import app.theme.AppTheme
+import nu.veldezo.event_core.data.model.Profile
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
+
+class UpdateAvatarContinuation(private val repository: ProfileRepository, private val avatar: ByteArray) {
+    suspend fun create(): Profile {
+        // Sends the whole array under a generic image media type.
+        val file = avatar.toRequestBody("image/*".toMediaType(), 0, avatar.size)
+        // With no event selected the general avatar is uploaded; otherwise the current event's.
+        val profile = if (!AppTheme.isEventSelected()) {
+            repository.profileService.uploadAvatar(file)
+        } else {
+            repository.profileService.uploadEventAvatar(file, AppTheme.currentEventId())
+        }
+
+        repository.save(profile, true)
+
+        return profile
+    }
+}

@@ -1,0 +1,10 @@
+package selfie
+
+import api.apiCall
+import api.getData
+import nu.veldezo.event_core.feature.selfie.SelfieViewModel
+
+suspend fun SelfieViewModel.retrieveOverlays() {
+        // When the call yields no data, overlaysLiveData keeps its previous value.
+        apiCall { selfieRepository.retrieveOverlays() }.getData()?.let { overlaysLiveData.postValue(it) }
+    }

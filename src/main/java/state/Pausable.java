@@ -1,0 +1,8 @@
+package state;
+
+/**
+ * A single-method contract: pause takes no arguments and returns nothing.
+ */
+public interface Pausable {
+    void pause();
+}

@@ -1,0 +1,12 @@
+package tracking
+
+import ext.getData
+import nu.veldezo.event_core.feature.tracking.TrackingViewModel
+
+/**
+ * Coroutine: fetches the last GPS passings.
+ */
+suspend fun retrievePassings(viewModel: TrackingViewModel) {
+    // The value returned by getData is not used by this function.
+    viewModel.gpsPassingRepository.retrieveLastGpsPassings().getData()
+}

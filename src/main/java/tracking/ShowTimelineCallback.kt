@@ -1,0 +1,17 @@
+package tracking
+
+import nu.veldezo.event_core.feature.tracking.TrackingMapFragment
+import nu.veldezo.event_core.gps_tracking.GpsTrackingService
+
+/**
+ * Starts the GPS tracking service in timeline mode for [participantSelection].
+ */
+class ShowTimelineCallback(
+    private val fragment: TrackingMapFragment,
+    private val participantSelection: GpsTrackingData
+) : () -> Unit {
+    override fun invoke() {
+        val timeline = GpsTrackingService.Type.TIMELINE
+        fragment.startTrackingService(participantSelection, timeline)
+    }
+}

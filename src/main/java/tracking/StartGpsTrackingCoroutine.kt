@@ -1,0 +1,21 @@
+package tracking
+
+import nu.veldezo.event_core.feature.tracking.TrackingViewModel
+
+/**
+ * Coroutine: builds a [GpsTrackingData] payload from the current profile and
+ * selected race, then emits it on [TrackingViewModel.gpsDataBuffer].
+ *
+ * The first timing loop of the race becomes the tracked timing loop.
+ * Only proceeds when the profile, its participant, the race and a timing loop are available.
+ */
+suspend fun startGpsTracking(viewModel: TrackingViewModel, autoStart: Boolean) {
+    val participant = viewModel.profileRepository.observeProfile()?.participant ?: return
+    // A missing selected race id becomes -1L and is looked up like any id; no race means no
+    // emission.
+    val race = viewModel.raceRepository.retrieveRace(viewModel.selectedRaceId.value ?: -1L) ?: return
+    // Races without timing loops never emit.
+    val timingLoop = race.timingLoops.firstOrNull() ?: return
+    // Every early return leaves gpsDataBuffer unchanged.
+    viewModel.gpsDataBuffer.value = GpsTrackingData(participant.id, race, timingLoop, autoStart)
+}

@@ -1,0 +1,53 @@
+package tracking;
+
+import android.content.Intent;
+import android.view.View;
+
+import app.clicks.NavigationActions;
+
+import events.tracx.rekordlopet.R;
+
+import nu.veldezo.event_core.feature.tracking.TrackingMapFragment;
+
+/**
+ * One listener class serves two buttons. Mode 0 opens favorites, and any other mode opens the
+ * system location settings.
+ */
+public final class TrackingFavoritesClickListener implements View.OnClickListener {
+    public final int mode;
+    public final TrackingMapFragment fragment;
+
+
+    @Override
+    public final void onClick(View v) {
+        switch (mode) {
+            case 0:
+                TrackingFavoritesClickListener.openFavorites(this.fragment, v);
+                return;
+            default:
+                TrackingFavoritesClickListener.openLocationSettings(this.fragment, v);
+                return;
+        }
+    }
+
+    public TrackingFavoritesClickListener(TrackingMapFragment fragment, int i) {
+        this.mode = i;
+        this.fragment = fragment;
+    }
+
+    private static final void openFavorites(TrackingMapFragment trackingMapFragment, View view) {
+        qa.i_2<Object>[] properties = TrackingMapFragment.PROPERTIES;
+        ka.i_2.e(trackingMapFragment, "this$0");
+        // This runs before navigating away from the map, so it happens on every favorites tap.
+        trackingMapFragment.getViewModel().sessionStore.a();
+        NavigationActions.navigateTo(R.id_2.action_tracking_map_to_favoritesFragment, trackingMapFragment.getPermissionChecker());
+    }
+
+    private static final void openLocationSettings(TrackingMapFragment trackingMapFragment, View view) {
+        qa.i_2<Object>[] properties = TrackingMapFragment.PROPERTIES;
+        ka.i_2.e(trackingMapFragment, "this$0");
+        // Opens the device's location source settings screen through a standard system intent
+        // action.
+        trackingMapFragment.t0(new Intent("android.settings.LOCATION_SOURCE_SETTINGS"));
+    }
+}

@@ -1,0 +1,54 @@
+package tracking;
+
+import android.view.View;
+
+import location.LocationHelper;
+
+import nu.veldezo.event_core.feature.tracking.TrackingMapFragment;
+import nu.veldezo.event_core.feature.tracking.TrackingViewModel;
+
+/**
+ * Mode 0 requests the user's location. Any other mode starts GPS tracking.
+ */
+public final class TrackingStartClickListener implements View.OnClickListener {
+    public final int mode;
+    public final TrackingMapFragment fragment;
+
+
+    @Override
+    public final void onClick(View v) {
+        switch (mode) {
+            case 0:
+                TrackingStartClickListener.requestLocation(this.fragment, v);
+                return;
+            default:
+                TrackingStartClickListener.startGpsTracking(this.fragment, v);
+                return;
+        }
+    }
+
+    public TrackingStartClickListener(TrackingMapFragment fragment, int i) {
+        this.mode = i;
+        this.fragment = fragment;
+    }
+
+    private static final void requestLocation(TrackingMapFragment trackingMapFragment, View view) {
+        qa.i_2<Object>[] properties = TrackingMapFragment.PROPERTIES;
+        ka.i_2.e(trackingMapFragment, "this$0");
+        // Any selected participant is cleared before the location request is made.
+        trackingMapFragment.getViewModel().setSelectedParticipant(null);
+        LocationHelper.Companion.requestLocation(trackingMapFragment.l0(), new LocationUpdateHandler(trackingMapFragment));
+    }
+
+    private static final void startGpsTracking(TrackingMapFragment trackingMapFragment, View view) {
+        qa.i_2<Object>[] properties = TrackingMapFragment.PROPERTIES;
+        ka.i_2.e(trackingMapFragment, "this$0");
+        // Tracking starts only when GPS is known to be off. A null or true value leaves it alone,
+        // so repeated taps do not launch a second start.
+        if (ka.i_2.a(trackingMapFragment.getViewModel().gpsEnabled.d(), Boolean.FALSE)) {
+            TrackingViewModel viewModel = trackingMapFragment.getViewModel();
+            kotlin.reflect.jvm.internal.impl.builtins.jvm.s_2.y(bi.b_2.h(viewModel), null, new StartGpsTrackingCoroutine(viewModel, true, null), 3);
+        }
+
+    }
+}

@@ -1,0 +1,146 @@
+package tracking;
+
+import android.content.SharedPreferences;
+import android.widget.Button;
+
+import androidx.lifecycle.g0_2;
+
+import app.prefs.AppPreferences;
+
+import app.ui.widgets.StartZoneSnackbar;
+
+import events.tracx.rekordlopet.R;
+
+import format.DateTimeFormatter2;
+
+import j$.time.Duration;
+
+import java.util.Iterator;
+import java.util.List;
+
+import nu.veldezo.event_core.data.model.Race;
+import nu.veldezo.event_core.feature.tracking.TrackingMapFragment;
+import nu.veldezo.event_core.feature.tracking.TrackingViewModel;
+
+import theme.AppTheme;
+
+/**
+ * Mode 0 picks the race to show from the race list. Other modes update the GPS start button, its
+ * countdown and the start-zone snackbar.
+ */
+public final class TrackingStateObserver implements g0_2 {
+    public final int mode;
+    public final TrackingMapFragment fragment;
+
+
+    public TrackingStateObserver(TrackingMapFragment fragment, int i) {
+        this.mode = i;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void a(Object obj) {
+        int mode = this.mode;
+        TrackingMapFragment trackingMapFragment = this.fragment;
+        switch (mode) {
+            case 0:
+                selectRace(trackingMapFragment, (List) obj);
+                return;
+            default:
+                GpsStartButtonData gpsStartButtonData = (GpsStartButtonData) obj;
+                qa.i_2<Object>[] properties = TrackingMapFragment.PROPERTIES;
+                ka.i_2.e(trackingMapFragment, "this$0");
+                if (gpsStartButtonData.shouldShow) {
+                    // Location updates run only while the start button is shown.
+                    trackingMapFragment.startLocationUpdates();
+                } else {
+                    trackingMapFragment.stopLocationUpdates();
+                }
+                Double distance = gpsStartButtonData.distanceFromStart;
+                // An unknown distance counts as infinitely far, so it never passes the 100 m
+                // check.
+                double doubleValue = distance != null ? distance.doubleValue() : Double.MAX_VALUE;
+                Duration duration = gpsStartButtonData.countdownDuration;
+                ka.i_2.e(duration, "<this>");
+                boolean countdownOver = duration.isZero();
+                // The countdown is over at zero or below. For example, 0 s and -5 s both count as
+                // over, but 30 s does not.
+                if (countdownOver || duration.isNegative()) {
+                    countdownOver = true;
+                }
+                boolean inRange = doubleValue <= 100.0d;
+                // The start-zone warning shows only when the countdown is over, the distance is
+                // known and it exceeds 100 m. For example, 150 m shows it, while 80 m or an
+                // unknown distance hides it.
+                if (!countdownOver || gpsStartButtonData.distanceFromStart == null || inRange) {
+                    ((StartZoneSnackbar) trackingMapFragment.startZoneSnackbar.getValue()).hide();
+                } else {
+                    ((StartZoneSnackbar) trackingMapFragment.startZoneSnackbar.getValue()).show();
+                }
+                Button button = trackingMapFragment.getBinding48().gpsStartButton;
+                ka.i_2.d(button, "");
+                button.setVisibility(gpsStartButtonData.shouldShow ? 0 : 8);
+                // The button is enabled exactly when the countdown is over. The tint, text and
+                // size below all read isEnabled, so this line must come first.
+                button.setEnabled(countdownOver);
+                button.setBackgroundTintList(button.isEnabled() ? AppTheme.INSTANCE.getButtonTintList() : a0.a_2.b(trackingMapFragment.l0(), R.color.color_on_background_60));
+                // While disabled, the button shows the remaining countdown instead of the start
+                // label.
+                button.setText(button.isEnabled() ? trackingMapFragment.A(R.string.gps_tracking_start_button) : DateTimeFormatter2.formatDuration(gpsStartButtonData.countdownDuration, false, null, 30));
+                button.setTextSize(0, button.isEnabled() ? button.getResources().getDimension(R.dimen.text) : button.getResources().getDimension(R.dimen.text_label));
+                return;
+        }
+    }
+
+    // Picks the last viewed race if it is still listed, else the current race, else the first one.
+    private static final void selectRace(TrackingMapFragment trackingMapFragment, List races) {
+        qa.i_2<Object>[] properties = TrackingMapFragment.PROPERTIES;
+        ka.i_2.e(trackingMapFragment, "this$0");
+        SharedPreferences sharedPreferences = AppPreferences.defaultPreferences;
+        if (sharedPreferences == null) {
+            ka.i_2.l("defaultPreferences");
+            throw null;
+        }
+        // -1 is the stored marker for no race, and it becomes null here.
+        long storedRaceId = sharedPreferences.getLong("last_viewed_race", -1L);
+        Long lastViewedRaceId = storedRaceId == -1L ? null : Long.valueOf(storedRaceId);
+        ka.i_2.d(races, "races");
+        boolean listed = false;
+        if (!races.isEmpty()) {
+            Iterator it = races.iterator();
+            while (it.hasNext()) {
+                long raceId = ((Race) it.next()).id;
+                if (lastViewedRaceId != null && raceId == lastViewedRaceId.longValue()) {
+                    listed = true;
+                    break;
+                }
+            }
+        }
+        // A remembered race that is no longer listed is dropped, so a stale id is never
+        // reselected.
+        if (!listed) {
+            lastViewedRaceId = null;
+        }
+        TrackingViewModel viewModel = trackingMapFragment.getViewModel();
+        // The id stays -1 when nothing remembered, current or listed exists, and -1 is then saved.
+        long selectedRaceId = -1L;
+        if (lastViewedRaceId != null) {
+            selectedRaceId = lastViewedRaceId;
+        } else {
+            Race currentRace = (Race) trackingMapFragment.getViewModel().raceDetails.d();
+            Long currentRaceId = currentRace != null ? Long.valueOf(currentRace.id) : null;
+            if (currentRaceId != null) {
+                selectedRaceId = currentRaceId;
+            } else {
+                Race firstRace = (Race) kotlin.collections.p.l0(races);
+                Long firstRaceId = firstRace != null ? Long.valueOf(firstRace.id) : null;
+                if (firstRaceId != null) {
+                    selectedRaceId = firstRaceId;
+                }
+            }
+        }
+        viewModel.saveLastViewedRace(selectedRaceId);
+    }
+
+ 
+}

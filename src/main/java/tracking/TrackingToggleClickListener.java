@@ -1,0 +1,66 @@
+package tracking;
+
+import android.view.View;
+
+import app.callbacks.DialogClickDispatcher;
+import app.clicks.ParticipantClaimDialogBuilder;
+
+import events.tracx.rekordlopet.R;
+
+import nu.veldezo.event_core.feature.tracking.TrackingMapFragment;
+import nu.veldezo.event_core.feature.tracking.TrackingViewModel;
+
+/**
+ * Mode 0 flips tracking on or off. Any other mode asks for confirmation before stopping GPS.
+ */
+public final class TrackingToggleClickListener implements View.OnClickListener {
+    public final int mode;
+    public final TrackingMapFragment fragment;
+
+
+    @Override
+    public final void onClick(View v) {
+        switch (mode) {
+            case 0:
+                TrackingToggleClickListener.toggleTracking(this.fragment, v);
+                return;
+            default:
+                TrackingToggleClickListener.confirmStopGps(this.fragment, v);
+                return;
+        }
+    }
+
+    public TrackingToggleClickListener(TrackingMapFragment fragment, int i) {
+        this.mode = i;
+        this.fragment = fragment;
+    }
+
+    private static final void toggleTracking(TrackingMapFragment trackingMapFragment, View view) {
+        qa.i_2<Object>[] properties = TrackingMapFragment.PROPERTIES;
+        ka.i_2.e(trackingMapFragment, "this$0");
+        TrackingViewModel viewModel = trackingMapFragment.getViewModel();
+        Boolean trackingEnabled = viewModel.trackingEnabled.d();
+        // An unset value counts as off, so the first tap turns tracking on.
+        if (trackingEnabled == null) {
+            trackingEnabled = Boolean.FALSE;
+        }
+        viewModel.trackingEnabled.m(Boolean.valueOf(trackingEnabled.booleanValue() ^ true));
+
+    }
+
+    private static final void confirmStopGps(TrackingMapFragment trackingMapFragment, View view) {
+        qa.i_2<Object>[] properties = TrackingMapFragment.PROPERTIES;
+        ka.i_2.e(trackingMapFragment, "this$0");
+        // The stop dialog appears only while GPS is known to be on. A null or false value makes
+        // the tap do nothing.
+        if (ka.i_2.a(trackingMapFragment.getViewModel().gpsEnabled.d(), Boolean.TRUE)) {
+            ParticipantClaimDialogBuilder participantClaimDialogBuilder = new ParticipantClaimDialogBuilder(trackingMapFragment.l0());
+            participantClaimDialogBuilder.i(R.string.stop_gps_dialog_title);
+            participantClaimDialogBuilder.e(R.string.stop_gps_dialog_message);
+            participantClaimDialogBuilder.f(R.string.general_cancel);
+            // Only the OK button has an action attached, and the cancel button has none here.
+            participantClaimDialogBuilder.h(R.string.general_ok, new DialogClickDispatcher(trackingMapFragment, 4));
+            participantClaimDialogBuilder.j();
+        }
+    }
+}
