@@ -14,4 +14,6 @@ interface EventsFilterContract {
      * Nullable, unlike the map screen argument, which uses -1 for no event.
      */
     val eventId: Long?
+    fun appName(): String
+    fun getApplicationId(): Long?
 }

@@ -13,10 +13,10 @@ import com.squareup.moshi.adapters.Rfc3339DateJsonAdapter;
 
 import app.analytics.AnalyticsTracker;
 import app.api.ArticleService;
-import app.api.ContactService;
+import app.api.ContactInfoService;
 import app.api.CountryService;
 import app.api.EventService;
-import app.api.GpsTrackingService;
+import app.api.GpsPassingService;
 import app.api.LivePassingService;
 import app.api.NotificationService;
 import app.api.ParticipantService;
@@ -25,7 +25,7 @@ import app.api.PushTokenService;
 import app.api.RaceService;
 import app.api.RankingService;
 import app.api.SelfieService;
-import app.api.SettingsService;
+import app.api.EventSettingsService;
 import app.api.ShortcutService;
 import app.api.SponsorService;
 import app.api.TimelineService;
@@ -33,7 +33,7 @@ import app.api.TimetableService;
 import network.SportIdAuthenticator;
 import network.SportIdHeaderInterceptor;
 import app.bridge.EventConfigBridge;
-import app.config.ConfigBridge;
+import alrovio.EventsFilterContract;
 import app.db.GenderConverter;
 import app.json.JsonAdapterFactory;
 import app.moshi.ModelAdapterFactory;
@@ -68,10 +68,10 @@ import converters.ResponseConverterFactory;
 
 import dagger.internal.DoubleCheck;
 
-import di.builders.RetainedBuilder;
-import di.builders.ServiceBuilder;
-import di.context.ApplicationFactory;
-import di.context.ContextModule;
+import builders.ActivityRetainedBuilder;
+import builders.ServiceBuilder;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
 
 import java.util.Collections;
 import java.util.Date;
@@ -103,20 +103,20 @@ import retrofit2.converter.moshi.MoshiConverterFactory;
  * Application-wide graph. It holds one provider per binding, and SwitchingProvider builds each
  * value.
  */
-public final class ApplicationComponent extends BaseApplicationComponent {
+public final class ApplicationComponent extends BaseActivity2 {
   /**
    * Builders get this reference, so everything they create reaches the same providers as this
    * component.
    */
   public final ApplicationComponent self = this;
 
-  public final ContextModule applicationContextModule;
+  public final ApplicationContextModule applicationContextModule;
 
   public Provider<Moshi> moshi;
 
-  public SwitchingProvider<ConfigBridge> configBridgeSource;
+  public SwitchingProvider<EventsFilterContract> configBridgeSource;
 
-  public Provider<ConfigBridge> configBridge;
+  public Provider<EventsFilterContract> configBridge;
 
   public Provider<BugsnagOkHttpPlugin> bugsnagPlugin;
 
@@ -132,7 +132,7 @@ public final class ApplicationComponent extends BaseApplicationComponent {
 
   public Provider<AnalyticsTracker> analyticsTracker;
 
-  public Provider<ContactService> contactService;
+  public Provider<ContactInfoService> contactService;
 
   public Provider<ContactDao> contactDao;
 
@@ -182,7 +182,7 @@ public final class ApplicationComponent extends BaseApplicationComponent {
 
   public Provider<PushTokenService> pushTokenService;
 
-  public Provider<SettingsService> settingsService;
+  public Provider<EventSettingsService> settingsService;
 
   public Provider<TimelineDao> timelineDao;
 
@@ -210,65 +210,65 @@ public final class ApplicationComponent extends BaseApplicationComponent {
 
   public Provider<Retrofit> retrofitProvider2;
 
-  public Provider<GpsTrackingService> gpsTrackingService;
+  public Provider<GpsPassingService> gpsTrackingService;
 
-  public ApplicationComponent(ContextModule applicationContextModule) {
+  public ApplicationComponent(ApplicationContextModule applicationContextModule) {
     this.applicationContextModule = applicationContextModule;
     // Each number matches the case in SwitchingProvider.get that builds the value. The ids are not
     // in field order: the OkHttp client is 5 and the Retrofit built from it is 4, and the second
     // Retrofit is 48 while the service on it is 47.
-    this.moshi = ScopedProviders.create(this, 0);
+    this.moshi = ProviderFactory.createProvider(this, 0);
     // DoubleCheck makes the first get() create the EventConfigBridge and later calls return that
     // same instance. configBridgeSource is the unwrapped provider and builds a new one on every
     // get().
     this.configBridge = DoubleCheck.provider(this.configBridgeSource = new SwitchingProvider<>(this, 1));
-    this.bugsnagPlugin = ScopedProviders.create(this, 2);
-    this.provideOkHttpClientProvider = ScopedProviders.create(this, 5);
-    this.retrofitProvider = ScopedProviders.create(this, 4);
-    this.articleService = ScopedProviders.create(this, 3);
-    this.eventDatabase = ScopedProviders.create(this, 7);
-    this.articleDao = ScopedProviders.create(this, 6);
-    this.analyticsTracker = ScopedProviders.create(this, 8);
-    this.contactService = ScopedProviders.create(this, 9);
-    this.contactDao = ScopedProviders.create(this, 10);
-    this.countryService = ScopedProviders.create(this, 11);
-    this.eventService = ScopedProviders.create(this, 12);
-    this.eventDao = ScopedProviders.create(this, 13);
-    this.eventSettingsDao = ScopedProviders.create(this, 14);
-    this.favoriteDao = ScopedProviders.create(this, 15);
-    this.participantService = ScopedProviders.create(this, 16);
-    this.participantDao = ScopedProviders.create(this, 17);
-    this.personalBestDao = ScopedProviders.create(this, 18);
-    this.passingDao = ScopedProviders.create(this, 19);
-    this.liveResultDao = ScopedProviders.create(this, 20);
-    this.raceService = ScopedProviders.create(this, 21);
-    this.raceDao = ScopedProviders.create(this, 22);
-    this.poiDao = ScopedProviders.create(this, 23);
-    this.eventRaceDao = ScopedProviders.create(this, 24);
-    this.lapDao = ScopedProviders.create(this, 25);
-    this.shortcutDao = ScopedProviders.create(this, 26);
-    this.shortcutService = ScopedProviders.create(this, 27);
-    this.notificationService = ScopedProviders.create(this, 28);
-    this.notificationDao = ScopedProviders.create(this, 29);
-    this.profileService = ScopedProviders.create(this, 30);
-    this.profileDao = ScopedProviders.create(this, 31);
-    this.accountDao = ScopedProviders.create(this, 32);
-    this.pushTokenService = ScopedProviders.create(this, 33);
-    this.settingsService = ScopedProviders.create(this, 34);
-    this.timelineDao = ScopedProviders.create(this, 35);
-    this.timelineService = ScopedProviders.create(this, 36);
-    this.rankingService = ScopedProviders.create(this, 37);
-    this.routeDao = ScopedProviders.create(this, 38);
-    this.resultDao = ScopedProviders.create(this, 39);
-    this.rankingDao = ScopedProviders.create(this, 40);
-    this.sponsorService = ScopedProviders.create(this, 41);
-    this.sponsorDao = ScopedProviders.create(this, 42);
-    this.selfieService = ScopedProviders.create(this, 43);
-    this.timetableService = ScopedProviders.create(this, 44);
-    this.timetableDao = ScopedProviders.create(this, 45);
-    this.livePassingService = ScopedProviders.create(this, 46);
-    this.retrofitProvider2 = ScopedProviders.create(this, 48);
-    this.gpsTrackingService = ScopedProviders.create(this, 47);
+    this.bugsnagPlugin = ProviderFactory.createProvider(this, 2);
+    this.provideOkHttpClientProvider = ProviderFactory.createProvider(this, 5);
+    this.retrofitProvider = ProviderFactory.createProvider(this, 4);
+    this.articleService = ProviderFactory.createProvider(this, 3);
+    this.eventDatabase = ProviderFactory.createProvider(this, 7);
+    this.articleDao = ProviderFactory.createProvider(this, 6);
+    this.analyticsTracker = ProviderFactory.createProvider(this, 8);
+    this.contactService = ProviderFactory.createProvider(this, 9);
+    this.contactDao = ProviderFactory.createProvider(this, 10);
+    this.countryService = ProviderFactory.createProvider(this, 11);
+    this.eventService = ProviderFactory.createProvider(this, 12);
+    this.eventDao = ProviderFactory.createProvider(this, 13);
+    this.eventSettingsDao = ProviderFactory.createProvider(this, 14);
+    this.favoriteDao = ProviderFactory.createProvider(this, 15);
+    this.participantService = ProviderFactory.createProvider(this, 16);
+    this.participantDao = ProviderFactory.createProvider(this, 17);
+    this.personalBestDao = ProviderFactory.createProvider(this, 18);
+    this.passingDao = ProviderFactory.createProvider(this, 19);
+    this.liveResultDao = ProviderFactory.createProvider(this, 20);
+    this.raceService = ProviderFactory.createProvider(this, 21);
+    this.raceDao = ProviderFactory.createProvider(this, 22);
+    this.poiDao = ProviderFactory.createProvider(this, 23);
+    this.eventRaceDao = ProviderFactory.createProvider(this, 24);
+    this.lapDao = ProviderFactory.createProvider(this, 25);
+    this.shortcutDao = ProviderFactory.createProvider(this, 26);
+    this.shortcutService = ProviderFactory.createProvider(this, 27);
+    this.notificationService = ProviderFactory.createProvider(this, 28);
+    this.notificationDao = ProviderFactory.createProvider(this, 29);
+    this.profileService = ProviderFactory.createProvider(this, 30);
+    this.profileDao = ProviderFactory.createProvider(this, 31);
+    this.accountDao = ProviderFactory.createProvider(this, 32);
+    this.pushTokenService = ProviderFactory.createProvider(this, 33);
+    this.settingsService = ProviderFactory.createProvider(this, 34);
+    this.timelineDao = ProviderFactory.createProvider(this, 35);
+    this.timelineService = ProviderFactory.createProvider(this, 36);
+    this.rankingService = ProviderFactory.createProvider(this, 37);
+    this.routeDao = ProviderFactory.createProvider(this, 38);
+    this.resultDao = ProviderFactory.createProvider(this, 39);
+    this.rankingDao = ProviderFactory.createProvider(this, 40);
+    this.sponsorService = ProviderFactory.createProvider(this, 41);
+    this.sponsorDao = ProviderFactory.createProvider(this, 42);
+    this.selfieService = ProviderFactory.createProvider(this, 43);
+    this.timetableService = ProviderFactory.createProvider(this, 44);
+    this.timetableDao = ProviderFactory.createProvider(this, 45);
+    this.livePassingService = ProviderFactory.createProvider(this, 46);
+    this.retrofitProvider2 = ProviderFactory.createProvider(this, 48);
+    this.gpsTrackingService = ProviderFactory.createProvider(this, 47);
   }
 
   @Override
@@ -283,7 +283,7 @@ public final class ApplicationComponent extends BaseApplicationComponent {
   @Override
   public ServiceBuilder serviceBuilder() {
     // Each call returns a new builder bound to this component.
-    return new ServiceBuilderImpl(self);
+    return new ServiceComponentBuilder(self);
   }
 
   @Override
@@ -293,9 +293,9 @@ public final class ApplicationComponent extends BaseApplicationComponent {
   }
 
   @Override
-  public RetainedBuilder retainedBuilder() {
+  public ActivityRetainedBuilder retainedBuilder() {
     // Each call returns a new builder bound to this component.
-    return new RetainedBuilderImpl(self);
+    return new ViewModelComponentBuilder(self);
   }
 
   /**
@@ -370,13 +370,13 @@ public final class ApplicationComponent extends BaseApplicationComponent {
           builder.addConverterFactory(MoshiConverterFactory.create(moshi));
           // Retrofit rejects a base URL that does not end in "/". Relative endpoint paths resolve
           // below this one.
-          builder.baseUrl("https://api.service.example/v1/");
+          builder.baseUrl(System.getProperty("api.url", "https://api.service.example/v1/"));
           return (T) builder.build();
         }
 
         case 5: {
-          Application application = ApplicationFactory.provide(component.applicationContextModule);
-          ConfigBridge configBridge = component.configBridge.get();
+          Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.applicationContextModule);
+          EventsFilterContract configBridge = component.configBridge.get();
           BugsnagOkHttpPlugin bugsnagPlugin = component.bugsnagPlugin.get();
           OkHttpClient.Builder builder = new OkHttpClient.Builder();
           // OkHttp runs application interceptors in the order they were added, so each one sees
@@ -403,7 +403,7 @@ public final class ApplicationComponent extends BaseApplicationComponent {
             "Cannot return null from a non-@Nullable @Provides method");
 
         case 7: {
-          Application application = ApplicationFactory.provide(component.applicationContextModule);
+          Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.applicationContextModule);
           Moshi moshi = component.moshi.get();
           RoomDatabase.Builder<EventDatabase> builder =
               Room.databaseBuilder(application, EventDatabase.class, "database_event.db");
@@ -420,12 +420,12 @@ public final class ApplicationComponent extends BaseApplicationComponent {
 
         case 8: {
           FirebaseAnalytics instance =
-              FirebaseAnalytics.getInstance(ApplicationFactory.provide(component.applicationContextModule));
+              FirebaseAnalytics.getInstance(ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.applicationContextModule));
           return (T) new AnalyticsTracker(instance);
         }
 
         case 9:
-        return (T) component.retrofitProvider.get().create(ContactService.class);
+        return (T) component.retrofitProvider.get().create(ContactInfoService.class);
 
         case 10:
         return (T) Objects.requireNonNull(component.eventDatabase.get().contactDao(),
@@ -516,7 +516,7 @@ public final class ApplicationComponent extends BaseApplicationComponent {
         return (T) component.retrofitProvider.get().create(PushTokenService.class);
 
         case 34:
-        return (T) component.retrofitProvider.get().create(SettingsService.class);
+        return (T) component.retrofitProvider.get().create(EventSettingsService.class);
 
         case 35:
         return (T) Objects.requireNonNull(component.eventDatabase.get().timelineDao(),
@@ -564,7 +564,7 @@ public final class ApplicationComponent extends BaseApplicationComponent {
         // GpsTrackingService uses the second Retrofit, which has the live base URL and only the
         // plain Moshi converter, without the ResponseConverterFactory pair. It still gets its
         // client from the same OkHttp provider, so the same interceptors and authenticator apply.
-        return (T) component.retrofitProvider2.get().create(GpsTrackingService.class);
+        return (T) component.retrofitProvider2.get().create(GpsPassingService.class);
 
         case 48: {
           OkHttpClient client = component.provideOkHttpClientProvider.get();
@@ -574,7 +574,7 @@ public final class ApplicationComponent extends BaseApplicationComponent {
           builder.addConverterFactory(MoshiConverterFactory.create(moshi));
           // Like the main base URL, this one must keep its trailing "/" or Retrofit throws when
           // building.
-          builder.baseUrl("https://live.service.example:3000/");
+          builder.baseUrl(System.getProperty("live.url", "https://live.service.example:3000/"));
           return (T) builder.build();
         }
 

@@ -1,24 +1,30 @@
 package app.base;
 
 import application.CoreApplication;
-import component.ComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import dagger.hilt.android.internal.managers.d_2;
-import dagger.hilt.android.internal.managers.e_2;
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.managers.ComponentSupplier;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
 
 import nu.veldezo.eventapp.EventApplication;
 
-public abstract class BaseApplication extends CoreApplication implements ComponentManager {
+public abstract class BaseApplication extends CoreApplication implements GeneratedComponentManager<Object> {
     /**
      * This manager supplies both generatedComponent and the injector used in onCreate.
      */
-    public final d_2 componentManager = new d_2(new e_2() {});
+    public final ApplicationComponentManager componentManager = new ApplicationComponentManager(new ComponentSupplier() {
+        @Override
+        public Object get() {
+            return new ApplicationComponent(new ApplicationContextModule(BaseApplication.this));
+        }
+    });
 
     public boolean isInjected = false;
 
     @Override
     public final Object generatedComponent() {
-        return componentManager.f();
+        return componentManager.generatedComponent();
     }
 
     @Override
@@ -28,7 +34,7 @@ public abstract class BaseApplication extends CoreApplication implements Compone
             // The flag is set before injecting, so an injection that throws is not retried on a
             // later call.
             isInjected = true;
-            ((ApplicationInjector) componentManager.f()).inject((EventApplication) this);
+            ((ApplicationInjector) componentManager.generatedComponent()).injectApplication((EventApplication) this);
         }
         super.onCreate();
     }

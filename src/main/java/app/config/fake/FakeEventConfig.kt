@@ -13,6 +13,10 @@ internal class FakeEventConfig : EventsFilterContract {
     override val sports: List<Sport> = Sport.values().toList()
     override val isSelected: Boolean = true
 
+    override fun appName(): String = "fake"
+
+    override fun getApplicationId(): Long? = Constants.LONG_ID
+
     override fun onStart() {
 
     }

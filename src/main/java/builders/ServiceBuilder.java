@@ -1,0 +1,7 @@
+package builders;
+
+/**
+ * Builds the injector for a service; the application graph hands it out.
+ */
+public interface ServiceBuilder {
+}

@@ -1,0 +1,7 @@
+package component;
+
+/**
+ * Marks the application graph.
+ */
+public interface ComponentMarker {
+}
