@@ -2,6 +2,7 @@ package converters
 
 import com.squareup.moshi.Moshi
 import okhttp3.ResponseBody
+import org.json.JSONArray
 import org.json.JSONObject
 import retrofit2.Converter
 import java.lang.reflect.Type
@@ -10,7 +11,8 @@ import java.lang.reflect.Type
  * Converts a server response to a RankingPagedCollection object. The response starts with a 'meta' object that
  * holds the 'pagination' and optionally the linked participant values, followed by the array of items. So we
  * create a new JSON object that restructures the data to a format discernible by Moshi.
- * Returns null when the response does not start with 'meta' or has fewer than two keys.
+ * A response that does not start with 'meta' holds only the items, under its first key, and gives
+ * no pagination. Returns null for an empty response.
  *
  *  ```
  *  // Before
@@ -52,14 +54,14 @@ class RankingPagedConverter<T>(
         val json = JSONObject(value.string())
         val keys = json.names()
 
-        // Relies on the parsed object keeping the response's key order. Yields null for no keys, a
-        // single key, or a first key other than "meta".
-        if (keys == null || keys.length() <= 1 || keys.getString(0) != "meta") return null
+        // Relies on the parsed object keeping the response's key order. Yields null for no keys.
+        if (keys == null || keys.length() == 0) return null
+        val hasMeta = keys.getString(0) == "meta"
 
         val metaJson = JSONObject()
         val pagedJson = JSONObject()
 
-        val meta = json.get("meta")
+        val meta = if (hasMeta) json.get("meta") else null
         if (meta is JSONObject) {
             // Throws if "meta" has no "pagination" object. If "meta" is not an object, the result
             // has no "pagination" at all.
@@ -76,10 +78,10 @@ class RankingPagedConverter<T>(
         // Always present. It stays empty when there are no linked values or "meta" is not an
         // object.
         pagedJson.put("ranking_meta", metaJson)
-        // The items array is found by position, not by name, so any second key works (for example
-        // "rankings"). Keys after the second are dropped.
-        val itemKey = keys.getString(1)
-        val array = json.getJSONArray(itemKey)
+        // The items array is found by position, not by name, so any key after "meta" works (for
+        // example "rankings"). Keys after it are dropped; "meta" alone gives no items.
+        val itemIndex = if (hasMeta) 1 else 0
+        val array = if (keys.length() > itemIndex) json.getJSONArray(keys.getString(itemIndex)) else JSONArray()
         pagedJson.put("items", array)
 
         return moshi.adapter<T>(type)

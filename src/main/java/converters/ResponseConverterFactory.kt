@@ -3,6 +3,7 @@ package converters
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Type
 import nu.veldezo.event_core.data.model.EventsOverview
+import nu.veldezo.event_core.data.model.ListShortcut
 import nu.veldezo.event_core.data.model.RankingPagedCollection
 import nu.veldezo.event_core.data.model.Shortcut
 import nu.veldezo.event_core.data.model.Timeline
@@ -40,13 +41,14 @@ class ResponseConverterFactory(
                         moshi,
                         type
                     )
-                    // Only List<Shortcut> gets a converter here; lists of any other element type
-                    // return null.
+                    // Only lists of shortcuts get a converter here; lists of any other element
+                    // type return null.
                     raw == List::class.java -> {
-                        val supertype = ParameterizedTypes.getSupertype(type, raw)
+                        val elementType = ParameterizedTypes.collectionElementType(type, raw)
 
                         when {
-                            supertype == Shortcut::class.java -> ShortcutListConverter(moshi)
+                            elementType == Shortcut::class.java || elementType == ListShortcut::class.java ->
+                                ShortcutListConverter(moshi, elementType)
                             else -> null
                         }
                     }

@@ -7,14 +7,16 @@ import org.json.JSONArray
 import org.json.JSONObject
 import retrofit2.Converter
 import types.ParameterizedTypes
+import java.lang.reflect.Type
 
 /**
  * Flattens each shortcut's "fields" object into the shortcut itself before Moshi parsing.
  */
 class ShortcutListConverter(
-    private val moshi: Moshi
-) : Converter<ResponseBody, List<Shortcut>> {
-    override fun convert(value: ResponseBody): List<Shortcut>? {
+    private val moshi: Moshi,
+    private val elementType: Type = Shortcut::class.java,
+) : Converter<ResponseBody, List<Any>> {
+    override fun convert(value: ResponseBody): List<Any>? {
         val shortcutArray = JSONArray(value.string())
         val newArray = JSONArray()
 
@@ -37,7 +39,7 @@ class ShortcutListConverter(
             newArray.put(shortcutObject)
         }
 
-        val listType = ParameterizedTypes.newParameterizedType(List::class.java, Shortcut::class.java)
-        return moshi.adapter<List<Shortcut>>(listType).nonNull().fromJson(newArray.toString())
+        val listType = ParameterizedTypes.newParameterizedType(List::class.java, elementType)
+        return moshi.adapter<List<Any>>(listType).nonNull().fromJson(newArray.toString())
     }
 }

@@ -5,6 +5,7 @@ import callback.SportIdCallbacks
 import app.login.callbacks.AppDi
 import ext.editPreferences
 import kotlinx.coroutines.runBlocking
+import logging.AppLogger
 import nu.veldezo.sportid.data.model.AuthToken
 import okhttp3.Authenticator
 import okhttp3.Request
@@ -28,7 +29,7 @@ class SportIdAuthenticator : Authenticator, KoinComponent {
     override fun authenticate(route: Route?, response: Response): Request? {
         // Returning null makes OkHttp stop and hand the 401 back to the caller.
         if (!t0_2.f()) {
-            qj.a_2.a.a("AUTHENTICATOR: Not logged in with SportID")
+            AppLogger.log("AUTHENTICATOR: Not logged in with SportID")
             return null
         }
 
@@ -36,7 +37,7 @@ class SportIdAuthenticator : Authenticator, KoinComponent {
             response.request.header("Authorization")?.substringAfter("Bearer")?.trim()?.let { authHeader ->
                 if (authHeader == token.access_token) {
                     // Refresh session
-                    qj.a_2.a.a("AUTHENTICATOR: Tokens match, start refresh")
+                    AppLogger.log("AUTHENTICATOR: Tokens match, start refresh")
                     refreshSession()
                 }
             }
@@ -70,13 +71,13 @@ class SportIdAuthenticator : Authenticator, KoinComponent {
             // Only a non-2xx answer logs out; an IOException from execute() propagates out of
             // authenticate instead.
             if (symbol.isSuccessful) {
-                qj.a_2.a.a("AUTHENTICATOR: Refresh succeeded")
+                AppLogger.log("AUTHENTICATOR: Refresh succeeded")
                 val newToken = symbol.body()?.authToken
                 t0_2.a.editPreferences(true) {
                     putString("token", newToken?.let { t0_2.c.adapter(AuthToken::class.java).toJson(it) })
                 }
             } else {
-                qj.a_2.a.a("AUTHENTICATOR: Refresh failed, logging out")
+                AppLogger.log("AUTHENTICATOR: Refresh failed, logging out")
                 runBlocking {
                     SportIdCallbacks.listener?.logout(false)
                 }

@@ -1,0 +1,8 @@
+package nu.veldezo.event_core.data.model
+
+import unitoptions.UnitType
+
+enum class UnitSpeed : UnitType {
+    PACE,
+    SPEED,
+}

@@ -1,0 +1,41 @@
+/*
+ * Stand-in for the country-data library (nl.darkbyte.country_data), which no registry here
+ * serves: a country with its ISO codes, continent and flag drawable (0 when there is none).
+ */
+package nl.darkbyte.country_data.model;
+
+public final class Country {
+    public final String name;
+    public final String alpha2;
+    public final String alpha3;
+    public final Continent continent;
+    public final int flag;
+
+    public Country(String name, String alpha2, String alpha3, Continent continent, int flag) {
+        this.name = name;
+        this.alpha2 = alpha2;
+        this.alpha3 = alpha3;
+        this.continent = continent;
+        this.flag = flag;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getAlpha2() {
+        return alpha2;
+    }
+
+    public String getAlpha3() {
+        return alpha3;
+    }
+
+    public Continent getContinent() {
+        return continent;
+    }
+
+    public int getFlag() {
+        return flag;
+    }
+}

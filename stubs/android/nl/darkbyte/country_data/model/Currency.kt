@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the country-data library (nl.darkbyte.country_data), which no registry here
+ * serves: a country's currency.
+ */
+package nl.darkbyte.country_data.model
+
+data class Currency(
+    val country: String,
+    val name: String,
+    val code: String,
+    val symbol: String = "",
+)
