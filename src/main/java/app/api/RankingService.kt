@@ -1,6 +1,6 @@
 package app.api
 
-import config.AppTheme
+import theme.AppTheme
 import nu.veldezo.event_core.data.model.Ranking
 import nu.veldezo.event_core.data.model.RankingPagedCollection
 import retrofit2.http.GET
