@@ -2,7 +2,7 @@ package repository2
 
 import app.api.GpsPassingService
 import app.api.LivePassingService
-import app.room.dao.ParticipantDao2
+import app.room.dao.ParticipantDao
 import app.room.dao.PassingDao
 
 /**
@@ -10,7 +10,7 @@ import app.room.dao.PassingDao
  */
 class LivePassingRepository(
     val livePassingDao: PassingDao,
-    val participantDao: ParticipantDao2,
+    val participantDao: ParticipantDao,
     val livePassingService: LivePassingService,
     val gpsTrackingService: GpsPassingService,
 )

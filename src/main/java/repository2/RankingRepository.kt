@@ -1,13 +1,13 @@
 package repository2
 
 import app.api.RankingService
-import app.room.dao.ParticipantDao2
+import app.room.dao.ParticipantDao
 import app.room.dao.RankingFilterDao
 import app.room.dao.RankingsCacheDao
 import app.room.dao.RankingsDao
 import ext.apiCall
 
-class RankingRepository(val rankingService: RankingService, val rankingsDao: RankingsDao, val rankingsCacheDao: RankingsCacheDao, val rankingFilterDao: RankingFilterDao, val participantDao: ParticipantDao2) {
+class RankingRepository(val rankingService: RankingService, val rankingsDao: RankingsDao, val rankingsCacheDao: RankingsCacheDao, val rankingFilterDao: RankingFilterDao, val participantDao: ParticipantDao) {
     /**
      * Empties both rankings tables. Filters and participants stay stored.
      */

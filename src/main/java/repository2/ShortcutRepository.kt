@@ -4,7 +4,7 @@ import app.api.ShortcutService
 import app.core.AppTheme
 import app.room.dao.ShortcutDao
 import app.room.dao.ShortcutDao3
-import app.room.entity.ListShortcutsCache
+import app.room.entity.ListShortcutsEntity
 import ext.apiCall
 
 class ShortcutRepository constructor(
@@ -22,7 +22,7 @@ class ShortcutRepository constructor(
                 // Keyed by the eventId read once above, so the cache entry matches the fetched
                 // list.
                 listShortcutsCacheDao.insert(
-                    ListShortcutsCache(eventId, shortcuts)
+                    ListShortcutsEntity(eventId, shortcuts)
                 )
                 shortcuts
             }

@@ -39,30 +39,29 @@ import app.json.JsonAdapterFactory;
 import app.moshi.ModelAdapterFactory;
 import app.network.ApplicationIdInterceptor;
 import app.network.ContextInterceptor;
-import app.room.converters.RoomConverters;
+import fd.RoomConverters;
 import app.room.dao.AccountDao;
-import app.room.dao.ArticleDao;
+import app.room.dao.AnonymousSettingsDao;
+import app.room.dao.ConfigDao;
 import app.room.dao.ContactDao;
 import app.room.dao.EventDao;
-import app.room.dao.EventRaceDao;
-import app.room.dao.EventSettingsDao;
-import app.room.dao.FavoriteDao;
-import app.room.dao.LapDao;
-import app.room.dao.LiveResultDao;
-import app.room.dao.NotificationDao;
+import app.room.dao.EventsOverviewDao;
+import app.room.dao.FavouriteEventsCacheDao;
 import app.room.dao.ParticipantDao;
+import app.room.dao.ParticipantSplitsDao;
 import app.room.dao.PassingDao;
-import app.room.dao.PersonalBestDao;
-import app.room.dao.PoiDao;
+import app.room.dao.PoiCacheDao;
 import app.room.dao.ProfileDao;
+import app.room.dao.PushTokenDao;
 import app.room.dao.RaceDao;
-import app.room.dao.RankingDao;
-import app.room.dao.ResultDao;
-import app.room.dao.RouteDao;
+import app.room.dao.RankingFilterDao;
+import app.room.dao.RankingsCacheDao;
+import app.room.dao.RankingsDao;
 import app.room.dao.ShortcutDao;
-import app.room.dao.SponsorDao;
+import app.room.dao.ShortcutDao3;
+import app.room.dao.SponsorCategoryDao;
 import app.room.dao.TimelineDao;
-import app.room.dao.TimetableDao;
+import app.room.dao.TimetableCacheDao;
 
 import converters.ResponseConverterFactory;
 
@@ -128,7 +127,7 @@ public final class ApplicationComponent extends BaseActivity2 {
 
   public Provider<EventDatabase> eventDatabase;
 
-  public Provider<ArticleDao> articleDao;
+  public Provider<ConfigDao> articleDao;
 
   public Provider<AnalyticsTracker> analyticsTracker;
 
@@ -142,29 +141,29 @@ public final class ApplicationComponent extends BaseActivity2 {
 
   public Provider<EventDao> eventDao;
 
-  public Provider<EventSettingsDao> eventSettingsDao;
+  public Provider<AnonymousSettingsDao> eventSettingsDao;
 
-  public Provider<FavoriteDao> favoriteDao;
+  public Provider<FavouriteEventsCacheDao> favoriteDao;
 
   public Provider<ParticipantService> participantService;
 
   public Provider<ParticipantDao> participantDao;
 
-  public Provider<PersonalBestDao> personalBestDao;
+  public Provider<ParticipantSplitsDao> personalBestDao;
 
   public Provider<PassingDao> passingDao;
 
-  public Provider<LiveResultDao> liveResultDao;
+  public Provider<RankingFilterDao> liveResultDao;
 
   public Provider<RaceService> raceService;
 
   public Provider<RaceDao> raceDao;
 
-  public Provider<PoiDao> poiDao;
+  public Provider<PoiCacheDao> poiDao;
 
-  public Provider<EventRaceDao> eventRaceDao;
+  public Provider<EventsOverviewDao> eventRaceDao;
 
-  public Provider<LapDao> lapDao;
+  public Provider<ParticipantSplitsDao> lapDao;
 
   public Provider<ShortcutDao> shortcutDao;
 
@@ -172,7 +171,7 @@ public final class ApplicationComponent extends BaseActivity2 {
 
   public Provider<NotificationService> notificationService;
 
-  public Provider<NotificationDao> notificationDao;
+  public Provider<PushTokenDao> notificationDao;
 
   public Provider<ProfileService> profileService;
 
@@ -190,21 +189,21 @@ public final class ApplicationComponent extends BaseActivity2 {
 
   public Provider<RankingService> rankingService;
 
-  public Provider<RouteDao> routeDao;
+  public Provider<ShortcutDao3> routeDao;
 
-  public Provider<ResultDao> resultDao;
+  public Provider<RankingsCacheDao> resultDao;
 
-  public Provider<RankingDao> rankingDao;
+  public Provider<RankingsDao> rankingDao;
 
   public Provider<SponsorService> sponsorService;
 
-  public Provider<SponsorDao> sponsorDao;
+  public Provider<SponsorCategoryDao> sponsorDao;
 
   public Provider<SelfieService> selfieService;
 
   public Provider<TimetableService> timetableService;
 
-  public Provider<TimetableDao> timetableDao;
+  public Provider<TimetableCacheDao> timetableDao;
 
   public Provider<LivePassingService> livePassingService;
 

@@ -14,8 +14,8 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.concurrent.Callable;
 
-import converter.RoomConverters;
-import entity.AnonymousSettings;
+import fd.RoomConverters;
+import app.room.entity.AnonymousSettings;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import nu.veldezo.event_core.data.model.EventSettings;

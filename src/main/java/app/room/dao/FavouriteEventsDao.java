@@ -4,7 +4,9 @@ import android.database.Cursor;
 import android.os.CancellationSignal;
 
 import androidx.lifecycle.LiveData;
-import androidx.room.RoomDatabase;
+import i1.RoomDatabase;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 import java.lang.reflect.ParameterizedType;
 import java.util.List;
@@ -13,7 +15,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import fd.RoomConverters;
 
-import id.FavouriteEventsEntity;
+import app.room.entity.FavouriteEventsEntity;
 
 import nu.veldezo.event_core.data.model.Event;
 
@@ -45,7 +47,7 @@ public final class FavouriteEventsDao implements FavouriteEventsCacheDao {
                 final ParameterizedType _type = m8.o_2.e(List.class, Event.class);
                 // A null list binds column 2 as NULL and not as JSON text. The ParameterizedType
                 // for List<Event> is rebuilt on every bind.
-                final String _tmp = _events != null ? _converters.moshi.b(_type).f(_events) : null;
+                final String _tmp = _events != null ? _converters.moshi.adapter(_type).toJson(_events) : null;
                 if (_tmp == null) {
                     statement.N(2);
                 } else {
@@ -58,17 +60,17 @@ public final class FavouriteEventsDao implements FavouriteEventsCacheDao {
 
     @Override
     public Object insertFavouriteEvents(final FavouriteEventsEntity events,
-            ba.d_2<? super y9.l_2> _continuation) {
-        return c1.m0_2.b(this.database, new Callable<y9.l_2>() {
+            Continuation<? super Unit> _continuation) {
+        return c1.m0_2.b(this.database, new Callable<Unit>() {
             @Override
-            public y9.l_2 call() throws Exception {
+            public Unit call() throws Exception {
                 // The insert sits between c() and q(); if it throws, q() is skipped and m() still
                 // runs from finally.
                 FavouriteEventsDao.this.database.c();
                 try {
                     insertAdapter.f(events);
                     FavouriteEventsDao.this.database.q();
-                    return y9.l_2.a;
+                    return Unit.INSTANCE;
                 } finally {
                     FavouriteEventsDao.this.database.m();
                 }
@@ -77,7 +79,7 @@ public final class FavouriteEventsDao implements FavouriteEventsCacheDao {
     }
 
     @Override
-    public Object getFavouriteEvents(ba.d_2<? super FavouriteEventsEntity> _continuation) {
+    public Object getFavouriteEvents(Continuation<? super FavouriteEventsEntity> _continuation) {
         // With no WHERE and LIMIT 1, the table is read as a single cached row. Without ORDER BY,
         // which row comes back when several exist is unspecified.
         final i1.q_2 statement = i1.q_2.e("SELECT * FROM favourite_events_cache LIMIT 1", 0);

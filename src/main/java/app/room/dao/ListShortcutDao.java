@@ -3,7 +3,9 @@ package app.room.dao;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
-import androidx.room.RoomDatabase;
+import i1.RoomDatabase;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -11,7 +13,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import fd.RoomConverters;
 
-import id.ListShortcutsEntity;
+import app.room.entity.ListShortcutsEntity;
 
 import nu.veldezo.event_core.data.model.ListShortcut;
 
@@ -54,16 +56,16 @@ public final class ListShortcutDao implements ShortcutDao3 {
 
     @Override
     public Object insertListShortcuts(final ListShortcutsEntity shortcuts,
-            ba.d_2<? super y9.l_2> _continuation) {
-        return c1.m0_2.b(this.database, new Callable<y9.l_2>() {
+            Continuation<? super Unit> _continuation) {
+        return c1.m0_2.b(this.database, new Callable<Unit>() {
             @Override
-            public y9.l_2 call() throws Exception {
+            public Unit call() throws Exception {
                 // If the insert throws, q() is skipped, and m() runs from finally either way.
                 ListShortcutDao.this.database.c();
                 try {
                     insertAdapter.f(shortcuts);
                     ListShortcutDao.this.database.q();
-                    return y9.l_2.a;
+                    return Unit.INSTANCE;
                 } finally {
                     ListShortcutDao.this.database.m();
                 }

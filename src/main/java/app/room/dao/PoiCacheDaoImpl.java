@@ -17,7 +17,7 @@ import java.lang.reflect.ParameterizedType;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import converter.RoomConverters;
+import fd.RoomConverters;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import nu.veldezo.event_core.data.model.Poi;

@@ -12,14 +12,14 @@ import androidx.room.SharedSQLiteStatement;
 import androidx.room.util.CursorUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import j$.time.LocalDate;
+import java.time.LocalDate;
 
 import java.util.concurrent.Callable;
 
-import converter.RoomConverters;
+import fd.RoomConverters;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import sharedconverter.GenderConverter;
+import app.db.GenderConverter;
 import nu.veldezo.event_core.data.model.EventSettings;
 import nu.veldezo.event_core.data.model.Participant;
 import nu.veldezo.event_core.data.model.Profile;

@@ -4,13 +4,16 @@ import android.database.Cursor;
 import android.os.CancellationSignal;
 
 import androidx.lifecycle.LiveData;
-import androidx.room.RoomDatabase;
+import i1.RoomDatabase;
+import androidx.room.util.StringUtil;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 import fd.RoomConverters;
 
 import hd.RaceEntity;
 
-import j$.time.ZonedDateTime;
+import java.time.ZonedDateTime;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,7 +21,7 @@ import java.util.concurrent.Callable;
 
 import jd.Route;
 
-import app.runtime.f_2;
+import l1.f_2;
 
 import nu.veldezo.event_core.data.model.PassingTriggerType;
 import nu.veldezo.event_core.data.model.Race;
@@ -116,7 +119,7 @@ public final class RaceDao2 implements RaceDao {
                     // Whatever text this produces must be what stringToRaceStats parses, because
                     // every read path below decodes this column with that converter. A null
                     // statistics skips encoding altogether.
-                    _tmp_4 = _converters.moshi.a(RaceStats.class).f(entity.statistics);
+                    _tmp_4 = _converters.moshi.adapter(RaceStats.class).toJson(entity.statistics);
                 } else {
                     _tmp_4 = null;
                 }
@@ -131,7 +134,7 @@ public final class RaceDao2 implements RaceDao {
                     // Written through the converters' moshi field but read back through
                     // stringToRoute, so the two must agree on the format. A null route skips
                     // encoding.
-                    _tmp_5 = _converters_1.moshi.a(Route.class).f(entity.route);
+                    _tmp_5 = _converters_1.moshi.adapter(Route.class).toJson(entity.route);
                 } else {
                     _tmp_5 = null;
                 }
@@ -203,7 +206,7 @@ public final class RaceDao2 implements RaceDao {
                 final RoomConverters _converters = getConverters(RaceDao2.this);
                 final String _tmp_2;
                 if (entity.route != null) {
-                    _tmp_2 = _converters.moshi.a(Route.class).f(entity.route);
+                    _tmp_2 = _converters.moshi.adapter(Route.class).toJson(entity.route);
                 } else {
                     _tmp_2 = null;
                 }
@@ -367,7 +370,7 @@ public final class RaceDao2 implements RaceDao {
      * @return The race with the given [id] or null if it does not exist
      */
     @Override
-    public Object getRace(final long id, final ba.d_2<? super Race> arg1) {
+    public Object getRace(final long id, final Continuation<? super Race> arg1) {
         final String _sql = "SELECT * FROM race WHERE id=?";
         final i1.q_2 _statement = i1.q_2.e(_sql, 1);
         int _argIndex = 1;
@@ -597,7 +600,7 @@ public final class RaceDao2 implements RaceDao {
     }
 
     @Override
-    public Object getRaces(final ba.d_2<? super List<Race>> arg1) {
+    public Object getRaces(final Continuation<? super List<Race>> arg1) {
         final String _sql = "SELECT * FROM race ORDER BY distance DESC";
         final i1.q_2 _statement = i1.q_2.e(_sql, 0);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
@@ -707,10 +710,10 @@ public final class RaceDao2 implements RaceDao {
     }
 
     @Override
-    public Object deleteAll(final ba.d_2<? super y9.l_2> arg0) {
-        return c1.m0_2.b(database, new Callable<y9.l_2>() {
+    public Object deleteAll(final Continuation<? super Unit> arg0) {
+        return c1.m0_2.b(database, new Callable<Unit>() {
             @Override
-            public y9.l_2 call() throws Exception {
+            public Unit call() throws Exception {
                 // _stmt comes from deleteAllStatement, and the finally block passes it back to
                 // deleteAllStatement whether or not the delete succeeds.
                 final f_2 _stmt = deleteAllStatement.a();
@@ -720,7 +723,7 @@ public final class RaceDao2 implements RaceDao {
                     // q() is reached only when F() returns without throwing. m() in finally runs
                     // either way.
                     database.q();
-                    return y9.l_2.a;
+                    return Unit.INSTANCE;
                 } finally {
                     database.m();
                     deleteAllStatement.c(_stmt);
@@ -730,17 +733,17 @@ public final class RaceDao2 implements RaceDao {
     }
 
     @Override
-    public Object insertAll(final List<Race> races, final ba.d_2<? super y9.l_2> arg1) {
-        return c1.m0_2.b(database, new Callable<y9.l_2>() {
+    public Object insertAll(final List<Race> races, final Continuation<? super Unit> arg1) {
+        return c1.m0_2.b(database, new Callable<Unit>() {
             @Override
-            public y9.l_2 call() throws Exception {
+            public Unit call() throws Exception {
                 database.c();
                 try {
                     // Every race goes through the adapter between c() and q(). A throw on any race
                     // skips q() for the whole list, and m() still runs.
                     raceInsertAdapter.e(races);
                     database.q();
-                    return y9.l_2.a;
+                    return Unit.INSTANCE;
                 } finally {
                     database.m();
                 }
@@ -749,16 +752,16 @@ public final class RaceDao2 implements RaceDao {
     }
 
     @Override
-    public Object deleteAllExcept(final List<Long> ids, final ba.d_2<? super y9.l_2> arg1) {
-        return c1.m0_2.b(database, new Callable<y9.l_2>() {
+    public Object deleteAllExcept(final List<Long> ids, final Continuation<? super Unit> arg1) {
+        return c1.m0_2.b(database, new Callable<Unit>() {
             @Override
-            public y9.l_2 call() throws Exception {
+            public Unit call() throws Exception {
                 // Deletes every race whose id is not in ids. Each id takes one bound parameter, so
                 // a very long list can run into SQLite's cap on bound parameters.
-                final StringBuilder _stringBuilder = android.support.v4.media.b_2.a("DELETE FROM race WHERE id NOT IN (");
+                final StringBuilder _stringBuilder = new StringBuilder("DELETE FROM race WHERE id NOT IN (");
                 // The number of placeholders appended here must equal ids.size(), because the loop
                 // below binds exactly one value per list entry, starting at position 1.
-                e.b_2.a(_stringBuilder, ids.size());
+                StringUtil.appendPlaceholders(_stringBuilder, ids.size());
                 _stringBuilder.append(")");
                 final String _sql = _stringBuilder.toString();
                 final f_2 _stmt = database.d(_sql);
@@ -778,7 +781,7 @@ public final class RaceDao2 implements RaceDao {
                 try {
                     _stmt.F();
                     database.q();
-                    return y9.l_2.a;
+                    return Unit.INSTANCE;
                 } finally {
                     database.m();
                 }
@@ -793,14 +796,14 @@ public final class RaceDao2 implements RaceDao {
     @Override
     public Object insertOrUpdateRace(final boolean updateExisting,
             final boolean deleteRemoved, final Race race,
-            final ba.d_2<? super y9.l_2> arg2) {
+            final Continuation<? super Unit> arg2) {
         return RaceDao.DefaultImpls.insertOrUpdateRace(this, updateExisting, deleteRemoved, race, arg2);
     }
 
     @Override
     public Object insertOrUpdateRaces(final boolean updateExisting,
             final List newRaces,
-            final ba.d_2 arg2) {
+            final Continuation arg2) {
         // The interface's deleteRemoved flag is fixed to true here, unlike insertOrUpdateRace,
         // which forwards the caller's value.
         return RaceDao.DefaultImpls.insertOrUpdateRaces(this, updateExisting, true, newRaces, arg2);
@@ -810,17 +813,17 @@ public final class RaceDao2 implements RaceDao {
      * The race is written with the same INSERT OR REPLACE as insertAll.
      */
     @Override
-    public Object insert(final Race race, final ba.d_2<? super y9.l_2> arg1) {
-        return c1.m0_2.b(database, new Callable<y9.l_2>() {
+    public Object insert(final Race race, final Continuation<? super Unit> arg1) {
+        return c1.m0_2.b(database, new Callable<Unit>() {
             @Override
-            public y9.l_2 call() throws Exception {
+            public Unit call() throws Exception {
                 database.c();
                 try {
                     // Same bracket as insertAll, for a single race. A clashing row is replaced,
                     // not merged.
                     raceInsertAdapter.f(race);
                     database.q();
-                    return y9.l_2.a;
+                    return Unit.INSTANCE;
                 } finally {
                     database.m();
                 }
@@ -830,7 +833,7 @@ public final class RaceDao2 implements RaceDao {
 
     @Override
     public Object update(final RaceEntity raceEntity,
-            final ba.d_2<? super Integer> arg1) {
+            final Continuation<? super Integer> arg1) {
         return c1.m0_2.b(database, new Callable<Integer>() {
             @Override
             public Integer call() throws Exception {
@@ -929,7 +932,7 @@ public final class RaceDao2 implements RaceDao {
             case "BIATHLON": return Sport.BIATHLON;
             case "MELLAREL": return Sport.MELLAREL;
             case "UNKNOWN": return Sport.UNKNOWN;
-            default: throw new IllegalArgumentException(e.c_2.a("Can't convert value to enum, unknown value: ", _value));
+            default: throw new IllegalArgumentException("Can't convert value to enum, unknown value: " + _value);
         }
     }
 
@@ -944,7 +947,7 @@ public final class RaceDao2 implements RaceDao {
         switch (_value) {
             case "GUNTIME": return RaceStartType.GUNTIME;
             case "CHIPTIME": return RaceStartType.CHIPTIME;
-            default: throw new IllegalArgumentException(e.c_2.a("Can't convert value to enum, unknown value: ", _value));
+            default: throw new IllegalArgumentException("Can't convert value to enum, unknown value: " + _value);
         }
     }
 
@@ -975,7 +978,7 @@ public final class RaceDao2 implements RaceDao {
             case "TIMELINE": return PassingTriggerType.TIMELINE;
             case "DISTANCE": return PassingTriggerType.DISTANCE;
             case "MIXED": return PassingTriggerType.MIXED;
-            default: throw new IllegalArgumentException(e.c_2.a("Can't convert value to enum, unknown value: ", _value));
+            default: throw new IllegalArgumentException("Can't convert value to enum, unknown value: " + _value);
         }
     }
 }

@@ -3,7 +3,9 @@ package app.room.dao;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
-import androidx.room.RoomDatabase;
+import i1.RoomDatabase;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 import java.util.concurrent.Callable;
 
@@ -97,10 +99,10 @@ public final class ShortcutDao2 implements ShortcutDao {
     }
 
     @Override
-    public Object insertShortcut(final Shortcut shortcut, ba.d_2<? super y9.l_2> _continuation) {
-        return c1.m0_2.b(this.database, new Callable<y9.l_2>() {
+    public Object insertShortcut(final Shortcut shortcut, Continuation<? super Unit> _continuation) {
+        return c1.m0_2.b(this.database, new Callable<Unit>() {
             @Override
-            public y9.l_2 call() throws Exception {
+            public Unit call() throws Exception {
                 // q() is reached only when the insert returns normally; m() in finally runs on
                 // every path, including a throwing insert.
                 ShortcutDao2.this.database.c();
@@ -109,7 +111,7 @@ public final class ShortcutDao2 implements ShortcutDao {
                     // stored row replaces it.
                     insertAdapter.f(shortcut);
                     ShortcutDao2.this.database.q();
-                    return y9.l_2.a;
+                    return Unit.INSTANCE;
                 } finally {
                     ShortcutDao2.this.database.m();
                 }

@@ -3,7 +3,10 @@ package app.room.dao;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
-import androidx.room.RoomDatabase;
+import i1.RoomDatabase;
+import androidx.room.util.StringUtil;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 import java.lang.reflect.ParameterizedType;
 import java.util.ArrayList;
@@ -52,7 +55,7 @@ public final class SponsorCategoryDao2 implements SponsorCategoryDao {
                 final ParameterizedType _type = m8.o_2.e(List.class, Sponsor.class);
                 // A null sponsor list binds column 3 as NULL; otherwise the list is encoded for
                 // the List<Sponsor> type.
-                final String _tmp = _items != null ? _converters.moshi.b(_type).f(_items) : null;
+                final String _tmp = _items != null ? _converters.moshi.adapter(_type).toJson(_items) : null;
                 if (_tmp == null) {
                     statement.N(3);
                 } else {
@@ -69,10 +72,10 @@ public final class SponsorCategoryDao2 implements SponsorCategoryDao {
     }
 
     @Override
-    public Object clearSponsorCategories(ba.d_2<? super y9.l_2> _continuation) {
-        return c1.m0_2.b(database, new Callable<y9.l_2>() {
+    public Object clearSponsorCategories(Continuation<? super Unit> _continuation) {
+        return c1.m0_2.b(database, new Callable<Unit>() {
             @Override
-            public y9.l_2 call() throws Exception {
+            public Unit call() throws Exception {
                 // _stmt is taken before c() and handed to deleteAdapter.c only after m(), in
                 // finally, so that happens even when F() throws.
                 final l1.f_2 _stmt = deleteAdapter.a();
@@ -80,7 +83,7 @@ public final class SponsorCategoryDao2 implements SponsorCategoryDao {
                 try {
                     _stmt.F();
                     SponsorCategoryDao2.this.database.q();
-                    return y9.l_2.a;
+                    return Unit.INSTANCE;
                 } finally {
                     SponsorCategoryDao2.this.database.m();
                     deleteAdapter.c(_stmt);
@@ -91,17 +94,17 @@ public final class SponsorCategoryDao2 implements SponsorCategoryDao {
 
     @Override
     public Object insertSponsorCategories(final List<SponsorCategory> categories,
-            ba.d_2<? super y9.l_2> _continuation) {
-        return c1.m0_2.b(this.database, new Callable<y9.l_2>() {
+            Continuation<? super Unit> _continuation) {
+        return c1.m0_2.b(this.database, new Callable<Unit>() {
             @Override
-            public y9.l_2 call() throws Exception {
+            public Unit call() throws Exception {
                 SponsorCategoryDao2.this.database.c();
                 try {
                     // The whole list is written between c() and q(); if any row fails, q() is
                     // skipped for all of them.
                     insertAdapter.e(categories);
                     SponsorCategoryDao2.this.database.q();
-                    return y9.l_2.a;
+                    return Unit.INSTANCE;
                 } finally {
                     SponsorCategoryDao2.this.database.m();
                 }
@@ -111,16 +114,16 @@ public final class SponsorCategoryDao2 implements SponsorCategoryDao {
 
     @Override
     public Object deleteSponsorCategoriesNotIn(final List<Long> ids,
-            ba.d_2<? super y9.l_2> _continuation) {
-        return c1.m0_2.b(this.database, new Callable<y9.l_2>() {
+            Continuation<? super Unit> _continuation) {
+        return c1.m0_2.b(this.database, new Callable<Unit>() {
             @Override
-            public y9.l_2 call() throws Exception {
+            public Unit call() throws Exception {
                 // The SQL is built on each call because the IN list length follows ids.size(). A
                 // very long list can exceed SQLite's limit on bound parameters.
-                final StringBuilder _stringBuilder = android.support.v4.media.b_2.a("DELETE FROM sponsor_category WHERE id NOT IN (");
+                final StringBuilder _stringBuilder = new StringBuilder("DELETE FROM sponsor_category WHERE id NOT IN (");
                 // The bind loop below fills indexes 1 to ids.size(), so the count given here must
                 // match it.
-                e.b_2.a(_stringBuilder, ids.size());
+                StringUtil.appendPlaceholders(_stringBuilder, ids.size());
                 _stringBuilder.append(")");
                 final String _sql = _stringBuilder.toString();
                 final l1.f_2 _stmt = database.d(_sql);
@@ -141,7 +144,7 @@ public final class SponsorCategoryDao2 implements SponsorCategoryDao {
                 try {
                     _stmt.F();
                     SponsorCategoryDao2.this.database.q();
-                    return y9.l_2.a;
+                    return Unit.INSTANCE;
                 } finally {
                     SponsorCategoryDao2.this.database.m();
                 }
@@ -188,7 +191,7 @@ public final class SponsorCategoryDao2 implements SponsorCategoryDao {
                         final ParameterizedType _type = m8.o_2.e(List.class, Sponsor.class);
                         // NULL text decodes to a null sponsor list, mirroring the NULL written for
                         // a null list.
-                        _tmpItems = _tmp != null ? (List<Sponsor>) _converters.moshi.b(_type).b(_tmp) : null;
+                        _tmpItems = _tmp != null ? (List<Sponsor>) _converters.moshi.adapter(_type).fromJson(_tmp) : null;
                         final String _tmpDescription;
                         if (_cursor.isNull(_cursorIndexOfDescription)) {
                             _tmpDescription = null;

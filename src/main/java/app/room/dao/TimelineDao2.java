@@ -3,7 +3,9 @@ package app.room.dao;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
-import androidx.room.RoomDatabase;
+import i1.RoomDatabase;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 import java.lang.reflect.ParameterizedType;
 import java.util.List;
@@ -48,7 +50,7 @@ public final class TimelineDao2 implements TimelineDao {
                 final Pagination _pagination = value.pagination;
                 // Pagination is encoded by its class. The list columns below need a
                 // ParameterizedType carrying their element type. A null field binds NULL.
-                final String _tmp = _pagination != null ? _converters.moshi.a(Pagination.class).f(_pagination) : null;
+                final String _tmp = _pagination != null ? _converters.moshi.adapter(Pagination.class).toJson(_pagination) : null;
                 if (_tmp == null) {
                     statement.N(2);
                 } else {
@@ -57,7 +59,7 @@ public final class TimelineDao2 implements TimelineDao {
                 final RoomConverters _converters_1 = getConverters(TimelineDao2.this);
                 final List<TimelineHeaderComponent> _header = value.header;
                 final ParameterizedType _headerType = m8.o_2.e(List.class, TimelineHeaderComponent.class);
-                final String _tmp_1 = _header != null ? _converters_1.moshi.b(_headerType).f(_header) : null;
+                final String _tmp_1 = _header != null ? _converters_1.moshi.adapter(_headerType).toJson(_header) : null;
                 if (_tmp_1 == null) {
                     statement.N(3);
                 } else {
@@ -74,7 +76,7 @@ public final class TimelineDao2 implements TimelineDao {
                 final RoomConverters _converters_3 = getConverters(TimelineDao2.this);
                 final List<ListUpdate> _updates = value.updates;
                 final ParameterizedType _updatesType = m8.o_2.e(List.class, ListUpdate.class);
-                final String _tmp_3 = _updates != null ? _converters_3.moshi.b(_updatesType).f(_updates) : null;
+                final String _tmp_3 = _updates != null ? _converters_3.moshi.adapter(_updatesType).toJson(_updates) : null;
                 if (_tmp_3 == null) {
                     statement.N(5);
                 } else {
@@ -86,10 +88,10 @@ public final class TimelineDao2 implements TimelineDao {
     }
 
     @Override
-    public Object clearTimeline(ba.d_2<? super y9.l_2> _continuation) {
-        return c1.m0_2.b(database, new Callable<y9.l_2>() {
+    public Object clearTimeline(Continuation<? super Unit> _continuation) {
+        return c1.m0_2.b(database, new Callable<Unit>() {
             @Override
-            public y9.l_2 call() throws Exception {
+            public Unit call() throws Exception {
                 // _stmt is obtained before c() and passed to deleteAdapter.c in finally after m(),
                 // so that runs even when F() throws.
                 final l1.f_2 _stmt = deleteAdapter.a();
@@ -97,7 +99,7 @@ public final class TimelineDao2 implements TimelineDao {
                 try {
                     _stmt.F();
                     TimelineDao2.this.database.q();
-                    return y9.l_2.a;
+                    return Unit.INSTANCE;
                 } finally {
                     TimelineDao2.this.database.m();
                     deleteAdapter.c(_stmt);
@@ -107,17 +109,17 @@ public final class TimelineDao2 implements TimelineDao {
     }
 
     @Override
-    public Object insertTimeline(final Timeline timeline, ba.d_2<? super y9.l_2> _continuation) {
-        return c1.m0_2.b(this.database, new Callable<y9.l_2>() {
+    public Object insertTimeline(final Timeline timeline, Continuation<? super Unit> _continuation) {
+        return c1.m0_2.b(this.database, new Callable<Unit>() {
             @Override
-            public y9.l_2 call() throws Exception {
+            public Unit call() throws Exception {
                 TimelineDao2.this.database.c();
                 try {
                     // The replacing insert runs between c() and q(); m() runs even if the insert
                     // throws.
                     insertAdapter.f(timeline);
                     TimelineDao2.this.database.q();
-                    return y9.l_2.a;
+                    return Unit.INSTANCE;
                 } finally {
                     TimelineDao2.this.database.m();
                 }
@@ -155,7 +157,7 @@ public final class TimelineDao2 implements TimelineDao {
                         final RoomConverters _converters = getConverters(TimelineDao2.this);
                         // Each JSON column decodes to null when its stored text is NULL, mirroring
                         // the NULL written for null fields.
-                        _tmpPagination = _tmp != null ? (Pagination) _converters.moshi.a(Pagination.class).b(_tmp) : null;
+                        _tmpPagination = _tmp != null ? (Pagination) _converters.moshi.adapter(Pagination.class).fromJson(_tmp) : null;
                         final List<TimelineHeaderComponent> _tmpHeader;
                         final String _tmp_1;
                         if (_cursor.isNull(_cursorIndexOfHeader)) {
@@ -165,7 +167,7 @@ public final class TimelineDao2 implements TimelineDao {
                         }
                         final RoomConverters _converters_1 = getConverters(TimelineDao2.this);
                         final ParameterizedType _headerType = m8.o_2.e(List.class, TimelineHeaderComponent.class);
-                        _tmpHeader = _tmp_1 != null ? (List<TimelineHeaderComponent>) _converters_1.moshi.b(_headerType).b(_tmp_1) : null;
+                        _tmpHeader = _tmp_1 != null ? (List<TimelineHeaderComponent>) _converters_1.moshi.adapter(_headerType).fromJson(_tmp_1) : null;
                         final List<ListShortcut> _tmpShortcuts;
                         final String _tmp_2;
                         if (_cursor.isNull(_cursorIndexOfShortcuts)) {
@@ -185,7 +187,7 @@ public final class TimelineDao2 implements TimelineDao {
                         }
                         final RoomConverters _converters_3 = getConverters(TimelineDao2.this);
                         final ParameterizedType _updatesType = m8.o_2.e(List.class, ListUpdate.class);
-                        _tmpUpdates = _tmp_3 != null ? (List<ListUpdate>) _converters_3.moshi.b(_updatesType).b(_tmp_3) : null;
+                        _tmpUpdates = _tmp_3 != null ? (List<ListUpdate>) _converters_3.moshi.adapter(_updatesType).fromJson(_tmp_3) : null;
                         _result = new Timeline(_tmpId,_tmpPagination,_tmpHeader,_tmpShortcuts,_tmpUpdates);
                     } else {
                         _result = null;

@@ -1,7 +1,7 @@
 package nu.veldezo.event_core.feature.participant_detail
 
 import androidx.arch.core.util.Function
-import entities.SplitsEntity
+import app.room.entity.SplitsEntity
 
 /**
  * Returns the entity's splits, or an empty list when the entity or its splits are null.

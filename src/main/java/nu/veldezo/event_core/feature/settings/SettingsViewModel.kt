@@ -14,7 +14,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import events.tracx.rekordlopet.R
 import ext.debounce
 import ext.getData
-import items.AnonymousSettings
+import app.room.entity.AnonymousSettings
 import items.SettingsItem
 import javax.inject.Inject
 import livedata.combineLatest

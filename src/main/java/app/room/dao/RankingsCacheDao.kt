@@ -1,0 +1,17 @@
+package app.room.dao
+
+import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
+import androidx.room.Query
+import app.room.entity.RankingsCache
+
+/** The cached first result page of each ranking. */
+@Dao
+interface RankingsCacheDao {
+    @Query("DELETE FROM rankings_cache")
+    suspend fun deleteAll()
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    suspend fun insert(cache: RankingsCache)
+}
