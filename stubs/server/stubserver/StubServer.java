@@ -33,6 +33,8 @@ public final class StubServer implements AutoCloseable {
     private final JsonAdapter<Object> json = new Moshi.Builder().build().adapter(Object.class).serializeNulls();
     private final Map<String, Object> data;
     private final HttpServer server;
+    /** The headers of the last request, as the client sent them. */
+    public volatile Map<String, List<String>> lastRequestHeaders;
 
     @SuppressWarnings("unchecked")
     private StubServer(Path dataFile, int port) throws IOException {
@@ -81,12 +83,13 @@ public final class StubServer implements AutoCloseable {
 
     private void handle(HttpExchange exchange) throws IOException {
         try {
+            lastRequestHeaders = new LinkedHashMap<>(exchange.getRequestHeaders());
             String method = exchange.getRequestMethod().toUpperCase(Locale.ROOT);
             String path = exchange.getRequestURI().getPath();
             Map<String, String> query = query(exchange.getRequestURI().getRawQuery());
             Matcher matcher;
             if (method.equals("GET") && path.equals("/v1/events")) {
-                send(exchange, 200, page(list("events"), query, "/v1/events"));
+                send(exchange, 200, page(list("events"), query, base() + "v1/events"));
             } else if (method.equals("GET") && (matcher = EVENT.matcher(path)).matches()) {
                 Object event = byId(list("events"), Long.parseLong(matcher.group(1)));
                 if (event == null) {
@@ -121,7 +124,7 @@ public final class StubServer implements AutoCloseable {
         return null;
     }
 
-    /** One page of items, with the pagination block and links that the app reads. */
+    /** One page of items, with the pagination block and the absolute links that the app reads. */
     private static Map<String, Object> page(List<Object> items, Map<String, String> query, String path) {
         int size = parse(query.get("itemsPerPage"), DEFAULT_PAGE_SIZE);
         int pageCount = Math.max(1, (items.size() + size - 1) / size);

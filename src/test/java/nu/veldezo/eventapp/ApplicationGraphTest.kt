@@ -4,7 +4,9 @@ import app.base.ApplicationComponent
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,10 +27,11 @@ class ApplicationGraphTest {
     @After
     fun stopServer() = server.close()
 
+    private val app get() = RuntimeEnvironment.getApplication() as EventApplication
+    private val component get() = app.generatedComponent() as ApplicationComponent
+
     @Test
     fun eventFetchedThroughTheGraphIsStoredAndReadBack() = runBlocking {
-        val app = RuntimeEnvironment.getApplication() as EventApplication
-        val component = app.generatedComponent() as ApplicationComponent
         assertSame(component.configBridge.get(), app.configBridge)
 
         val event = component.eventService.get().getEvent(2)
@@ -37,5 +40,22 @@ class ApplicationGraphTest {
         val dao = component.eventDao.get()
         dao.insert(event)
         assertEquals(event, dao.getEvent(2))
+    }
+
+    @Test
+    fun pagedRepliesAreReshapedAndRequestsCarryTheAppHeaders() = runBlocking {
+        val service = component.eventService.get()
+        val first = service.getEventsLimited(2)
+        assertEquals(listOf(1L, 2L), first.items.map { it.id })
+        assertEquals(3, first.pagination?.total)
+
+        val next = service.getEventPage(first.pagination!!.links!!.next!!)
+        assertEquals(listOf(3L), next.items.map { it.id })
+        assertNull(next.pagination!!.links!!.next)
+
+        val headers = server.lastRequestHeaders.mapKeys { it.key.lowercase() }
+        assertEquals(listOf("application/json"), headers["accept"])
+        assertEquals(listOf("154"), headers["applicationid"])
+        assertTrue(headers.containsKey("x-rekordlopet-version-code"))
     }
 }
