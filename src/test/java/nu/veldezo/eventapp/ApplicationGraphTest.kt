@@ -2,6 +2,7 @@ package nu.veldezo.eventapp
 
 import app.base.ApplicationComponent
 import kotlinx.coroutines.runBlocking
+import nu.veldezo.event_core.data.model.Sport
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -40,17 +41,20 @@ class ApplicationGraphTest {
         val dao = component.eventDao.get()
         dao.insert(event)
         assertEquals(event, dao.getEvent(2))
+
+        // A sport that the app doesn't know falls back to UNKNOWN instead of failing the parse.
+        assertEquals(listOf(Sport.UNKNOWN), component.eventService.get().getEvent(4).sports)
     }
 
     @Test
     fun pagedRepliesAreReshapedAndRequestsCarryTheAppHeaders() = runBlocking {
         val service = component.eventService.get()
-        val first = service.getEventsLimited(2)
-        assertEquals(listOf(1L, 2L), first.items.map { it.id })
-        assertEquals(3, first.pagination?.total)
+        val first = service.getEventsLimited(3)
+        assertEquals(listOf(1L, 2L, 3L), first.items.map { it.id })
+        assertEquals(4, first.pagination?.total)
 
         val next = service.getEventPage(first.pagination!!.links!!.next!!)
-        assertEquals(listOf(3L), next.items.map { it.id })
+        assertEquals(listOf(4L), next.items.map { it.id })
         assertNull(next.pagination!!.links!!.next)
 
         val headers = server.lastRequestHeaders.mapKeys { it.key.lowercase() }
