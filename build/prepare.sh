@@ -24,7 +24,9 @@ fix_res() {
   find "$res" -name '*.xml' -not -path '*/values*' -exec sed -i 's#"@id/#"@+id/#g' {} +
 }
 
-if [ ! -f "$lib/.done" ]; then
+# Unpacked again whenever the set of AARs changes.
+aars=$(ls "$out"/aar)
+if [ "$(cat "$lib/.done" 2>/dev/null)" != "$aars" ]; then
   rm -rf "$lib"; mkdir -p "$lib"
   for f in "$out"/aar/*.aar; do
     d=$lib/$(basename "$f" .aar)
@@ -33,7 +35,7 @@ if [ ! -f "$lib/.done" ]; then
     for j in "$d"/libs/*.jar; do [ -f "$j" ] && unzip -qo "$j" -d "$out/classes" -x META-INF/MANIFEST.MF; done
     [ -d "$d/res" ] && fix_res "$d/res"
   done
-  touch "$lib/.done"
+  echo "$aars" > "$lib/.done"
 fi
 
 res_args=(); packages=()
