@@ -1,7 +1,7 @@
 package ext
 
 import api.ApiErrors
-import api.ApiResponse
+import app.network.ApiResponse
 import com.squareup.moshi.JsonDataException
 import errors.ErrorHandler
 import java.io.IOException

@@ -1,6 +1,6 @@
 package repository2
 
-class DeletePushTokenContinuation(private val repository: PushTokenRepository, private val token: String) {
+class DeletePushTokenContinuation(private val repository: PushTokenConfig, private val token: String) {
     suspend fun create() {
         // Uses the same token, device and app keys as UpdatePushTokenContinuation.
         val params: Map<String, String> = mapOf(

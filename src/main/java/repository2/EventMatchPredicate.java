@@ -1,6 +1,6 @@
 package repository2;
 
-import j$.util.function.Predicate;
+import java.util.function.Predicate;
 
 import nu.veldezo.event_core.data.model.Event;
 
@@ -14,7 +14,7 @@ public final class EventMatchPredicate implements Predicate {
         this.event = event;
     }
 
-    @Override // j$.util.function.Predicate
+    @Override // java.util.function.Predicate
     public final boolean test(Object obj) {
         Event target = this.event;
         Event it = (Event) obj;

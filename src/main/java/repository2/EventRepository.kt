@@ -37,21 +37,21 @@ class EventRepository(
      * missing cache row counts as an empty list.
      */
     suspend fun addToFavorites(event: Event) {
-        val cacheEntity = favouriteEventsCacheDao.getFavourites()
+        val cacheEntity = favouriteEventsCacheDao.getFavouriteEvents()
         val events = (cacheEntity?.events ?: emptyList()).toMutableList()
         events.add(event)
 
         val updatedCache = FavouriteEventsEntity(events = events)
-        favouriteEventsCacheDao.save(updatedCache)
+        favouriteEventsCacheDao.insertFavouriteEvents(updatedCache)
     }
 
     suspend fun addToFavorites(eventsToAdd: List<Event>) {
-        val cacheEntity = favouriteEventsCacheDao.getFavourites()
+        val cacheEntity = favouriteEventsCacheDao.getFavouriteEvents()
         val events = (cacheEntity?.events ?: emptyList()).toMutableList()
         events.addAll(eventsToAdd)
 
         val updatedCache = FavouriteEventsEntity(events = events)
-        favouriteEventsCacheDao.save(updatedCache)
+        favouriteEventsCacheDao.insertFavouriteEvents(updatedCache)
     }
 
     suspend fun fetchAndUnfavourite(eventId: Long): Event {
@@ -64,7 +64,7 @@ class EventRepository(
     }
 
     suspend fun removeFromFavorites(event: Event) {
-        val cacheEntity = favouriteEventsCacheDao.getFavourites()
+        val cacheEntity = favouriteEventsCacheDao.getFavouriteEvents()
         val events = (cacheEntity?.events ?: emptyList()).toMutableList()
 
         // Matches on id, not equality, so a stale cached copy is still removed, along with every
@@ -72,12 +72,12 @@ class EventRepository(
         events.removeIf { it.id == event.id }
 
         val updatedCache = FavouriteEventsEntity(events = events)
-        favouriteEventsCacheDao.save(updatedCache)
+        favouriteEventsCacheDao.insertFavouriteEvents(updatedCache)
     }
 
     suspend fun loadEvent(
         eventId: Long,
-    ): Event {
+    ): Event? {
         return eventDao.getEvent(eventId)
     }
 

@@ -3,7 +3,7 @@ package repository2
 import app.api.NotificationService
 import app.room.dao.PushTokenDao
 import ext.apiCall
-import response.ApiResponse
+import app.network.ApiResponse
 import nu.veldezo.event_core.data.model.NotificationsUnread
 import theme.AppTheme
 

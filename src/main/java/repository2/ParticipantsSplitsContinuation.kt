@@ -2,12 +2,12 @@ package repository2
 
 import app.network.ApiResponse
 import app.room.entity.SplitsEntity
-import app.theme.AppTheme
+import theme.AppTheme
 import ext.apiCall
-import nu.veldezo.event_core.data.model.Split
+import nu.veldezo.event_core.data.model.SportSplits
 
-suspend fun ParticipantsRepository.retrieveSplits(eventId: Long): ApiResponse<List<Split>> = apiCall {
-        // Splits are stored together with eventId, so each event gets its own entry.
-        participantService.getParticipantSplits(eventId, AppTheme.currentParticipantId())
-            .also { participantSplitsDao.insert(SplitsEntity(eventId, it)) }
+suspend fun ParticipantRepository.retrieveSplits(participantId: Long): ApiResponse<List<SportSplits>> = apiCall {
+        // Splits are stored under the participant id, so each participant gets its own entry.
+        participantService.getParticipantSplits(participantId, AppTheme.eventId())
+            .also { participantSplitsDao.insert(SplitsEntity(participantId, it)) }
     }

@@ -8,7 +8,7 @@ import nu.veldezo.shared.data.model.PagedCollection
 /**
  * Only this page's participants are stored after the call returns.
  */
-suspend fun ParticipantsRepository.retrieveParticipantsWithUrl(url: String): ApiResponse<PagedCollection<Participant>> = apiCall {
+suspend fun ParticipantRepository.retrieveParticipantsWithUrl(url: String): ApiResponse<PagedCollection<Participant>> = apiCall {
         participantService.getParticipantPage(url)
             .also { saveParticipants(it.items) }
     }

@@ -8,7 +8,7 @@ import profile.callbacks.ProfileResult
 import app.room.dao.AnonymousSettingsDao
 import app.room.dao.ParticipantDao
 import app.room.dao.ProfileDao
-import app.theme.AppTheme
+import theme.AppTheme
 import ext.apiCall
 import nu.veldezo.event_core.data.model.EventSettings
 import nu.veldezo.event_core.data.model.Profile
@@ -33,7 +33,7 @@ class ProfileRepository(
 
             // Remove the stored unique identifier
             t0_2.shouldBackupPreferences.edit().remove("unique_identifier").apply()
-            settingsDao.clear() // Remove the locally stored settings
+            settingsDao.deleteAll() // Remove the locally stored settings
             // The profile is persisted before Success is returned, so observers of observeProfile
             // see it first.
             save(profile, true)
@@ -45,7 +45,7 @@ class ProfileRepository(
         if (response.error?.code != 403) return response
 
         // On 403 the stored profile is removed and a new request is made with the stored identifier
-        profileDao.deleteProfile()
+        profileDao.deleteAll()
         // The identifier is read after the local profile is deleted; if none was stored, the value
         // sent is null.
         val fields = mapOf(
@@ -54,11 +54,11 @@ class ProfileRepository(
                 null
             )
         )
-        return apiCall { profileService.createProfile(fields) }
+        return apiCall { ProfileResult.Success(profileService.createProfile(fields).also { save(it, true) }) }
     }
 
     suspend fun save(profile: Profile, saveParticipant: Boolean) {
-        profileDao.insertProfile(profile)
+        profileDao.insert(profile)
         if (saveParticipant)
             profile.participant?.let { participantDao.insertParticipant(it) }
     }

@@ -5,7 +5,7 @@ import app.api.RaceService
 import app.room.dao.PoiCacheDao
 import app.room.dao.RaceDao
 import ext.apiCall
-import network.ApiResponse
+import app.network.ApiResponse
 import nu.veldezo.event_core.data.model.Poi
 import nu.veldezo.event_core.data.model.PoiCache
 import nu.veldezo.event_core.data.model.Race
@@ -27,10 +27,10 @@ class RaceRepository(
             val races = raceService.getRaces(eventId)
 
             // Delete races that were removed
-            raceDao.deleteNotIn(races.map { it.id })
+            raceDao.deleteAllExcept(races.map { it.id })
 
             // Save updated races
-            raceDao.insertAll(removeOld = true, races)
+            raceDao.insertAll(races)
 
             // Return races
             races
@@ -42,19 +42,19 @@ class RaceRepository(
         // Example: withTimeline true gives "route,timelines"; false gives just "route".
         val include = "route" + if (withTimeline) ",timelines" else ""
 
-        // With timelines, existing rows only get timeline data updated; otherwise insertAll runs
-        // with removeOld false, unlike retrieveRaces.
+        // With timelines, existing rows only get timeline data updated; otherwise the races are
+        // stored whole, as in retrieveRaces.
         return apiCall {
             // Retrieve races from service
             val races = raceService.getRacesIncluding(eventId, include)
 
             // Delete races that were removed
-            raceDao.deleteNotIn(races.map { it.id })
+            raceDao.deleteAllExcept(races.map { it.id })
 
             // Save updated races
             // Carefully store timeline data only!
-            if (withTimeline) raceDao.updateTimelines(races)
-            else raceDao.insertAll(removeOld = false, races)
+            if (withTimeline) raceDao.insertOrUpdateRaces(true, false, races)
+            else raceDao.insertAll(races)
 
             // Return races
             races
@@ -62,7 +62,7 @@ class RaceRepository(
     }
 
     // Observe races in event
-    fun observeRaces(): LiveData<List<Race>> = raceDao.observeAll()
+    fun observeRaces(): LiveData<List<Race>> = raceDao.getRacesLiveData()
 
     // Retrieve race from service
     suspend fun retrieveRace(raceId: Long): ApiResponse<Race> {
@@ -79,12 +79,12 @@ class RaceRepository(
     }
 
     // Observe a race
-    fun observeRace(raceId: Long): LiveData<Race> = raceDao.observe(raceId)
+    fun observeRace(raceId: Long): LiveData<Race?> = raceDao.getRaceLiveData(raceId)
 
     /**
      * Reads the local database only; no service call is made.
      */
-    suspend fun loadRace(raceId: Long) = raceDao.get(raceId)
+    suspend fun loadRace(raceId: Long) = raceDao.getRace(raceId)
 
     // Clear all races and cached pois
     suspend fun clearCache() {
@@ -102,7 +102,7 @@ class RaceRepository(
             val pois = raceService.getRaceMarkers(raceId, AppTheme.getEventId())
 
             // Save to local database
-            poiCacheDao.insert(PoiCache(raceId = raceId, pois = pois))
+            poiCacheDao.insert(PoiCache(eventId = AppTheme.getEventId(), raceId = raceId, pois = pois))
 
             // Return pois
             pois

@@ -1,6 +1,6 @@
 package repository2
 
-import app.theme.AppTheme
+import theme.AppTheme
 
 /**
  * Returns all modules and data for explore screen

@@ -1,16 +1,17 @@
 package repository2
 
+import nu.veldezo.event_core.data.model.Event
 import nu.veldezo.shared.data.model.PagedCollection
 
 class RetrieveFavoritesWithUrlContinuation(
     private val repository: EventRepository,
     private val url: String
 ) {
-    suspend fun create(): PagedCollection {
-        // Items from pages fetched by URL go through addAllToFavourites instead.
+    suspend fun create(): PagedCollection<Event> {
+        // Items from pages fetched by URL are added to the cached favourites instead.
         return repository.eventService.getEventPage(url).also {
             repository.saveEvents(it.items)
-            repository.addAllToFavourites(it.items)
+            repository.addToFavorites(it.items)
         }
     }
 }

@@ -7,15 +7,15 @@ import nu.veldezo.event_core.data.model.RankingPagedCollection
  * Retrieve a [RankingPagedCollection] for the given [stageId] and [options], caching it and its participants
  */
 suspend fun RankingRepository.retrieveResults(
-    eventId: Long,
+    raceId: Long,
     stageId: Long,
     options: Map<String, String>,
 ) = rankingService.getRankingResults(
-    eventId,
+    raceId,
     stageId,
-    options = options
+    filters = options
 ).also {
-    // The whole collection is cached by stageId alone; eventId and options are not part of the
+    // The whole collection is cached by stageId alone; raceId and options are not part of the
     // key.
     rankingsCacheDao.insert(
         RankingsCache(

@@ -6,15 +6,15 @@ import nu.veldezo.event_core.data.model.RankingPagedCollection
  * Retrieve a [RankingPagedCollection] for the given [stageId], [options] and [searchQuery], caching participants
  */
 suspend fun RankingRepository.retrieveResultsForQuery(
-    eventId: Long,
+    raceId: Long,
     stageId: Long,
     searchQuery: String,
     options: Map<String, String>,
 ) = rankingService.getRankingResults(
-    eventId,
+    raceId,
     stageId,
     query = searchQuery,
-    options = options
+    filters = options
 ).also {
     // Search results are not stored in rankingsCacheDao; only their participants are cached.
     participantDao.insertAll(it.participants)

@@ -2,13 +2,13 @@ package repository2
 
 import theme.AppTheme
 
-suspend fun retrieveRankings(repository: RankingRepository, eventId: Long): List<*> {
-    val rankings = repository.rankingService.getRankings(eventId, AppTheme.currentId())
+suspend fun RankingRepository.retrieveRankings(raceId: Long): List<*> {
+    val rankings = rankingService.getRankings(raceId, AppTheme.eventId())
 
     // Deleting after the fetch means a failed request leaves the old rankings in place.
-    repository.rankingsDao.deleteByEventId(eventId)
+    rankingsDao.deleteByEventId(raceId)
 
-    repository.rankingsDao.insertRankings(rankings)
+    rankingsDao.insertRankings(rankings)
 
     return rankings
 }

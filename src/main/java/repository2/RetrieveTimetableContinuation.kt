@@ -1,21 +1,21 @@
 package repository2
 
 import app.room.entity.TimetableEntity
-import app.theme.AppTheme
+import theme.AppTheme
 
 class RetrieveTimetableContinuation(
     private val repository: TimetableRepository,
-    private val eventId: Long
+    private val raceId: Long
 ) {
     suspend fun create(): List<Any?> {
-        // Sends both eventId and the current event id; the cache entry is keyed by eventId.
+        // Sends the race id and the current event id; the cache entry is keyed by the race id.
         return repository.timetableService.getTimetable(
-            eventId,
+            raceId,
             AppTheme.currentEventId()
         ).also {
             repository.timetableCacheDao.save(
                 TimetableEntity(
-                    eventId,
+                    raceId,
                     it
                 )
             )

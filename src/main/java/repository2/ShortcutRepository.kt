@@ -1,16 +1,16 @@
 package repository2
 
 import app.api.ShortcutService
-import app.core.AppTheme
+import theme.AppTheme
 import app.room.dao.ShortcutDao
 import app.room.dao.ShortcutDao3
 import app.room.entity.ListShortcutsEntity
 import ext.apiCall
 
 class ShortcutRepository constructor(
-    private val listShortcutsCacheDao: ShortcutDao3,
-    private val shortcutsDao: ShortcutDao,
-    private val shortcutService: ShortcutService,
+    val listShortcutsCacheDao: ShortcutDao3,
+    val shortcutsDao: ShortcutDao,
+    val shortcutService: ShortcutService,
 ) {
 
     // Loads the current event's shortcuts and stores the list in the cache.
@@ -21,7 +21,7 @@ class ShortcutRepository constructor(
                 val shortcuts = shortcutService.getShortcuts(eventId)
                 // Keyed by the eventId read once above, so the cache entry matches the fetched
                 // list.
-                listShortcutsCacheDao.insert(
+                listShortcutsCacheDao.insertListShortcuts(
                     ListShortcutsEntity(eventId, shortcuts)
                 )
                 shortcuts

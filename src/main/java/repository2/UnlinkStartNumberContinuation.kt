@@ -1,6 +1,6 @@
 package repository2
 
-import app.theme.AppTheme
+import theme.AppTheme
 import nu.veldezo.event_core.data.model.Profile
 
 class UnlinkStartNumberContinuation(private val repository: ProfileRepository) {

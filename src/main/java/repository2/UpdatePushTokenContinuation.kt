@@ -1,6 +1,6 @@
 package repository2
 
-class UpdatePushTokenContinuation(private val repository: PushTokenRepository, private val token: String) {
+class UpdatePushTokenContinuation(private val repository: PushTokenConfig, private val token: String) {
     /**
      * Device is always android; DeletePushTokenContinuation sends the same three keys.
      */

@@ -1,5 +1,6 @@
 package nu.veldezo.eventapp
 
+import android.app.NotificationManager
 import app.base.ApplicationComponent
 import kotlinx.coroutines.runBlocking
 import nu.veldezo.event_core.data.model.Sport
@@ -34,6 +35,8 @@ class ApplicationGraphTest {
     @Test
     fun eventFetchedThroughTheGraphIsStoredAndReadBack() = runBlocking {
         assertSame(component.configBridge.get(), app.configBridge)
+        val channels = app.getSystemService(NotificationManager::class.java)!!.notificationChannels
+        assertEquals(setOf("general", "live_tracking", "gps_tracking"), channels.map { it.id }.toSet())
 
         val event = component.eventService.get().getEvent(2)
         assertEquals("Spring Relay", event.name)

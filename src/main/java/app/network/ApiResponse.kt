@@ -1,0 +1,14 @@
+package app.network
+
+import nu.veldezo.shared.data.model.NetworkError
+import nu.veldezo.shared.data.network.Status
+
+/**
+ * The outcome of an API call made through apiCall: the data on SUCCESS, the error (if known) on
+ * ERROR.
+ */
+data class ApiResponse<T>(
+    val status: Status,
+    val data: T?,
+    val error: NetworkError?,
+)
