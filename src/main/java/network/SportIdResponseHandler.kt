@@ -1,6 +1,6 @@
 package network
 
-import api.ApiResponse
+import app.network.ApiResponse
 import com.squareup.moshi.JsonDataException
 import ext.parseNetworkError
 import kotlin.reflect.jvm.internal.impl.builtins.jvm.o_2

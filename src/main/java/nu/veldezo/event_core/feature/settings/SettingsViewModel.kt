@@ -19,7 +19,7 @@ import items.SettingsItem
 import javax.inject.Inject
 import livedata.combineLatest
 import liveevent.SingleLiveEvent
-import network.ApiResponse
+import app.network.ApiResponse
 import nu.veldezo.event_core.data.model.Profile
 import nu.veldezo.event_core.data.model.SettingsButtonAction
 import nu.veldezo.event_core.data.model.SettingsSwitchAction
