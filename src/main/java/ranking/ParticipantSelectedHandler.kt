@@ -1,7 +1,7 @@
 package ranking
 
-import analytics.TrackingEvent
-import analytics.TrackingProperty
+import analytics.AnalyticsEvent as TrackingEvent
+import analytics.AnalyticsParams as TrackingProperty
 import navigation.navigateSafely
 import nu.veldezo.event_core.data.model.Participant
 import nu.veldezo.event_core.feature.ranking.RankingListFragment

@@ -1,7 +1,7 @@
 package ranking
 
 import analytics.AnalyticsEvent
-import analytics.EventParams
+import analytics.AnalyticsParams as EventParams
 import nu.veldezo.event_core.feature.ranking.RankingViewModel
 
 /**

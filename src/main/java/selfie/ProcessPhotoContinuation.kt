@@ -67,7 +67,7 @@ suspend fun SelfieViewModel.processPhoto(
         bitmapLiveData.postValue(bitmap)
 
         // Track
-        session.analytics.track(AnalyticsEvent("selfie_made_photo", AnalyticsParams.Photo(overlay?.name)))
+        session.tracker.track(AnalyticsEvent("selfie_made_photo", AnalyticsParams.Photo(overlay?.name)))
 
         AppLogger.log("SELFIE | Processing done. Saving started.")
         stopLoading()

@@ -9,10 +9,10 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.Transformations
 import androidx.lifecycle.viewModelScope
 import events.tracx.rekordlopet.R
-import ih.BaseViewModel
+import base.BaseViewModel
 import kotlinx.coroutines.launch
 import nu.veldezo.shared.analytics.Analytics.Provider
-import oh.SingleLiveEvent
+import livedata.SingleLiveEvent
 import ext.getData
 import ext.toBundle
 import th.Analytics

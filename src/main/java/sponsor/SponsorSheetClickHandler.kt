@@ -1,7 +1,7 @@
 package sponsor
 
 import analytics.AnalyticsEvent
-import analytics.EventProperties
+import analytics.AnalyticsParams as EventProperties
 import ext.openUrl
 import nu.veldezo.event_core.data.model.Sponsor
 import nu.veldezo.event_core.feature.sponsor.SponsorListBottomSheetFragment
@@ -17,7 +17,7 @@ class SponsorSheetClickHandler(
      */
     override fun invoke(sponsor: Sponsor) {
         // Track
-        fragment.viewModel.sessionStore.analytics.track(
+        fragment.viewModel.sessionStore.sender.track(
             AnalyticsEvent("partners_click_sponsor", EventProperties.Sponsor(sponsor.id, sponsor.name))
         )
 

@@ -1,8 +1,8 @@
 package app.circuitbreaker
 
-import analytics.EventSender
-import analytics.ScreenEvent
-import analytics.ScreenParams
+import app.analytics.AnalyticsTracker as EventSender
+import analytics.AnalyticsEvent as ScreenEvent
+import analytics.AnalyticsParams as ScreenParams
 
 class ViewNavigator(val sender: EventSender, val index: Int) {
     /**
@@ -11,12 +11,12 @@ class ViewNavigator(val sender: EventSender, val index: Int) {
      */
     fun navigate(): Unit {
         when (index) {
-            0 -> sender.send(ScreenEvent("circuit_breaker_view", ScreenParams.Basic(0L, 3)))
-            1 -> sender.send(ScreenEvent("notifications_view", ScreenParams.Basic(0L, 3)))
-            2 -> sender.send(ScreenEvent("show_qr_view", ScreenParams.Basic(0L, 3)))
-            3 -> sender.send(ScreenEvent("program_view", ScreenParams.Basic(0L, 3)))
-            4 -> sender.send(ScreenEvent("settings_view", ScreenParams.Basic(0L, 3)))
-            else -> sender.send(ScreenEvent("shortcuts_view", ScreenParams.Basic(0L, 3)))
+            0 -> sender.track(ScreenEvent("circuit_breaker_view", ScreenParams.Basic(0L, 3)))
+            1 -> sender.track(ScreenEvent("notifications_view", ScreenParams.Basic(0L, 3)))
+            2 -> sender.track(ScreenEvent("show_qr_view", ScreenParams.Basic(0L, 3)))
+            3 -> sender.track(ScreenEvent("program_view", ScreenParams.Basic(0L, 3)))
+            4 -> sender.track(ScreenEvent("settings_view", ScreenParams.Basic(0L, 3)))
+            else -> sender.track(ScreenEvent("shortcuts_view", ScreenParams.Basic(0L, 3)))
         }
     }
 
@@ -26,8 +26,8 @@ class ViewNavigator(val sender: EventSender, val index: Int) {
      */
     fun navigateToTimetable(id: Long, name: String): Unit {
         when (index) {
-            5 -> sender.send(ScreenEvent("custom_shortcut_view", ScreenParams.CustomShortcut(id, name)))
-            else -> sender.send(ScreenEvent("timetable_view", ScreenParams.Timetable(id, name)))
+            5 -> sender.track(ScreenEvent("custom_shortcut_view", ScreenParams.CustomShortcut(id, name)))
+            else -> sender.track(ScreenEvent("timetable_view", ScreenParams.Timetable(id, name)))
         }
     }
 }

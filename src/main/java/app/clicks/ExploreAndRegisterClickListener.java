@@ -9,7 +9,7 @@ import android.widget.PopupMenu;
 
 import androidx.navigation.NavController;
 
-import analytics.AnalyticsData;
+import analytics.AnalyticsParams;
 import analytics.AnalyticsEvent;
 
 import events.tracx.rekordlopet.R;
@@ -115,7 +115,7 @@ public final class ExploreAndRegisterClickListener implements View.OnClickListen
                 EventDetailViewModel viewModel = eventDetailBottomSheetFragment4.getViewModel();
                 // The store click is tracked before the url is opened, so tracking does not depend
                 // on the url.
-                viewModel.settingsStore.sender.send(new AnalyticsEvent("event_detail_click_store", new AnalyticsData.EventData(event4.id, event4.name)));
+                viewModel.settingsStore.sender.track(new AnalyticsEvent("event_detail_click_store", new AnalyticsParams.EventData(event4.id, event4.name)));
 
                 // event4.application may be null. In that case openUrl is called with a null url,
                 // not skipped.
@@ -158,7 +158,7 @@ public final class ExploreAndRegisterClickListener implements View.OnClickListen
                 // The link name must be non-null. A null name throws here, before either the
                 // analytics event or the url open.
                 Intrinsics.checkNotNullParameter(name, "name");
-                viewModel.settings.sender.send(new AnalyticsEvent("explore_click_social", new AnalyticsData.SocialData(name)));
+                viewModel.settings.sender.track(new AnalyticsEvent("explore_click_social", new AnalyticsParams.SocialData(name)));
 
                 ExtensionsKt.openUrl(fragment, link.url);
             }
@@ -199,7 +199,7 @@ public final class ExploreAndRegisterClickListener implements View.OnClickListen
                 ParticipantDetailViewModel viewModel = participantDetailDuringFragment.getViewModel();
                 // The map click is tracked before navigating. The directions carry both the
                 // participant id and its event id.
-                viewModel.analytics.sender.send(new AnalyticsEvent("participant_detail_click_show_on_map", new AnalyticsData.ParticipantData(participant3.id)));
+                viewModel.analytics.tracker.track(new AnalyticsEvent("participant_detail_click_show_on_map", new AnalyticsParams.ParticipantId(participant3.id)));
 
                 NavControllerExtensionsKt.navigate((NavController) participantDetailDuringFragment.lazyArgs.getValue(),
                         new ShowOnMapDirections(participant3.id, participant3.eventId));

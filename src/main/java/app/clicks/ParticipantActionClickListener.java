@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 import androidx.recyclerview.widget.RecyclerView;
 
-import analytics.AnalyticsData;
+import analytics.AnalyticsParams;
 import analytics.AnalyticsEvent;
 
 import articledirections.ArticleDirections;
@@ -132,7 +132,7 @@ public final class ParticipantActionClickListener implements View.OnClickListene
                 // when the participate screen is never reached.
                 EventDetailViewModel viewModel = eventDetailBottomSheetFragment.getViewModel();
                 // Track
-                viewModel.settingsStore.sender.send(new AnalyticsEvent("event_detail_click_participate", new AnalyticsData.EventData(event.id, event.name)));
+                viewModel.settingsStore.sender.track(new AnalyticsEvent("event_detail_click_participate", new AnalyticsParams.EventData(event.id, event.name)));
 
                 NavControllerExtensionsKt.navigate((NavController) eventDetailBottomSheetFragment.navControllerLazy.getValue(),
                         new ParticipateDirections(event.id));
@@ -171,7 +171,7 @@ public final class ParticipantActionClickListener implements View.OnClickListene
                 ParticipantDetailViewModel viewModel = fragment.getViewModel();
                 // Tracking happens before navigating to the result-sharing directions built for
                 // this participant.
-                viewModel.analytics.sender.send(new AnalyticsEvent("participant_detail_click_share_result", new AnalyticsData.ParticipantData(participant.id)));
+                viewModel.analytics.tracker.track(new AnalyticsEvent("participant_detail_click_share_result", new AnalyticsParams.ParticipantId(participant.id)));
 
                 NavController navController = (NavController) fragment.arguments.getValue();
                 NavControllerExtensionsKt.navigate(navController, CoreModule.INSTANCE.getResultSharing().getNavDirections(participant));

@@ -36,7 +36,7 @@ public final class DestinationListener implements NavigationController.Destinati
         Objects.requireNonNull(mainViewModel);
         AnalyticsTracker analyticsTracker = mainViewModel.progressManager;
         Objects.requireNonNull(analyticsTracker);
-        analyticsTracker.sender.log(new AnalyticsEvent("screen_view", new AnalyticsParams.ScreenName(screenName)));
+        analyticsTracker.sender.track(new AnalyticsEvent("screen_view", new AnalyticsParams.ScreenName(screenName)));
         // Dialog destinations keep the current bottom navigation state, so opening a dialog does
         // not hide or show the bar.
         if (!NullChecks.areEqual(destination.navigatorName, "dialog")) {

@@ -2,7 +2,7 @@ package app.shareresult
 
 import android.graphics.Bitmap
 import android.net.Uri
-import app.logging.AppLogger
+import logging.AppLogger
 import ext.createShareImageFile
 import ext.getFileUri
 import kotlinx.coroutines.Dispatchers

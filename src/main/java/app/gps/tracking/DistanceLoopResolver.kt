@@ -2,7 +2,7 @@ package app.gps.tracking
 
 import android.location.Location
 import app.location.accuracy
-import app.logging.AppLogger
+import logging.AppLogger
 import java.time.ZonedDateTime
 import kotlin.math.abs
 import nu.veldezo.event_core.data.model.Sport

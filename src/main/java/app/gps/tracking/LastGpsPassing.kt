@@ -1,6 +1,6 @@
 package app.gps.tracking
 
-import app.logging.AppLogger
+import logging.AppLogger
 import app.time.TimeUtils
 import java.time.Duration
 import java.time.ZonedDateTime

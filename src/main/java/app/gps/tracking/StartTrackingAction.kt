@@ -1,7 +1,7 @@
 package app.gps.tracking
 
 import android.content.Intent
-import app.logging.AppLogger
+import logging.AppLogger
 import nu.veldezo.event_core.data.model.Sport
 import nu.veldezo.event_core.gps_tracking.GpsTrackingService
 

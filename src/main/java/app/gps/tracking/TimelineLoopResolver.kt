@@ -3,7 +3,7 @@ package app.gps.tracking
 import android.location.Location
 import app.location.accuracy
 import app.location.toLocation
-import app.logging.AppLogger
+import logging.AppLogger
 import com.google.android.gms.maps.model.LatLng
 import java.time.ZonedDateTime
 import kotlin.math.min

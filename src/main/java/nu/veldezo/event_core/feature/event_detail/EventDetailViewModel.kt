@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 import repository2.EventRepository
 import repository2.ParticipantRepository
 import repository2.RaceRepository
-import settings.SettingsStore
+import app.observers2.NavigationEvent as SettingsStore
 
 class EventDetailViewModel(
     val eventRepository: EventRepository,

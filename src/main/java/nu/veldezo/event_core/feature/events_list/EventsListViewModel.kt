@@ -3,12 +3,12 @@ package nu.veldezo.event_core.feature.events_list
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.viewModelScope
 import dagger.hilt.android.lifecycle.HiltViewModel
-import eventslist.EventHelper
+import events.EventTracker as EventHelper
 import kotlinx.coroutines.launch
 import nu.veldezo.event_core.data.model.Event
 import nu.veldezo.shared.data.model.Pagination
 import repository2.EventRepository
-import viewmodel.BaseViewModel
+import base.BaseViewModel
 import javax.inject.Inject
 
 @HiltViewModel

@@ -1,6 +1,6 @@
 package nu.veldezo.event_core.feature.following
 
-import analytics.AnalyticsData
+import analytics.AnalyticsParams as AnalyticsData
 import analytics.AnalyticsEvent
 import android.os.Bundle
 import android.view.View

@@ -7,7 +7,7 @@ import base.BaseViewModel
 import ext.debounce
 import nu.veldezo.event_core.data.model.Participant
 import repository2.ParticipantRepository
-import store.FollowStore
+import events.EventTracker as FollowStore
 
 class FollowingViewModel(
     val repository: ParticipantRepository,

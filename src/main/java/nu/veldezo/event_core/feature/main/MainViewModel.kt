@@ -11,7 +11,7 @@ import app.clicks.ParticipantClaimDialogBuilder
 import ed.AppTheme
 import events.tracx.rekordlopet.R
 import id.StoredEventSettings
-import ih.BaseViewModel
+import base.BaseViewModel
 import java.util.UUID
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.tasks.await
@@ -27,14 +27,14 @@ import nu.veldezo.event_core.data.model.NotificationAction
 import nu.veldezo.event_core.data.model.Participant
 import nu.veldezo.event_core.data.model.Profile
 import od.AuthManager
-import oh.SingleLiveEvent
+import livedata.SingleLiveEvent
 import ext.getData
 import ext.putValue
 import app.main.AnalyticsTracker
 import app.main.DeleteEventListener
 import app.main.NoOpClickListener
 import app.main.RemoveParticipantListener
-import qj.AppLogger
+import logging.AppLogger
 import sh.CacheManager
 import z.NotificationPermissionManager
 import app.prefs.AppPreferences

@@ -1,7 +1,7 @@
 package nu.veldezo.event_core.feature.participant_detail
 
-import analytics.EventParams
-import analytics.TrackEvent
+import analytics.AnalyticsParams as EventParams
+import analytics.AnalyticsEvent as TrackEvent
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
@@ -22,7 +22,7 @@ import nu.veldezo.event_core.data.model.Profile
 import nu.veldezo.event_core.data.model.RaceState
 import repository2.ParticipantRepository
 import repository.ProfileRepository
-import tracking.AnalyticsTracker
+import events.EventTracker as AnalyticsTracker
 
 @HiltViewModel
 class ParticipantDetailViewModel @Inject constructor(
@@ -126,7 +126,7 @@ class ParticipantDetailViewModel @Inject constructor(
     val rankingsState: LiveEvent<Boolean> = rankingsStateMut
 
     private val loadingMut = MutableLiveEvent<Boolean>(3)
-    val loading: LiveEvent<Boolean> = loadingMut
+    override val loading: LiveEvent<Boolean> = loadingMut
 
     fun retrieveParticipant() {
         val participantId = args.participantId
@@ -136,15 +136,15 @@ class ParticipantDetailViewModel @Inject constructor(
     }
 
     fun trackParticipantShow(participantId: Long) {
-        analytics.logger.log(TrackEvent("participant_detail_view", EventParams.ParticipantId(participantId)))
+        analytics.tracker.track(TrackEvent("participant_detail_view", EventParams.ParticipantId(participantId)))
     }
 
     fun trackClickFollow(participantId: Long) {
-        analytics.logger.log(TrackEvent("participant_detail_click_follow", EventParams.ParticipantId(participantId)))
+        analytics.tracker.track(TrackEvent("participant_detail_click_follow", EventParams.ParticipantId(participantId)))
     }
 
     fun trackShowRankings(participantId: Long) {
-        analytics.logger.log(TrackEvent("participant_detail_click_show_rankings", EventParams.ParticipantId(participantId)))
+        analytics.tracker.track(TrackEvent("participant_detail_click_show_rankings", EventParams.ParticipantId(participantId)))
     }
 
     fun setFollowing(following: Boolean) {

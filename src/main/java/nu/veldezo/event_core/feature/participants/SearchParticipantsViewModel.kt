@@ -39,7 +39,7 @@ class SearchParticipantsViewModel(
         // Cancel the running search so only the latest query can write results.
         searchJob?.cancel()
         searchJob = viewModelScope.launch {
-            showLoading()
+            startLoading()
 
             if (!noDelay) {
                 // Waits 500 ms so that fast typing cancels earlier searches before any request is
@@ -55,7 +55,7 @@ class SearchParticipantsViewModel(
                 appendPage(paged)
             }
 
-            hideLoading()
+            stopLoading()
         }
     }
 

@@ -78,7 +78,7 @@ class ProfileViewModel @Inject constructor(
     /**
      * Loading flag, set while the profile is retrieved with a loading indicator
      */
-    val loading = loadingFlag
+    override val loading = loadingFlag
 
     val currentEvent =
         t0_2.a(repository.profileLiveData)
@@ -120,7 +120,7 @@ class ProfileViewModel @Inject constructor(
      * Tracks the connect start number click and emits it
      */
     fun clickConnectStartNumber() {
-        analytics.sender.send(
+        analytics.sender.track(
             AnalyticsEvent(
                 "profile_click_connect_start_number",
                 AnalyticsParams.Basic()
@@ -134,7 +134,7 @@ class ProfileViewModel @Inject constructor(
      * Tracks the log out click and emits it
      */
     fun clickLogout() {
-        analytics.sender.send(
+        analytics.sender.track(
             AnalyticsEvent(
                 "profile_click_logout",
                 AnalyticsParams.Basic()
@@ -147,7 +147,7 @@ class ProfileViewModel @Inject constructor(
      * Tracks the settings click and emits it
      */
     fun clickSettings() {
-        analytics.sender.send(AnalyticsEvent("profile_click_settings", AnalyticsParams.Basic()))
+        analytics.sender.track(AnalyticsEvent("profile_click_settings", AnalyticsParams.Basic()))
         settingsClicks.setTrue()
     }
 
@@ -207,7 +207,7 @@ class ProfileViewModel @Inject constructor(
     fun trackProfileView(
         hasEvents: Boolean
     ) {
-        analytics.sender.send(
+        analytics.sender.track(
             AnalyticsEvent(
                 "profile_view",
                 AnalyticsParams.ProfileView(hasEvents)

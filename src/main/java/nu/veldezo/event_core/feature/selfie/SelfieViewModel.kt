@@ -5,9 +5,9 @@ import android.net.Uri
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
-import fe.Session
+import events.EventTracker as Session
 import i4.combineWith
-import ih.BaseViewModel
+import base.BaseViewModel
 import java.io.FileOutputStream
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -16,7 +16,7 @@ import repository2.ParticipantRepository
 import repository2.SelfieRepository
 import nu.veldezo.event_core.data.model.SelfieOverlay
 import ext.mediate
-import qj.AppLogger
+import logging.AppLogger
 import rh.createTempImageFile
 import rh.uriForFile
 
@@ -43,7 +43,7 @@ class SelfieViewModel(
         // A null id becomes -1L, so the repository is always given a non-null id.
         overlayRepository.observeParticipant(it ?: -1L)
     }
-    val isLoading = MutableLiveData(true)
+    override val isLoading = MutableLiveData(true)
     val overlaysLiveData = MutableLiveData<List<SelfieOverlay>?>()
     val overlaysSource = overlaysLiveData.combineWith(overlayLiveData)
 

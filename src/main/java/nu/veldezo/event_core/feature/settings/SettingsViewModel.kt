@@ -18,7 +18,7 @@ import app.room.entity.AnonymousSettings
 import items.SettingsItem
 import javax.inject.Inject
 import livedata.combineLatest
-import liveevent.SingleLiveEvent
+import livedata.SingleLiveEvent
 import app.network.ApiResponse
 import nu.veldezo.event_core.data.model.Profile
 import nu.veldezo.event_core.data.model.SettingsButtonAction

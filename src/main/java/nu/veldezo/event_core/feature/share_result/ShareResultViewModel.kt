@@ -25,7 +25,7 @@ class ShareResultViewModel(
     private val participant = Transformations.switchMap(participantId) { participantRepository.observeParticipant(it) }
     val loadingInput = MutableLiveData<Boolean>()
 
-    val loading = loadingInput
+    override val loading = loadingInput
     val sharingInput = MutableLiveData<Boolean>()
 
     val sharing = sharingInput.mediate()

@@ -12,8 +12,8 @@ import androidx.viewbinding.ViewBindings
 import databinding.SplashBinding
 import events.tracx.rekordlopet.R
 import nu.veldezo.shared.analytics.Analytics
-import tracking.AnalyticsCategory
-import tracking.AnalyticsEvent
+import analytics.AnalyticsParams as AnalyticsCategory
+import analytics.AnalyticsEvent
 
 @SuppressLint("CustomSplashScreen")
 class SplashActivity : BaseActivity() {

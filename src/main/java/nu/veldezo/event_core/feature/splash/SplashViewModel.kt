@@ -1,6 +1,6 @@
 package nu.veldezo.event_core.feature.splash
 
-import analytics.AnalyticsManager
+import actions.ActionTracker as AnalyticsManager
 import android.content.Intent
 import androidx.core.content.edit
 import app.prefs.AppPreferences
@@ -13,7 +13,7 @@ import nu.veldezo.shared.data.model.PagedCollection
 import repository.EventRepository
 import repository2.RetrieveAllWithLimit
 import theme.AppTheme
-import viewmodel.BaseViewModel
+import base.BaseViewModel
 
 class SplashViewModel(
     private val eventRepository: EventRepository,

@@ -6,14 +6,14 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
 import alrovio.EventsFilterContract
 import i4.combineLatest
-import ih.BaseViewModel
+import base.BaseViewModel
 import repository2.TimelineRepository
 import nu.veldezo.event_core.data.model.Profile
 import nu.veldezo.event_core.data.model.Timeline
 import nu.veldezo.event_core.global.Feature
 import og.TimelineObserver
 import og.TimelineWithProfile
-import oh.SingleLiveEvent
+import livedata.SingleLiveEvent
 
 class TimelineViewModel(
     private val eventConfigBridge: EventsFilterContract,

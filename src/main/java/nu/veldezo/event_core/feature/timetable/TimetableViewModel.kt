@@ -23,7 +23,7 @@ class TimetableViewModel(
      * Starts true. loading is the same object, not a copy.
      */
     val loadingState = MutableLiveData(true)
-    val loading: MutableLiveData<Boolean> = loadingState
+    override val loading: MutableLiveData<Boolean> = loadingState
 
     /**
      * Nothing is emitted until raceId is set, and a new id switches to that race's source.

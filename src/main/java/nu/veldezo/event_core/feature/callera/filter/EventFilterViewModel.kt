@@ -9,7 +9,7 @@ import model.EventFilter
 class EventFilterViewModel(private val container: ApplicationContainer) : BaseViewModel() {
 
     private val _loading = SingleLiveEvent<Boolean>()
-    val loading = _loading
+    override val loading = _loading
     private val filterState = MediatorLiveData<EventFilter>()
     val filterState2 = filterState
 

@@ -1,7 +1,7 @@
 package nu.veldezo.event_core.feature.profile.start_number
 
 import analytics.AnalyticsEvent
-import analytics.EventParams
+import analytics.AnalyticsParams as EventParams
 import androidx.arch.core.util.Function
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -16,7 +16,7 @@ import nu.veldezo.event_core.data.model.Participant
 import nu.veldezo.event_core.data.model.Profile
 import nu.veldezo.shared.data.network.Status
 import repository2.ProfileRepository
-import tracking.Analytics
+import actions.ActionTracker as Analytics
 import util.combineLatest
 
 class ProfileStartNumberViewModel(

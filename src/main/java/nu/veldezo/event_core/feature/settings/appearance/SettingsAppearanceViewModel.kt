@@ -1,7 +1,7 @@
 package nu.veldezo.event_core.feature.settings.appearance
 
 import androidx.lifecycle.MutableLiveData
-import app.base.BaseViewModel
+import base.BaseViewModel
 import app.prefs.AppPreferences
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject

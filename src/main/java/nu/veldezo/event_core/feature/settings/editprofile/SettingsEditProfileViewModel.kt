@@ -3,10 +3,10 @@ package nu.veldezo.event_core.feature.settings.editprofile
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
-import app.base.BaseViewModel
+import base.BaseViewModel
 import app.country.Country
 import app.repository.ProfileRepository
-import app.session.Session
+import events.EventTracker as Session
 import dagger.hilt.android.lifecycle.HiltViewModel
 import ext.mediate
 import java.time.LocalDate

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import nu.veldezo.event_core.global.Feature
-import viewmodel.BaseViewModel
+import base.BaseViewModel
 
 @HiltViewModel
 class SettingsFeaturesViewModel @Inject constructor(

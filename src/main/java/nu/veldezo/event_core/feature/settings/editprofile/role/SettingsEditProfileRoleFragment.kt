@@ -1,7 +1,7 @@
 package nu.veldezo.event_core.feature.settings.editprofile.role
 
 import analytics.AnalyticsEvent
-import analytics.AnalyticsTiming
+import analytics.AnalyticsParams as AnalyticsTiming
 import android.os.Bundle
 import android.view.View
 import androidx.core.view.forEach

@@ -1,0 +1,8 @@
+package nu.veldezo.shared.analytics
+
+/**
+ * The analytics services that the app reports to.
+ */
+object Analytics {
+    enum class Provider { FIREBASE }
+}
