@@ -33,6 +33,8 @@ public final class StubServer implements AutoCloseable {
     private final JsonAdapter<Object> json = new Moshi.Builder().build().adapter(Object.class).serializeNulls();
     private final Map<String, Object> data;
     private final HttpServer server;
+    /** The GPS passings that clients posted to the live server, in order. */
+    public final List<Object> passings = new java.util.concurrent.CopyOnWriteArrayList<>();
     /** The headers of the last request, as the client sent them. */
     public volatile Map<String, List<String>> lastRequestHeaders;
 
@@ -97,6 +99,9 @@ public final class StubServer implements AutoCloseable {
                 } else {
                     send(exchange, 200, event);
                 }
+            } else if (method.equals("POST") && path.equals("/live/passings")) {
+                passings.add(json.fromJson(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
+                send(exchange, 200, new LinkedHashMap<>());
             } else {
                 send(exchange, 404, error("No such endpoint: " + method + " " + path));
             }

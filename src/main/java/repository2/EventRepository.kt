@@ -1,5 +1,7 @@
 package repository2
 
+import nu.veldezo.shared.data.model.Pagination
+
 import app.api.EventService
 import app.network.ApiResponse
 import app.room.dao.EventDao
@@ -108,5 +110,19 @@ class EventRepository(
         // Only the items of this one page are stored, not earlier or later pages.
         eventService.getEventPage(url)
             .also { saveEvents(it.items) }
+    }
+
+    /**
+     * Loads the page after [pagination] (the first page when it is null), stores its events and
+     * returns the new page's pagination; with no next page the given pagination comes back.
+     */
+    suspend fun getEvents(pagination: Pagination?): Pagination? {
+        val page = when {
+            pagination == null -> eventService.getEvents()
+            pagination.links?.next != null -> eventService.getEventPage(pagination.links.next)
+            else -> return pagination
+        }
+        saveEvents(page.items)
+        return page.pagination
     }
 }

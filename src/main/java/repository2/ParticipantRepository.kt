@@ -1,6 +1,12 @@
 package repository2
 
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.map
 import app.api.ParticipantService
+import app.network.ApiResponse
+import ext.apiCall
+import nu.veldezo.shared.data.model.PagedCollection
+import theme.AppTheme
 import app.room.dao.ParticipantDao
 import app.room.dao.ParticipantSplitsDao
 import nu.veldezo.event_core.data.model.Participant
@@ -16,4 +22,12 @@ class ParticipantRepository(
     suspend fun save(participant: Participant) = participantDao.insertParticipant(participant)
 
     suspend fun saveParticipants(participants: List<Participant>) = participantDao.insertAll(participants)
+
+    /** The stored participant with [participantId], or null while it is not cached. */
+    fun observeParticipant(participantId: Long): LiveData<Participant?> =
+        participantDao.observeParticipants().map { list -> list.firstOrNull { it.id == participantId } }
+
+    /** Searches the current event's participants by name or start number, optionally in one race. */
+    suspend fun searchParticipants(query: String, raceId: Long? = null): ApiResponse<PagedCollection<Participant>> =
+        apiCall { participantService.searchParticipants(AppTheme.eventId(), query, raceId) }
 }

@@ -1,5 +1,7 @@
 package repository2
 
+import nu.veldezo.event_core.data.model.ProfileRole
+
 import androidx.fragment.app.t0_2
 import androidx.lifecycle.LiveData
 import app.api.ProfileService
@@ -111,4 +113,10 @@ class ProfileRepository(
         save(profile, true)
         profile
     }
+
+    /**
+     * Saves the profile's role for the current event
+     */
+    suspend fun saveProfileRole(role: ProfileRole) =
+        updateProfile(mapOf("event_settings" to mapOf("role" to role.name.lowercase())))
 }

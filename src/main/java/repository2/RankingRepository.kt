@@ -24,4 +24,10 @@ class RankingRepository(val rankingService: RankingService, val rankingsDao: Ran
             participantDao.insertParticipants(participants)
         }
     }
+
+    /**
+     * Searches the results of one ranking of a race, with the ranking's stored filters.
+     */
+    suspend fun searchRankingResults(raceId: Long, rankingId: Long, query: String, filters: Map<String, String>) =
+        apiCall { retrieveResultsForQuery(raceId, rankingId, query, filters) }
 }

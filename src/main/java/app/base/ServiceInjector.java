@@ -28,21 +28,21 @@ public final class ServiceInjector extends BaseComponent {
         instance.moshi = singletonComponent.moshi.get();
         instance.passingDao = singletonComponent.passingDao.get();
         // Argument order must match the EventRepository constructor: service, then the event,
-        // participant and race DAOs, then moshi.
-        instance.eventRepository = new EventRepository(singletonComponent.eventService.get(), singletonComponent.eventDao.get(), singletonComponent.participantDao.get(), singletonComponent.raceDao.get(), singletonComponent.moshi.get());
+        // events-overview and favourite-events DAOs, then moshi.
+        instance.eventRepository = new EventRepository(singletonComponent.eventService.get(), singletonComponent.eventDao.get(), singletonComponent.eventRaceDao.get(), singletonComponent.favoriteDao.get(), singletonComponent.moshi.get());
         // Builds its own ParticipantRepository, separate from the one the GPS service receives.
         instance.participantRepository = createRepository();
         instance.pushTokenConfig = new PushTokenConfig(singletonComponent.pushTokenService.get(), singletonComponent.configBridge.get());
-        instance.notificationsRepository = new NotificationsRepository(singletonComponent.notificationService.get(), singletonComponent.pushTokenDao.get());
+        instance.notificationsRepository = new NotificationsRepository(singletonComponent.notificationService.get(), singletonComponent.notificationDao.get());
     }
 
     @Override
     public void injectGpsTrackingService(GpsTrackingService instance) {
         instance.participantRepository = createRepository();
-        // Argument order must match the RaceRepository constructor: service, timetable DAO, live
+        // Argument order must match the RaceRepository constructor: service, race DAO, POI
         // DAO.
-        instance.raceRepository = new RaceRepository(singletonComponent.raceService.get(), singletonComponent.timetableDao.get(), singletonComponent.liveDao.get());
-        instance.livePassingRepository = new LivePassingRepository(singletonComponent.passingDao.get(), singletonComponent.timingDao.get(), singletonComponent.livePassingService.get(), singletonComponent.gpsTrackingService.get());
+        instance.raceRepository = new RaceRepository(singletonComponent.raceService.get(), singletonComponent.raceDao.get(), singletonComponent.poiDao.get());
+        instance.livePassingRepository = new LivePassingRepository(singletonComponent.passingDao.get(), singletonComponent.participantDao.get(), singletonComponent.livePassingService.get(), singletonComponent.gpsTrackingService.get());
     }
 
     /**
@@ -50,6 +50,6 @@ public final class ServiceInjector extends BaseComponent {
      * instance.
      */
     public ParticipantRepository createRepository() {
-        return new ParticipantRepository(singletonComponent.participantService.get(), singletonComponent.timingDao.get(), singletonComponent.sponsorDao.get(), singletonComponent.resultDao.get(), singletonComponent.passingDao.get());
+        return new ParticipantRepository(singletonComponent.participantService.get(), singletonComponent.participantDao.get(), singletonComponent.personalBestDao.get());
     }
 }

@@ -6,10 +6,8 @@ import nu.veldezo.event_core.feature.program.ProgramViewModel
 
 suspend fun ProgramViewModel.retrieveRaces() {
     // Sends the current theme and true to the repository, then passes the result to getData.
-    getData(
-        repository.retrieveRacesWithRoute(
-            AppTheme.current(),
-            true
-        )
-    )
+    repository.retrieveRacesWithRoute(
+        AppTheme.eventId(),
+        true
+    ).getData()
 }

@@ -25,7 +25,7 @@ data class LastGpsPassing(
     /**
      * Example: last loop at 1000, current loop at 3000, 400 seconds later gives 2000 / 400 = 5.0.
      */
-    private fun calculateSpeed(currentTimeline: TimingLoop, time: ZonedDateTime): Double {
+    fun calculateSpeed(currentTimeline: TimingLoop, time: ZonedDateTime): Double {
         // Calculate total distance between the last timeline and the current one
         val distance = currentTimeline.distance - (this.timeline?.distance ?: 0.0)
 

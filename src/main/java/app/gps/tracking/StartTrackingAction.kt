@@ -1,9 +1,12 @@
 package app.gps.tracking
 
 import android.content.Intent
+import ext.apiCall
+import ext.getData
 import logging.AppLogger
 import nu.veldezo.event_core.data.model.Sport
 import nu.veldezo.event_core.gps_tracking.GpsTrackingService
+import repository2.RetrieveParticipantAction
 
 class StartTrackingAction(
     private val service: GpsTrackingService,
@@ -13,7 +16,7 @@ class StartTrackingAction(
 
     suspend operator fun invoke() {
         // Find participant
-        val participant = service.participantsRepository.retrieveParticipant(service.participantId)
+        val participant = apiCall(RetrieveParticipantAction(service.participantRepository, service.participantId)).getData()
 
         // Find race
         val race = service.raceRepository.loadRace(raceId)

@@ -1,8 +1,11 @@
 package app.room.dao
 
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.map
 import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
+import androidx.room.Query
 import app.room.entity.ArticleEntity
 import nu.veldezo.event_core.data.model.Article
 
@@ -14,4 +17,9 @@ abstract class ConfigDao {
     abstract suspend fun insertEntity(entity: ArticleEntity)
 
     suspend fun insert(article: Article) = insertEntity(ArticleEntity(article.id, article))
+
+    @Query("SELECT * FROM article WHERE id = :id")
+    abstract fun observeEntity(id: Long): LiveData<ArticleEntity?>
+
+    fun findById(id: Long): LiveData<Article?> = observeEntity(id).map { it?.article }
 }

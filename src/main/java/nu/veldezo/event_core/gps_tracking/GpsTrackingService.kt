@@ -13,23 +13,26 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavDeepLinkBuilder
 import com.google.android.gms.location.LocationRequest
 import dagger.hilt.android.AndroidEntryPoint
-import dates.DateTimeFormatter2
+import app.time.TimeUtils
 import events.tracx.rekordlopet.R
-import geo.accuracyInMeters
+import app.location.accuracy
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import logging.AppLogger
 import nu.veldezo.event_core.data.model.TimingLoop
 import nu.veldezo.event_core.data.model.TimingLoopType
-import repository.LiveCheckpointRepository
+import repository2.LivePassingRepository
 import repository2.RaceRepository
-import repository.TimingRepository
+import repository2.ParticipantRepository
 import tracking.BaseTrackingService
 import app.gps.tracking.LastGpsPassing
 import app.gps.tracking.LoopResolver
 import app.gps.tracking.SendGpsPassingAction
 import app.gps.tracking.StartTrackingAction
+import app.base.ApplicationComponent
+import app.base.ServiceInjector
+import nu.veldezo.eventapp.EventApplication
 
 @AndroidEntryPoint
 /**
@@ -47,22 +50,27 @@ class GpsTrackingService : BaseTrackingService() {
     }
 
     @Inject
-    lateinit var timingRepository: TimingRepository
+    lateinit var participantRepository: ParticipantRepository
 
     @Inject
     lateinit var raceRepository: RaceRepository
 
     @Inject
-    lateinit var locationRepository: LiveCheckpointRepository
+    lateinit var livePassingRepository: LivePassingRepository
 
     private var lastLocation: Location? = null
-    private lateinit var lastGpsPassing: LastGpsPassing
+    lateinit var lastGpsPassing: LastGpsPassing
 
     private var distance = 0.0
 
-    private lateinit var timelineValidator: LoopResolver
+    lateinit var timelineValidator: LoopResolver
 
-    private var participantId = -1L
+    var participantId = -1L
+
+    override fun onCreate() {
+        ServiceInjector((application as EventApplication).generatedComponent() as ApplicationComponent).injectGpsTrackingService(this)
+        super.onCreate()
+    }
 
     override fun onLocationChanged(location: Location) {
         // -1 means no participant, so every location is ignored until onStartCommand stores a real
@@ -70,9 +78,9 @@ class GpsTrackingService : BaseTrackingService() {
         if (participantId != -1L) {
 
             // Only use locations that have an accuracy of 250 meters or less
-            if (accuracyInMeters(location) <= 250.0f) {
+            if (location.accuracy() <= 250.0f) {
                 val lastLoc = lastLocation
-                val now = DateTimeFormatter2.now()
+                val now = TimeUtils.now()
 
                 if (lastLoc != null) {
                     // distance is the running total in meters between consecutive accepted fixes,
@@ -100,7 +108,7 @@ class GpsTrackingService : BaseTrackingService() {
                             )
 
                             lifecycleScope.launch {
-                                SendGpsPassingAction(timingLoop, participantId, now).send(this@GpsTrackingService)
+                                SendGpsPassingAction(timingLoop, participantId, now, this@GpsTrackingService)()
                             }
                         } else {
                             stopOnFinish(timingLoop)
@@ -138,7 +146,7 @@ class GpsTrackingService : BaseTrackingService() {
     /**
      * Stop the service if [loop] is of type [TimingLoopType.FINISH].
      */
-    private fun stopOnFinish(loop: TimingLoop) {
+    fun stopOnFinish(loop: TimingLoop) {
         if (loop.type == TimingLoopType.FINISH) {
             AppLogger.log("Timeline is type FINISH. Stopping service.")
 
@@ -146,6 +154,7 @@ class GpsTrackingService : BaseTrackingService() {
             // the finish.
             locationClient.value.removeLocationUpdates(locationCallback)
             stopSelf()
+            runningState.value = false
         }
     }
 
@@ -178,11 +187,7 @@ class GpsTrackingService : BaseTrackingService() {
                 // runBlocking waits for every coroutine launched in its scope, so tracking setup
                 // completes on this thread before the service goes foreground.
                 runBlocking {
-                    StartTrackingAction(this@GpsTrackingService, raceId, intent).launchIn(
-                        this,
-                        raceRepository,
-                        timingRepository
-                    )
+                    StartTrackingAction(this@GpsTrackingService, raceId, intent)()
                 }
 
                 // 1337 is the notification id. The same id must be used to update or cancel this

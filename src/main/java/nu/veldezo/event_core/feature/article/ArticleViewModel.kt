@@ -22,7 +22,7 @@ class ArticleViewModel @Inject constructor(
      * Changing articleId switches to a new repository lookup; distinctUntilChanged drops repeated
      * equal values.
      */
-    val article = articleId.switchMap { repository.articles.findById(it) }.distinctUntilChanged()
+    val article = articleId.switchMap { repository.articleDao.findById(it) }.distinctUntilChanged()
     /**
      * True when the lookup found an article, false when it yields null.
      */

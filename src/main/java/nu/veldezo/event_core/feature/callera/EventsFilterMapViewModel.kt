@@ -12,7 +12,7 @@ import model.EventFilter
 import nu.veldezo.event_core.data.model.Event
 import nu.veldezo.shared.data.model.PagedCollection
 import nu.veldezo.shared.data.model.Pagination
-import repository.EventRepository
+import repository2.EventRepository
 
 class EventsFilterMapViewModel(
     private val repository: EventRepository,

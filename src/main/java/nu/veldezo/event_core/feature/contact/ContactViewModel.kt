@@ -9,6 +9,7 @@ import kotlinx.coroutines.launch
 import app.observers2.NavigationEvent
 import nu.veldezo.event_core.data.model.ContactInfo
 import repository2.ContactRepository
+import repository2.retrieve
 import theme.AppTheme
 
 @HiltViewModel
@@ -22,13 +23,13 @@ class ContactViewModel @Inject constructor(
      * eventId is read once at creation, so a later change to AppTheme.eventId is not picked up
      * here.
      */
-    val contactInfo: LiveData<ContactInfo> =
-        contactRepository.contactDao.getContactInfo(AppTheme.eventId)
+    val contactInfo: LiveData<ContactInfo?> =
+        contactRepository.contactInfoDao.getContactInfo(AppTheme.eventId())
 
     init {
         // Runs once per view model and is cancelled when the view model is cleared.
         viewModelScope.launch {
-            contactRepository.refreshContactInfo(AppTheme.eventId)
+            contactRepository.retrieve()
         }
     }
 

@@ -1,6 +1,6 @@
 package nu.veldezo.event_core.feature.country_list
 
-import androidx.hilt.lifecycle.ViewModelInject
+import javax.inject.Inject
 import androidx.lifecycle.MutableLiveData
 import base.BaseViewModel
 import countrylist.ContinentItem
@@ -8,7 +8,7 @@ import nu.veldezo.event_core.data.model.Continent
 import nu.veldezo.event_core.data.model.CountryCount
 import repository2.CountryRepository
 
-class CountryListViewModel @ViewModelInject constructor(
+class CountryListViewModel @Inject constructor(
     private val repository: CountryRepository
 ) : BaseViewModel() {
 

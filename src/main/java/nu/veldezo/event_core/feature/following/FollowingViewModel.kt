@@ -17,7 +17,7 @@ class FollowingViewModel(
     /**
      * Followed participants
      */
-    val participants: LiveData<List<Participant>> = repository.dao.getFollowing()
+    val participants: LiveData<List<Participant>> = repository.participantDao.getFollowing()
 
     /**
      * Debounced empty state of the participants list

@@ -8,7 +8,7 @@ import androidx.lifecycle.viewModelScope
 import cb.isChannelEnabled
 import com.google.firebase.messaging.FirebaseMessaging
 import app.clicks.ParticipantClaimDialogBuilder
-import ed.AppTheme
+import theme.AppTheme
 import events.tracx.rekordlopet.R
 import id.StoredEventSettings
 import base.BaseViewModel

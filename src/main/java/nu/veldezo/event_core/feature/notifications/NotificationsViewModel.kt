@@ -43,6 +43,6 @@ class NotificationsViewModel(
 
         // The first page loads once, when the view model is created. The list itself comes from
         // the cache source above.
-        viewModelScope.launch { pagination = repository.loadNotifications() }
+        viewModelScope.launch { pagination = repository2.retrieve(repository).pagination }
     }
 }

@@ -21,7 +21,7 @@ import livedata.MutableLiveEvent
 import nu.veldezo.event_core.data.model.Profile
 import nu.veldezo.event_core.data.model.RaceState
 import repository2.ParticipantRepository
-import repository.ProfileRepository
+import repository2.ProfileRepository
 import events.EventTracker as AnalyticsTracker
 
 @HiltViewModel

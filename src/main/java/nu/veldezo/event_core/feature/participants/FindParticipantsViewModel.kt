@@ -14,7 +14,7 @@ import nu.veldezo.shared.data.model.PagedCollection
 import nu.veldezo.shared.data.model.Pagination
 import prefs.ParticipantPreferences
 import repository2.ParticipantRepository
-import repository.ProfileRepository
+import repository2.ProfileRepository
 import repository2.RaceRepository
 
 @HiltViewModel

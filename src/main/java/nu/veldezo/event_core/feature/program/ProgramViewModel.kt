@@ -7,9 +7,10 @@ import kotlinx.coroutines.launch
 import app.circuitbreaker.ViewNavigator
 import nu.veldezo.event_core.data.model.Race
 import repository2.RaceRepository
+import app.program.retrieveRaces
 
 class ProgramViewModel(
-    private val repository: RaceRepository,
+    val repository: RaceRepository,
     val analytics: ViewNavigator
 ) : BaseViewModel() {
 
@@ -19,7 +20,7 @@ class ProgramViewModel(
         viewModelScope.launch {
             // The init block runs once per ViewModel, so this fresh load is not repeated when the
             // view is recreated.
-            app.program.RetrieveRacesCoroutine(fresh = true)
+            retrieveRaces()
         }
     }
 }

@@ -8,6 +8,7 @@ import base.BaseViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import repository2.SelfieRepository
+import repository2.delete
 import ext.mediate
 
 class SelfieActionViewModel(private val selfieRepository: SelfieRepository) : BaseViewModel() {
@@ -33,10 +34,10 @@ class SelfieActionViewModel(private val selfieRepository: SelfieRepository) : Ba
         }
     }
 
-    fun remove() {
+    fun remove(selfieId: Long) {
         viewModelScope.launch {
             // Runs in viewModelScope, so removal is cancelled if the view model is cleared first.
-            selfieRepository.removeSelfie()
+            selfieRepository.delete(selfieId)
         }
     }
 }

@@ -9,7 +9,7 @@ import app.circuitbreaker.ViewNavigator
 import app.settings.handlers.AddGpsTrackingSwitch
 import app.settings.handlers.AddLiveTrackingSwitches
 import base.BaseViewModel
-import config.AppTheme
+import theme.AppTheme
 import dagger.hilt.android.lifecycle.HiltViewModel
 import events.tracx.rekordlopet.R
 import ext.debounce

@@ -1,13 +1,13 @@
 package nu.veldezo.event_core.feature.share_result
 
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
 import base.BaseViewModel
-import extensions.mediate
+import ext.mediate
 import kotlinx.coroutines.launch
 import repository2.ParticipantRepository
-import repository.ProfileRepository
+import repository2.ProfileRepository
 import repository2.RaceRepository
 
 class ShareResultViewModel(
@@ -22,7 +22,7 @@ class ShareResultViewModel(
      * Nothing is observed until participantId gets a value; a new id drops the previous
      * participant subscription.
      */
-    private val participant = Transformations.switchMap(participantId) { participantRepository.observeParticipant(it) }
+    private val participant = participantId.switchMap { participantRepository.observeParticipant(it) }
     val loadingInput = MutableLiveData<Boolean>()
 
     override val loading = loadingInput
@@ -36,11 +36,11 @@ class ShareResultViewModel(
      * Every participant emission starts a new result refresh and re-subscribes to its race; a null
      * participant observes race id -1 instead.
      */
-    val shareResult = Transformations.switchMap(participant) { participant ->
+    val shareResult = participant.switchMap { participant ->
         participant?.let {
             val raceId = it.raceId
             viewModelScope.launch {
-                resultRepository.refreshResult(raceId)
+                shareRepository.retrieveRace(raceId)
             }
         }
         shareRepository.observeRace(participant?.raceId ?: -1L)

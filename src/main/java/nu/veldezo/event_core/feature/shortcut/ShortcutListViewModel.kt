@@ -2,7 +2,7 @@ package nu.veldezo.event_core.feature.shortcut
 
 import androidx.lifecycle.viewModelScope
 import base.BaseViewModel
-import config.AppTheme
+import theme.AppTheme
 import kotlinx.coroutines.launch
 import app.circuitbreaker.ViewNavigator
 import repository2.ShortcutRepository
@@ -15,11 +15,11 @@ class ShortcutListViewModel(
      * The list comes from the cache for the current event. The init refresh runs once per view
      * model, not on each rotation.
      */
-    val items = repository.listShortcutsCacheDao.observeShortcuts(AppTheme.eventId())
+    val items = repository.listShortcutsCacheDao.observeListShortcuts(AppTheme.eventId())
 
     init {
         viewModelScope.launch {
-            repository.refreshShortcuts(AppTheme.eventId())
+            repository.retrieveShortcuts()
         }
     }
 }

@@ -1,7 +1,7 @@
 package nu.veldezo.event_core.feature.shortcut
 
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.map
 import base.BaseViewModel
 import app.circuitbreaker.ViewNavigator
@@ -16,7 +16,7 @@ class ShortcutViewModel(
     /**
      * Nothing is emitted until eventId is set. Changing the id switches to the new shortcut.
      */
-    val event = Transformations.switchMap(eventId) { repository.shortcutsDao.observeShortcut(it) }
+    val event = eventId.switchMap { repository.shortcutsDao.observeShortcut(it) }
     /**
      * This is null while the shortcut or its link is null.
      */

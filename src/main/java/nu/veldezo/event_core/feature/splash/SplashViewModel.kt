@@ -10,7 +10,7 @@ import ext.getData
 import ext.putValue
 import nu.veldezo.event_core.data.model.Event
 import nu.veldezo.shared.data.model.PagedCollection
-import repository.EventRepository
+import repository2.EventRepository
 import repository2.RetrieveAllWithLimit
 import theme.AppTheme
 import base.BaseViewModel
@@ -74,7 +74,7 @@ class SplashViewModel(
         var event: Event? = eventRepository.loadEvent(eventId)
 
         if (event == null) {
-            val response = eventRepository.retrieveEvent(eventId)
+            val response = eventRepository.retrieve(eventId)
             event = response.getData()
         }
 

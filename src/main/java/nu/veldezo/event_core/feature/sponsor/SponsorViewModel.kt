@@ -20,7 +20,7 @@ class SponsorViewModel @Inject constructor(
     /**
      * Sponsor categories observed from the repository
      */
-    val sponsorCategories: LiveData<List<SponsorCategory>> = repository.sponsorCategoryDao.getAll()
+    val sponsorCategories: LiveData<List<SponsorCategory>> = repository.sponsorCategoryDao.observeSponsorCategories()
 
     init {
         // Runs once per ViewModel, so recreating the sheet's view does not reload; the job is

@@ -41,7 +41,7 @@ import nu.veldezo.event_core.gps_tracking.GpsTrackingService
 import app.prefs.AppPreferences
 import repository2.LivePassingRepository
 import repository2.ParticipantRepository
-import repository.ProfileRepository
+import repository2.ProfileRepository
 import repository2.RaceRepository
 import session.SessionStore
 import tracking.GpsTrackingData

@@ -9,7 +9,7 @@ import androidx.lifecycle.map
 import base.BaseViewModel
 import events.tracx.rekordlopet.R
 import livedata.zipWith
-import repository.ProfileRepository
+import repository2.ProfileRepository
 
 class ProfileSetupGpsViewModel(
     handle: SavedStateHandle,

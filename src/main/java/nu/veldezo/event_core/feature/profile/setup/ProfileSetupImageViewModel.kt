@@ -7,7 +7,7 @@ import androidx.lifecycle.map
 import base.BaseViewModel
 import events.tracx.rekordlopet.R
 import ext.mediate
-import repository.ProfileRepository
+import repository2.ProfileRepository
 
 class ProfileSetupImageViewModel(
     handle: SavedStateHandle,

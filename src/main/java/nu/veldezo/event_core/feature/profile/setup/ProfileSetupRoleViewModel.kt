@@ -6,7 +6,7 @@ import androidx.lifecycle.map
 import base.BaseViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
 import nu.veldezo.event_core.data.model.ProfileRole
-import repository.ProfileRepository
+import repository2.ProfileRepository
 import javax.inject.Inject
 
 @HiltViewModel

@@ -8,8 +8,8 @@ import ext.setTrueEvent
 import kotlinx.coroutines.launch
 import livedata.SingleLiveEvent
 import nu.veldezo.event_core.data.model.ProfileRole
-import repository.ProfileRepository
-import theme.AppTheme
+import repository2.ProfileRepository
+import androidx.fragment.app.t0_2
 
 class ProfileSetupViewModel(val repository: ProfileRepository) : BaseViewModel() {
 
@@ -23,7 +23,7 @@ class ProfileSetupViewModel(val repository: ProfileRepository) : BaseViewModel()
     fun onConfirm(shouldCreateProfile: Boolean) {
         if (shouldCreateProfile) {
             // Without a login the role is not saved; only the dialog event fires.
-            if (AppTheme.isLoggedIn()) {
+            if (t0_2.f()) {
                 viewModelScope.launch {
                     repository.saveProfileRole(role)
                 }

@@ -4,8 +4,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
 import base.BaseViewModel
-import app.country.Country
-import app.repository.ProfileRepository
+import nl.darkbyte.country_data.model.Country
+import repository2.ProfileRepository
 import events.EventTracker as Session
 import dagger.hilt.android.lifecycle.HiltViewModel
 import ext.mediate
