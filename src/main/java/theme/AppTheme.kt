@@ -1,6 +1,10 @@
 package theme
 
+import android.os.Looper
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import app.prefs.AppPreferences
+import nu.veldezo.event_core.data.model.Event
 
 /**
  * The app's current event and how it looks.
@@ -30,4 +34,31 @@ object AppTheme {
 
     @JvmStatic
     fun isEventSelected(): Boolean = hasEvent()
+
+    private val selectedEventData = MutableLiveData<Event?>()
+
+    /** The event last applied; null until one is applied in this process. */
+    @JvmField
+    val selectedEvent: LiveData<Event?> = selectedEventData
+
+    val currentEvent: LiveData<Event?>
+        get() = selectedEvent
+
+    /** The theme in use: this object, so callers can write `AppTheme.current.applyEvent(event)`. */
+    val current: AppTheme
+        get() = this
+
+    @JvmStatic
+    fun current(): Long = eventId()
+
+    /** Makes [event] the selected event: its id is stored and [selectedEvent] emits it. */
+    @JvmStatic
+    fun applyEvent(event: Event) {
+        AppPreferences.setSelectedEventId(event.id)
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            selectedEventData.value = event
+        } else {
+            selectedEventData.postValue(event)
+        }
+    }
 }

@@ -7,11 +7,11 @@ import nu.veldezo.event_core.data.model.Sport
 
 /**
  * The app's configuration: its name and application id towards the API, and the event that the
- * user has selected (kept in the preferences, read again on refresh).
+ * user has selected (read from the preferences each time, so it is never stale).
  */
 class EventConfigBridge : EventsFilterContract {
-    override var eventId: Long? = null
-        private set
+    override val eventId: Long?
+        get() = AppPreferences.getSelectedEventId()
     override val query: String = ""
     override val sports: List<Sport> = Sport.values().toList()
     override val isSelected: Boolean
@@ -21,15 +21,14 @@ class EventConfigBridge : EventsFilterContract {
 
     override fun getApplicationId(): Long? = Constants.LONG_ID
 
+    // Nothing is cached, so the lifecycle callbacks have nothing to load or drop.
     override fun onStart() {
-        onRefresh()
     }
 
     override fun onStop() {
     }
 
     override fun onRefresh() {
-        eventId = AppPreferences.getSelectedEventId()
     }
 
     override fun onDismiss() {

@@ -47,7 +47,6 @@ class SplashViewModel(
         }
 
         // No stored event: use the only event if exactly one exists
-        eventConfigBridge.onRefresh()
 
         // A page size of 1 is enough because only pagination.total is checked. When it is 1,
         // items[0] is that event.
@@ -57,7 +56,7 @@ class SplashViewModel(
         if (eventsData != null) {
             val pagination = eventsData.pagination
             if (pagination?.total == 1) {
-                return StartupState.EventApp(eventsData.items[0].id)
+                return eventsData.items[0].let { AppTheme.current.applyEvent(it); eventConfigBridge.onRefresh(); StartupState.EventApp(it.id) }
             }
         }
         return fallbackState()
