@@ -17,7 +17,7 @@ class ProfileSetupImageViewModel(
     val profile = repository.observeProfile()
 
     // Args
-    private val isLastPage = handle.get<Boolean>(ProfileSetupImageFragment.ARGS_IS_LAST_PAGE) ?: false
+    private val isLastPage = handle.get<Boolean>("extra_is_last_page") ?: false
 
     // State
     val avatarPath = MutableLiveData<String?>(null)

@@ -21,7 +21,7 @@ class SettingsPinCodeViewModel @Inject constructor(
     /**
      * Null until a code has been entered; read with !! when the confirm step opens.
      */
-    var pinCode: String? = null
+    override var pinCode: String? = null
 
     private val mutableStatus = MutableLiveData(R.string.settings_pin_code_status_first_entry)
     val status: MutableLiveData<Int> = mutableStatus
