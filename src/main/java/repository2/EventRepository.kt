@@ -9,7 +9,9 @@ import app.room.dao.EventsOverviewDao
 import app.room.dao.FavouriteEventsCacheDao
 import app.room.entity.FavouriteEventsEntity
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 import ext.apiCall
+import model.EventFilter
 import nu.veldezo.event_core.data.model.Event
 import nu.veldezo.shared.data.model.PagedCollection
 
@@ -110,6 +112,13 @@ class EventRepository(
         // Only the items of this one page are stored, not earlier or later pages.
         eventService.getEventPage(url)
             .also { saveEvents(it.items) }
+    }
+
+    /** The first page of events matching [filter]; the filter goes to the service as a JSON map. */
+    suspend fun getEvents(filter: EventFilter): PagedCollection<Event> {
+        val type = Types.newParameterizedType(Map::class.java, String::class.java, Any::class.java)
+        val filters = moshi.adapter<Map<String, Any?>>(type).toJson(mapOf("query" to filter.query))
+        return eventService.getFilteredEvents(filters)
     }
 
     /**

@@ -6,6 +6,7 @@ import app.api.ParticipantService
 import app.network.ApiResponse
 import ext.apiCall
 import nu.veldezo.shared.data.model.PagedCollection
+import nu.veldezo.shared.data.model.Pagination
 import theme.AppTheme
 import app.room.dao.ParticipantDao
 import app.room.dao.ParticipantSplitsDao
@@ -30,4 +31,13 @@ class ParticipantRepository(
     /** Searches the current event's participants by name or start number, optionally in one race. */
     suspend fun searchParticipants(query: String, raceId: Long? = null): ApiResponse<PagedCollection<Participant>> =
         apiCall { participantService.searchParticipants(AppTheme.eventId(), query, raceId) }
+
+    /** The page after [pagination], or the first page of all participants when there is none. */
+    suspend fun searchParticipants(pagination: Pagination?): ApiResponse<PagedCollection<Participant>> {
+        val next = pagination?.links?.next
+        return apiCall {
+            if (next != null) participantService.getParticipantPage(next)
+            else participantService.searchParticipants(AppTheme.eventId(), "", null)
+        }
+    }
 }

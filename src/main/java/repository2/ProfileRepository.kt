@@ -26,6 +26,9 @@ class ProfileRepository(
 
     suspend fun loadStoredProfile(): Profile? = profileDao.getProfile()
 
+    /** The events the profile takes part in. */
+    suspend fun retrieveEvents() = apiCall { profileService.getProfileEvents() }
+
     suspend fun retrieve(): ApiResponse<out ProfileResult> {
         val response = apiCall {
             val profile = if (!AppTheme.hasEvent())

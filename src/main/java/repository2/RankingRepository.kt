@@ -8,6 +8,9 @@ import app.room.dao.RankingsDao
 import ext.apiCall
 
 class RankingRepository(val rankingService: RankingService, val rankingsDao: RankingsDao, val rankingsCacheDao: RankingsCacheDao, val rankingFilterDao: RankingFilterDao, val participantDao: ParticipantDao) {
+    /** The stored filters of each ranking. */
+    val filterSource = RankingFilterSource(rankingFilterDao)
+
     /**
      * Empties both rankings tables. Filters and participants stay stored.
      */

@@ -11,4 +11,10 @@ data class ApiResponse<T>(
     val status: Status,
     val data: T?,
     val error: NetworkError?,
-)
+) {
+    /** Runs [block] with the data of a successful response. */
+    inline fun onSuccess(block: (T) -> Unit): ApiResponse<T> {
+        if (status == Status.SUCCESS && data != null) block(data)
+        return this
+    }
+}

@@ -53,7 +53,7 @@ class EventsFilterMapViewModel(
         // Add the selected event when it is not part of the loaded results
         if (append && events.value?.any { it.id == selectedEventId } == false) {
             selectedEventId?.let {
-                repository.getEvent(it)?.let { event ->
+                repository.loadEvent(it)?.let { event ->
                     count++
                     events.value = events.value.orEmpty().toMutableList().apply {
                         add(event)

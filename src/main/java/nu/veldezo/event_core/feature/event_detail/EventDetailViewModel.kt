@@ -28,7 +28,7 @@ class EventDetailViewModel(
     val event = eventIdTrigger.switchMap { eventId ->
         // Refresh in the background and observe the stored event right away
         viewModelScope.launch {
-            eventRepository.refreshEvent(eventId)
+            eventRepository.retrieve(eventId)
         }
         eventRepository.eventDao.observeEvent(eventId)
     }

@@ -2,7 +2,7 @@ package nu.veldezo.event_core.feature.participants
 
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.t0_2
+import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.viewModelScope
 import base.BaseViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 import nu.veldezo.event_core.data.model.Participant
 import nu.veldezo.shared.data.model.PagedCollection
 import nu.veldezo.shared.data.model.Pagination
-import prefs.ParticipantPreferences
+import app.observers2.NavigationEvent as ParticipantPreferences
 import repository2.ParticipantRepository
 import repository2.ProfileRepository
 import repository2.RaceRepository
@@ -33,13 +33,13 @@ class FindParticipantsViewModel @Inject constructor(
     /**
      * Triggers that arrive within 200 ms of each other pass through as a single search.
      */
-    val debouncedSearch = debounce(searchTrigger, viewModelScope, 200L)
+    val debouncedSearch = searchTrigger.debounce(viewModelScope, 200L)
 
     val races = repository.observeRaces()
 
     init {
         // Keeps the profile stream active for the lifetime of this view model.
-        t0_2.a(profileRepository.observeProfile())
+        profileRepository.observeProfile().distinctUntilChanged()
     }
 
     val mutableParticipants = MediatorLiveData<List<Participant>>().apply {
@@ -61,11 +61,11 @@ class FindParticipantsViewModel @Inject constructor(
 
         if (refresh) {
             // Clears the list so a first page replaces old results instead of being appended.
-            mutableParticipants.m(emptyList())
+            mutableParticipants.setValue(emptyList())
         }
 
         // Add the page to the current list
-        mutableParticipants.m(
+        mutableParticipants.setValue(
             (mutableParticipants.value?.toMutableList() ?: mutableListOf()).apply {
                 // Appends to a copy of the current list. For example, 20 shown plus a page of 20
                 // posts 40 items.

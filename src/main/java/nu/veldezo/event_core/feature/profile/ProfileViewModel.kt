@@ -3,7 +3,7 @@ package nu.veldezo.event_core.feature.profile
 import analytics.AnalyticsEvent
 import analytics.AnalyticsParams
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.t0_2
+import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.viewModelScope
 import app.observers2.NavigationEvent
 import base.BaseViewModel
@@ -81,7 +81,7 @@ class ProfileViewModel @Inject constructor(
     override val loading = loadingFlag
 
     val currentEvent =
-        t0_2.a(repository.profileLiveData)
+        repository.observeProfile().distinctUntilChanged()
 
     private val listUpdates =
         MutableLiveData<List<ListUpdate>>()
@@ -181,7 +181,7 @@ class ProfileViewModel @Inject constructor(
                 when {
 
                     // Avoid profile page and show a setup screen instead
-                    (if (AppTheme.usesEventSettings())
+                    (if (AppTheme.hasEvent())
                         profileResult.profile.settings?.setup == null
                     else when (profileResult) {
                         is ProfileResult.Incomplete -> true

@@ -2,7 +2,8 @@ package nu.veldezo.event_core.feature.timetable
 
 import androidx.arch.core.util.Function
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
 import app.circuitbreaker.ViewNavigator
 import base.BaseViewModel
@@ -28,13 +29,13 @@ class TimetableViewModel(
     /**
      * Nothing is emitted until raceId is set, and a new id switches to that race's source.
      */
-    val race = Transformations.switchMap(raceId) { id -> raceRepository.observeRace(id) }
+    val race = raceId.switchMap { id -> raceRepository.observeRace(id) }
 
-    val raceLists = Transformations.map(race, RaceDetailsMapper())
+    val raceLists = race.map(RaceDetailsMapper()::apply)
 
-    val raceUpdates = Transformations.map(race, RaceListsMapper())
+    val raceUpdates = race.map(RaceListsMapper()::apply)
 
-    val timetable = Transformations.switchMap(raceId) { id -> resultRepository.timetableCacheDao.observeTimetable(id) }
+    val timetable = raceId.switchMap { id -> resultRepository.timetableCacheDao.observeTimetable(id) }
 
     /**
      * Nothing is returned, and the launch is cancelled with viewModelScope when the ViewModel is
@@ -42,7 +43,7 @@ class TimetableViewModel(
      */
     fun loadRace(id: Long) {
         viewModelScope.launch {
-            raceRepository.refreshRace(id)
+            raceRepository.retrieveRace(id)
         }
     }
 

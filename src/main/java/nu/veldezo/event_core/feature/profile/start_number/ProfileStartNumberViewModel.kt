@@ -5,7 +5,7 @@ import analytics.AnalyticsParams as EventParams
 import androidx.arch.core.util.Function
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.viewModelScope
 import base.BaseViewModel
@@ -41,7 +41,7 @@ class ProfileStartNumberViewModel(
 
     // Submitting is possible once a start number is entered or a participant is already linked
     val canSubmit: LiveData<Boolean> =
-        Transformations.map(combineLatest(startNumberInput, linkStateLive), CanSubmitMapper())
+        combineLatest(startNumberInput, linkStateLive).map(CanSubmitMapper()::apply)
 
     sealed class LinkState {
         data class Linked(val participant: Participant) : LinkState()
@@ -94,7 +94,7 @@ class ProfileStartNumberViewModel(
 
     fun updateStartNumber() {
         viewModelScope.launch {
-            awaitInit()
+            startLoading()
 
             val response = repository.updateProfile(
                 mapOf(
@@ -129,14 +129,14 @@ class ProfileStartNumberViewModel(
                             // left unchanged.
                             409, 422 ->
                                 linkState.value = LinkState.Invalid(it.code)
-                            else -> ErrorHandler.handle(it)
+                            else -> ErrorHandler.instance.report(it)
                         }
                     }
                 }
             }
 
             // Reached after every status branch, including errors handled inline.
-            awaitCompletion()
+            stopLoading()
         }
     }
 }
