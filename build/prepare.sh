@@ -2,7 +2,7 @@
 # Run by the build (generate-sources): unpacks the AARs that Maven copied into $out/aar, puts their
 # classes where kotlinc and javac see them, compiles src/main/res with the libraries' res through
 # Debian's aapt into R classes and the resource file that Robolectric reads, and lays out the
-# source files that build/sources.txt lists.
+# source files that build/sources.txt lists; build/GenerateBindings.java writes the view bindings.
 set -euo pipefail
 root=$(cd "$(dirname "$0")/.." && pwd)
 out=${1:-$root/target}
@@ -64,6 +64,9 @@ assert src.endswith("}")
 open(path, "w").write(src[:-1] + "    public static final class navigation {\n" + fields + "\n    }\n}\n")
 PY
 fi
+
+# View-binding classes, beside R, for the layouts that build/bindings.txt names.
+java "$root/build/GenerateBindings.java" "$root/build/bindings.txt" "$root/src/main/res/layout" "$gen"
 
 # Robolectric reads the compiled resources and the manifest through this file.
 mkdir -p "$out/test-classes/com/android/tools"

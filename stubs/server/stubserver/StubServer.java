@@ -35,6 +35,8 @@ public final class StubServer implements AutoCloseable {
     private final HttpServer server;
     /** The GPS passings that clients posted to the live server, in order. */
     public final List<Object> passings = new java.util.concurrent.CopyOnWriteArrayList<>();
+    /** The push tokens that clients registered and have not deleted, by token, as they sent them. */
+    public final Map<String, Object> pushTokens = new java.util.concurrent.ConcurrentHashMap<>();
     /** The headers of the last request, as the client sent them. */
     public volatile Map<String, List<String>> lastRequestHeaders;
 
@@ -101,6 +103,14 @@ public final class StubServer implements AutoCloseable {
                 }
             } else if (method.equals("POST") && path.equals("/live/passings")) {
                 passings.add(json.fromJson(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
+                send(exchange, 200, new LinkedHashMap<>());
+            } else if (method.equals("POST") && path.equals("/v1/push-tokens")) {
+                @SuppressWarnings("unchecked")
+                Map<String, Object> token = (Map<String, Object>) json.fromJson(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+                pushTokens.put(String.valueOf(token.get("token")), token);
+                send(exchange, 200, token);
+            } else if (method.equals("DELETE") && path.equals("/v1/push-tokens")) {
+                pushTokens.remove(String.valueOf(query.get("token")));
                 send(exchange, 200, new LinkedHashMap<>());
             } else {
                 send(exchange, 404, error("No such endpoint: " + method + " " + path));

@@ -1,5 +1,6 @@
 package alrovio
 
+import java.util.Locale
 import nu.veldezo.event_core.data.model.Sport
 
 interface EventsFilterContract {
@@ -15,5 +16,10 @@ interface EventsFilterContract {
      */
     val eventId: Long?
     fun appName(): String
+    /**
+     * The language the app shows, as a language code such as "en": the device's.
+     */
+    val language: String
+        get() = Locale.getDefault().language
     fun getApplicationId(): Long?
 }

@@ -68,6 +68,12 @@ sealed class AnalyticsParams {
         override fun values(): Map<String, Any?> = mapOf("race_id" to raceId, "race_name" to raceName)
     }
 
+    class EventUpdateClick(val updateId: Long, val updateTitle: String?) : AnalyticsParams() {
+        override fun values(): Map<String, Any?> = mapOf("update_id" to updateId, "update_title" to updateTitle)
+    }
+
+    class LiveTrackingClick : AnalyticsParams()
+
     class Sponsor(val sponsorId: Long, val sponsorName: String?) : AnalyticsParams() {
         override fun values(): Map<String, Any?> = mapOf("sponsor_id" to sponsorId, "sponsor_name" to sponsorName)
     }

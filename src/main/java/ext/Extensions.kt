@@ -31,8 +31,10 @@ import androidx.viewbinding.ViewBinding
 import app.ui.widgets.TypefaceSpan
 import com.squareup.moshi.Moshi
 import events.tracx.rekordlopet.R
+import java.time.LocalDate
 import java.time.ZoneId
 import java.time.format.DateTimeFormatter
+import java.time.format.DateTimeParseException
 import java.util.Date
 import kotlinx.coroutines.CoroutineScope
 import kotlin.jvm.internal.Ref
@@ -65,6 +67,16 @@ fun Date.formatDate(): String {
     ).format(
         DateTimeFormatter.ofPattern("dd-MM-yyyy"),
     )
+}
+
+/**
+ * The date that [formatDate] wrote, at the start of that day in the device time zone; null when
+ * the text is not such a date.
+ */
+fun String.parseDate(): Date? = try {
+    Date.from(LocalDate.parse(this, DateTimeFormatter.ofPattern("dd-MM-yyyy")).atStartOfDay(ZoneId.systemDefault()).toInstant())
+} catch (e: DateTimeParseException) {
+    null
 }
 
 @ColorInt

@@ -20,6 +20,9 @@ class ParticipantRepository(
     val participantDao: ParticipantDao,
     val participantSplitsDao: ParticipantSplitsDao,
 ) {
+    /** The multi-sport stats fetched through this repository (see refreshMellaRelSplits). */
+    val mellaRelSplits = MellaRelSplits()
+
     suspend fun save(participant: Participant) = participantDao.insertParticipant(participant)
 
     suspend fun saveParticipants(participants: List<Participant>) = participantDao.insertAll(participants)
@@ -40,4 +43,18 @@ class ParticipantRepository(
             else participantService.searchParticipants(AppTheme.eventId(), "", null)
         }
     }
+
+    /** Follows the participant in the current event, sending a scanned code's [token] when there is one. */
+    suspend fun followParticipant(participantId: Long, token: String?): ApiResponse<Participant> = apiCall {
+        val body = if (token != null) mapOf("token" to token) else emptyMap()
+        participantService.followParticipant(participantId, AppTheme.eventId(), body).also { save(it) }
+    }
+
+    suspend fun unfollowParticipant(participantId: Long): ApiResponse<Participant> = apiCall {
+        participantService.unfollowParticipant(participantId, AppTheme.eventId()).also { save(it) }
+    }
+
+    /** Unfollows a followed participant, follows any other. */
+    suspend fun toggleFollow(participant: Participant): ApiResponse<Participant> =
+        if (participant.following) unfollowParticipant(participant.id) else followParticipant(participant.id, null)
 }

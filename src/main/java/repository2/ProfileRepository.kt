@@ -62,6 +62,9 @@ class ProfileRepository(
         return apiCall { ProfileResult.Success(profileService.createProfile(fields).also { save(it, true) }) }
     }
 
+    /** Deletes the profile on the server. */
+    suspend fun deleteProfile() = apiCall { profileService.deleteProfile() }
+
     suspend fun save(profile: Profile, saveParticipant: Boolean) {
         profileDao.insert(profile)
         if (saveParticipant)

@@ -5,16 +5,20 @@ import app.api.RaceService
 import app.room.dao.PoiCacheDao
 import app.room.dao.RaceDao
 import ext.apiCall
+import ext.getData
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
 import app.network.ApiResponse
 import nu.veldezo.event_core.data.model.Poi
 import nu.veldezo.event_core.data.model.PoiCache
 import nu.veldezo.event_core.data.model.Race
+import nu.veldezo.event_core.data.model.Ranking
 import theme.AppTheme
 
 class RaceRepository(
     val raceService: RaceService,
     private val raceDao: RaceDao,
-    private val poiCacheDao: PoiCacheDao,
+    val poiCacheDao: PoiCacheDao,
 ) {
 
     suspend fun retrieveRaces(): ApiResponse<List<Race>> {
@@ -60,6 +64,30 @@ class RaceRepository(
             races
         }
     }
+
+    /**
+     * The races of [eventId] as one response, fetched and stored as retrieveRacesWithRoute does;
+     * without an id, -1 (no event) is asked for.
+     */
+    fun getRaces(eventId: Long?): Flow<ApiResponse<List<Race>>> = flow {
+        emit(retrieveRacesWithRoute(eventId ?: -1L, false))
+    }
+
+    /**
+     * The races of any event [eventId] with their routes, for that event's detail; nothing is
+     * stored, so the selected event's races stay as they are. Empty when they cannot be fetched.
+     */
+    suspend fun loadResults(eventId: Long): List<Race> =
+        apiCall { raceService.getRacesIncluding(eventId, "route") }.getData().orEmpty()
+
+    /**
+     * The rankings (standings) of every race of event [eventId], race by race; nothing is stored.
+     * Empty when they cannot be fetched.
+     */
+    suspend fun loadStandings(eventId: Long): List<Ranking> =
+        apiCall {
+            raceService.getRaces(eventId).flatMap { race -> raceService.getRaceRankings(race.id, eventId) }
+        }.getData().orEmpty()
 
     // Observe races in event
     fun observeRaces(): LiveData<List<Race>> = raceDao.getRacesLiveData()

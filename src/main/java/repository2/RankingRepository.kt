@@ -28,6 +28,18 @@ class RankingRepository(val rankingService: RankingService, val rankingsDao: Ran
         }
     }
 
+    /** The stored ranking with [rankingId]. */
+    fun getRankingByIdLive(rankingId: Long) = rankingsDao.observeRanking(rankingId)
+
+    /** The cached first page of ranking [rankingId], which holds the ranking's meta. */
+    fun getRankingMetaLive(rankingId: Long) = rankingsCacheDao.observe(rankingId)
+
+    /** The cached first page of ranking [categoryId], or null when none is cached. */
+    suspend fun getRankingByCategoryId(categoryId: Long) = rankingsCacheDao.get(categoryId)
+
+    /** The stored rankings of the race with [raceId]. */
+    suspend fun getRankingsById(raceId: Long) = rankingsDao.getRankings(raceId)
+
     /**
      * Searches the results of one ranking of a race, with the ranking's stored filters.
      */

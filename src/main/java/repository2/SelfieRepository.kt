@@ -1,8 +1,14 @@
 package repository2
 
 import app.api.SelfieService
+import nu.veldezo.event_core.data.model.SelfieOverlay
+import theme.AppTheme
 
 /**
  * Repository to access [SelfieService]
  */
-class SelfieRepository(val selfieService: SelfieService)
+class SelfieRepository(val selfieService: SelfieService) {
+
+    /** The overlays a selfie of the current event can be framed with. */
+    suspend fun retrieveOverlays(): List<SelfieOverlay> = selfieService.getSelfieOverlays(AppTheme.host)
+}

@@ -6,7 +6,7 @@ import androidx.arch.core.util.Function
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import events.tracx.rekordlopet.R
 import base.BaseViewModel
@@ -14,13 +14,15 @@ import kotlinx.coroutines.launch
 import nu.veldezo.shared.analytics.Analytics.Provider
 import livedata.SingleLiveEvent
 import ext.getData
+import ext.parseDate
 import ext.toBundle
-import th.Analytics
+import nu.veldezo.shared.analytics.Analytics
 import app.country.CountryLookup
 import wh.LoginEvent
 import wh.RegisterEvent
-import xc.Sport
-import yh.SportIdRepository
+import nl.darkbyte.country_data.model.Country as Sport
+import repository.SportIdRepository
+import java.time.ZoneId
 import java.util.Calendar
 import java.util.Locale
 
@@ -64,22 +66,26 @@ class AccountViewModel(
     val dateOfBirthErrorView = dateOfBirthError as LiveData<Int?>
 
     // Saved as country code, starting with the country of the default locale
-    val country: LiveData<Sport> = Transformations.map(
-        savedStateHandle.getLiveData("country", CountryLookup.findCountry(Locale.getDefault().country).code),
-        CountryCodeMapper()
-    )
+    val country: LiveData<Sport> =
+        savedStateHandle.getLiveData("country", CountryLookup.findCountry(Locale.getDefault().country).alpha2)
+            .map(CountryCodeMapper()::apply)
 
     private val termsError = SingleLiveEvent<Int?>()
     val termsErrorView = termsError as LiveData<Int?>
 
     // True when the date of birth lies less than 13 years back
-    private val ageValid: LiveData<Boolean> = Transformations.map(dateOfBirth) {
+    private val ageValid: LiveData<Boolean> = dateOfBirth.map {
         // Convert the string to a date
         val date = it.parseDate()
 
         // The cutoff is now minus 13 years, so a later birth date means under 13. An empty or
         // unparseable string gives false, so no age permission is asked for.
         date != null && date.time > Calendar.getInstance().apply { add(Calendar.YEAR, -13) }.time.time
+    }
+
+    init {
+        // Observed for the view model's whole life, so ageValid follows dateOfBirth for validateAge.
+        ageValid.observeForever { }
     }
 
     private val ageError = SingleLiveEvent<Int?>()
@@ -99,7 +105,7 @@ class AccountViewModel(
     val verificationEventView = verificationEvent as LiveData<Boolean?>
 
     val countries: List<Sport> = CountryLookup.getCountries()
-        .filter { it.code != "xx" } // Remove the default country
+        .filter { it.alpha2 != "xx" } // Remove the default country
         .sortedWith(CountryComparator())
 
     // Reset
@@ -180,7 +186,7 @@ class AccountViewModel(
 
     fun updatePassword() {
         viewModelScope.launch {
-            showLoading()
+            startLoading()
 
             // The success event fires only when getData() yields a non-null result. Otherwise the
             // loading state is cleared without any event.
@@ -188,8 +194,44 @@ class AccountViewModel(
                 loginSuccess.value = true
             }
 
-            hideLoading()
+            stopLoading()
         }
+    }
+
+    private suspend fun resetPassword() {
+        startLoading()
+        // Reported sent only when the account API accepted the request.
+        sportIdRepository.requestPasswordReset(getEmail()).getData()?.let {
+            resetPasswordSent.value = true
+        }
+        stopLoading()
+    }
+
+    private suspend fun login() {
+        startLoading()
+        sportIdRepository.login(getEmail(), getPassword()).getData()?.let {
+            loginEvent.value = LoginEvent(it)
+        }
+        stopLoading()
+    }
+
+    private suspend fun register() {
+        startLoading()
+        // The date of birth is kept as dd-MM-yyyy and sent as yyyy-MM-dd.
+        val birthDate = dateOfBirth.value?.parseDate()?.toInstant()?.atZone(ZoneId.systemDefault())?.toLocalDate()
+        val fields = mapOf(
+            "first_name" to getFirstName(),
+            "last_name" to getLastName(),
+            "date_of_birth" to (birthDate?.toString() ?: ""),
+            "country" to (savedStateHandle.get<String>("country") ?: ""),
+            "email" to getEmail(),
+            "password" to getPassword(),
+            "newsletter" to isNewsletterChecked(),
+        )
+        sportIdRepository.register(fields).getData()?.let {
+            registerEvent.value = RegisterEvent(it)
+        }
+        stopLoading()
     }
 
     // Validation
@@ -296,8 +338,7 @@ class AccountViewModel(
 
     // Younger users need an age permission
     private fun validateAge(): Boolean = when {
-        // A null value (nothing mapped yet) counts the same as false: the user is not treated as
-        // under 13 and passes.
+        // A null value counts the same as false: the user is not treated as under 13 and passes.
         ageValid.value != true -> true
         !hasAgePermission() -> {
             // Any non-null value marks the age error; this one is not a string resource like the

@@ -35,6 +35,10 @@ object AppTheme {
     @JvmStatic
     fun isEventSelected(): Boolean = hasEvent()
 
+    /** Whether the app offers accounts: sign-in, registration and a profile tied to the account. */
+    @JvmStatic
+    fun hasAccounts(): Boolean = true
+
     private val selectedEventData = MutableLiveData<Event?>()
 
     /** The event last applied; null until one is applied in this process. */

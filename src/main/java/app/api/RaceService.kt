@@ -2,6 +2,7 @@ package app.api
 
 import nu.veldezo.event_core.data.model.Poi
 import nu.veldezo.event_core.data.model.Race
+import nu.veldezo.event_core.data.model.Ranking
 import retrofit2.http.GET
 import retrofit2.http.Path
 import retrofit2.http.Query
@@ -31,6 +32,15 @@ interface RaceService {
         @Path("id") raceId: Long,
         @Path("eventId") eventId: Long,
     ): Race
+
+    /**
+     * The rankings (standings) of a race: the same endpoint as RankingService.getRankings.
+     */
+    @GET("events/{eventId}/races/{raceId}/rankings")
+    suspend fun getRaceRankings(
+        @Path("raceId") raceId: Long,
+        @Path("eventId") eventId: Long,
+    ): List<Ranking>
 
     @GET("events/{eventId}/races/{id}/markers")
     suspend fun getRaceMarkers(

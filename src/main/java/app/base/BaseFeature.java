@@ -8,8 +8,8 @@ package app.base;
  * stop this type from compiling. Adding or removing an interface here changes what every concrete
  * subclass has to provide.
  */
-public abstract class BaseFeature implements di.viewmodel.ViewModelDefaults.FragmentAccess,
-    di.component.GeneratedComponentMarker,
+public abstract class BaseFeature implements dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint,
+    dagger.hilt.android.components.FragmentComponent, dagger.hilt.internal.GeneratedComponent,
     app.feature.account.AccountFragmentInjector,
     app.feature.article.ArticleFragmentInjector,
     app.feature.article.ArticleListFragmentInjector,

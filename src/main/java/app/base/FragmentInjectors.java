@@ -1,6 +1,6 @@
 package app.base;
 
-import factories.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import support.ConfigHolder;
 
 import nu.veldezo.event_core.feature.about.AboutBottomSheetFragment;
@@ -25,9 +25,9 @@ public final class FragmentInjectors extends BaseFeature {
     }
 
     @Override
-    public ViewModelFactories.FactoryParams getViewModelFactory() {
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
         // Delegates on every call, so each call gets a newly built factory.
-        return activityImpl.createViewModelFactory();
+        return activityImpl.getHiltInternalFactoryFactory();
     }
 
     @Override

@@ -1,12 +1,14 @@
 package app.base;
 
-import builders.ActivityBuilder;
-import lifecycle.RetainedScopeLifecycle;
-import providers.InstanceProvider;
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_Lifecycle_Factory;
+import dagger.internal.DoubleCheck;
+import javax.inject.Provider;
 
 /**
  * Its constructor runs initialize(), so activityRetainedBuilderProvider is set before any call to
- * getActivityRetainedComponent().
+ * getActivityRetainedLifecycle().
  */
 public final class SingletonComponentImpl extends BaseFragment {
    public final ApplicationComponent singletonComponent;
@@ -17,7 +19,7 @@ public final class SingletonComponentImpl extends BaseFragment {
     * Public and not final. It is null only between field initialization and the initialize() call
     * in the constructor.
     */
-   public InstanceProvider activityRetainedBuilderProvider;
+   public Provider activityRetainedBuilderProvider;
 
    public SingletonComponentImpl(ApplicationComponent singletonComponent) {
       this.singletonComponent = singletonComponent;
@@ -26,29 +28,29 @@ public final class SingletonComponentImpl extends BaseFragment {
 
    @SuppressWarnings("unchecked")
    private void initialize() {
-      this.activityRetainedBuilderProvider = dagger.internal.a_2.a(new ActivityRetainedBuilderProvider<Object>());
+      this.activityRetainedBuilderProvider = DoubleCheck.provider(new ActivityRetainedBuilderProvider<Object>());
    }
 
    @Override
-   public ActivityBuilder getActivityBuilder() {
+   public ActivityComponentBuilder activityComponentBuilder() {
       // A new activity component per call; its activity field starts null.
       return new ActivityComponentImpl(singletonComponent, self);
    }
 
    @Override
-   public RetainedScopeLifecycle getActivityRetainedComponent() {
+   public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
       // Because generics are erased, the cast in the provider's get() is unchecked. A wrong object
       // type only fails here, with a ClassCastException.
-      return (RetainedScopeLifecycle) activityRetainedBuilderProvider.get();
+      return (ActivityRetainedLifecycle) activityRetainedBuilderProvider.get();
    }
 
    public static final class ActivityRetainedBuilderProvider<T>
-       implements InstanceProvider<T> {
+       implements Provider<T> {
       @SuppressWarnings("unchecked")
       @Override
       public T get() {
         // Creates a new object on every get(); no instance is cached at this level.
-        return (T) new dagger.hilt.android.internal.managers.c_2.d_2();
+        return (T) ActivityRetainedComponentManager_Lifecycle_Factory.newInstance();
       }
    }
 }

@@ -12,7 +12,9 @@ import app.main.AnalyticsTracker;
 import app.map.MapSettings;
 import app.observers2.NavigationEvent;
 import auth.AuthManager;
-import builder.ProviderMapBuilder;
+import app.ApplicationContainer;
+import dagger.internal.MapBuilder;
+import javax.inject.Provider;
 import events.EventTracker;
 import repository2.ArticleRepository;
 import repository2.ContactRepository;
@@ -231,7 +233,7 @@ public final class ViewModelFactory extends BaseFragment2 {
     * callers share an instance. It is reached from ids 5, 7, 8, 9, 10, 14, 32, 34, 48 and 50.
     */
    public static EventRepository createEventParams(ViewModelFactory factory) {
-      return new EventRepository(factory.appComponent.eventService.get(), factory.appComponent.eventDao.get(), factory.appComponent.participantDao.get(), factory.appComponent.raceDao.get(), factory.appComponent.moshi.get());
+      return new EventRepository(factory.appComponent.eventService.get(), factory.appComponent.eventDao.get(), factory.appComponent.eventRaceDao.get(), factory.appComponent.favoriteDao.get(), factory.appComponent.moshi.get());
    }
 
    /**
@@ -240,7 +242,7 @@ public final class ViewModelFactory extends BaseFragment2 {
     */
    public static ShortcutRepository createShortcutRepository(ViewModelFactory factory) {
       return new ShortcutRepository(
-         factory.appComponent.shortcutDao.get(), factory.appComponent.timelineDao.get(), factory.appComponent.shortcutService.get()
+         factory.appComponent.routeDao.get(), factory.appComponent.shortcutDao.get(), factory.appComponent.shortcutService.get()
       );
    }
 
@@ -257,7 +259,7 @@ public final class ViewModelFactory extends BaseFragment2 {
     * and twice by id 14.
     */
    public final NotificationsRepository createRankingRepository() {
-      return new NotificationsRepository(this.appComponent.notificationService.get(), this.appComponent.pushTokenDao.get());
+      return new NotificationsRepository(this.appComponent.notificationService.get(), this.appComponent.notificationDao.get());
    }
 
    /**
@@ -267,10 +269,8 @@ public final class ViewModelFactory extends BaseFragment2 {
    public final ParticipantRepository createParticipantRepository() {
       return new ParticipantRepository(
          this.appComponent.participantService.get(),
-         this.appComponent.timingDao.get(),
-         this.appComponent.sponsorDao.get(),
-         this.appComponent.resultDao.get(),
-         this.appComponent.passingDao.get()
+         this.appComponent.participantDao.get(),
+         this.appComponent.personalBestDao.get()
       );
    }
 
@@ -281,9 +281,9 @@ public final class ViewModelFactory extends BaseFragment2 {
    public final ProfileRepository createProfileRepository() {
       return new ProfileRepository(
          this.appComponent.profileService.get(),
-         this.appComponent.settingsDao.get(),
-         this.appComponent.timingDao.get(),
-         this.appComponent.articleDao.get()
+         this.appComponent.profileDao.get(),
+         this.appComponent.participantDao.get(),
+         this.appComponent.eventSettingsDao.get()
       );
    }
 
@@ -292,7 +292,7 @@ public final class ViewModelFactory extends BaseFragment2 {
     * 29, 31, 36, 45, 51 and 52, and from the AuthManager in id 14.
     */
    public final RaceRepository createResultRepository() {
-      return new RaceRepository(this.appComponent.raceService.get(), this.appComponent.timetableDao.get(), this.appComponent.liveDao.get());
+      return new RaceRepository(this.appComponent.raceService.get(), this.appComponent.raceDao.get(), this.appComponent.poiDao.get());
    }
 
    /**
@@ -302,10 +302,10 @@ public final class ViewModelFactory extends BaseFragment2 {
    public final RankingRepository createRankingFilterRepository() {
       return new RankingRepository(
          this.appComponent.rankingService.get(),
-         this.appComponent.gpsDao.get(),
-         this.appComponent.livePassingDao.get(),
-         this.appComponent.rankingFilterDao.get(),
-         this.appComponent.timingDao.get()
+         this.appComponent.rankingDao.get(),
+         this.appComponent.resultDao.get(),
+         this.appComponent.liveResultDao.get(),
+         this.appComponent.participantDao.get()
       );
    }
 
@@ -313,7 +313,7 @@ public final class ViewModelFactory extends BaseFragment2 {
     * Returns a SettingsRepository built new on each call. It is used by ids 14 and 44.
     */
    public static SettingsRepository createSearchRepository(ViewModelFactory factory) {
-      return new SettingsRepository(factory.appComponent.settingsService.get(), factory.appComponent.articleDao.get());
+      return new SettingsRepository(factory.appComponent.settingsService.get(), factory.appComponent.eventSettingsDao.get());
    }
 
    /**
@@ -321,23 +321,23 @@ public final class ViewModelFactory extends BaseFragment2 {
     * 14.
     */
    public final SponsorRepository createSponsorRepository() {
-      return new SponsorRepository(this.appComponent.sponsorService.get(), this.appComponent.selfieDao.get());
+      return new SponsorRepository(this.appComponent.sponsorService.get(), this.appComponent.sponsorDao.get());
    }
 
    /**
-    * Takes rankingDao first and timelineService second. It is used by id 50 and by the AuthManager
+    * Takes timelineDao first and timelineService second. It is used by id 50 and by the AuthManager
     * in id 14.
     */
    public final TimelineRepository createTimelineRepository() {
-      return new TimelineRepository(this.appComponent.rankingDao.get(), this.appComponent.timelineService.get());
+      return new TimelineRepository(this.appComponent.timelineDao.get(), this.appComponent.timelineService.get());
    }
 
    // Maps each view model's class name to the provider that creates it.
    @Override
-   public final Map<String, x9.a_2<ViewModel>> getViewModelProviders() {
+   public final Map<String, Provider<ViewModel>> getHiltViewModelMap() {
       // Keys are class names spelled out as strings. Renaming or moving a view model class leaves
       // its key unchanged, so the string has to be edited by hand to keep matching the class.
-      ProviderMapBuilder builder = new ProviderMapBuilder();
+      MapBuilder<String, Provider<ViewModel>> builder = MapBuilder.newMapBuilder(53);
       builder.put("nu.veldezo.event_core.feature.article.ArticleViewModel", this.articleViewModel);
       builder.put("nu.veldezo.event_core.feature.circuit_breaker.CircuitBreakerDialogViewModel", this.circuitBreakerDialogViewModel);
       builder.put("nu.veldezo.event_core.feature.contact.ContactViewModel", this.contactViewModel);
@@ -394,11 +394,11 @@ public final class ViewModelFactory extends BaseFragment2 {
       // An empty builder map yields the shared empty map. Otherwise callers get a read-only view
       // and cannot add or remove providers. Each call builds a fresh map, but the providers in it
       // are the same field objects every time.
-      return ((Map) builder.map).isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap((Map) builder.map);
+      return builder.build();
    }
 
    // Creates the view model that belongs to the given id.
-   public static final class SwitchingProvider<T> implements x9.a_2<T> {
+   public static final class SwitchingProvider<T> implements Provider<T> {
       /**
        * This is the same object as factory.appComponent, because the factory passes in its own.
        * Cases 18, 33, 48 and 50 read it through this field.
@@ -421,13 +421,13 @@ public final class ViewModelFactory extends BaseFragment2 {
          switch (this.id) {
             // Every tracker type numbers its uses with its own second argument, starting at 0 and
             // never repeating within the type. The counts are NavigationEvent 0 to 6,
-            // ViewNavigator 0 to 7, EventTracker 0 to 5, ActionTracker 0 to 3 and AnalyticsTracker
+            // ViewNavigator 0 to 7, EventTracker 0 to 5 without 3, ActionTracker 0 to 3 and AnalyticsTracker
             // 0 to 3. Only ViewNavigator breaks id order, with 6 at id 46 and 5 at id 47.
             case 0:
                // ArticleRepository is built inline here rather than through a factory method, so
                // it is new on every call.
                return (T)new ArticleViewModel(
-                  new ArticleRepository(this.factory.appComponent.articleService.get(), this.factory.appComponent.configDao.get()),
+                  new ArticleRepository(this.factory.appComponent.articleService.get(), this.factory.appComponent.articleDao.get()),
                   new NavigationEvent(this.factory.appComponent.analyticsTracker.get(), 0)
                );
             case 1:
@@ -454,12 +454,12 @@ public final class ViewModelFactory extends BaseFragment2 {
                // Ids 6 and 7 each build their own ProviderMapBuilder around profileDao, so the two
                // view models never share that object.
                return (T)new EventFilterViewModel(
-                  new ProviderMapBuilder(this.factory.appComponent.profileDao.get())
+                  new ApplicationContainer(this.factory.appComponent.profileDao.get())
                );
             case 7:
                return (T)new EventsFilterMapViewModel(
                   ViewModelFactory.createEventParams(this.factory),
-                  new ProviderMapBuilder(this.factory.appComponent.profileDao.get())
+                  new ApplicationContainer(this.factory.appComponent.profileDao.get())
                );
             case 8:
                return (T)new EventsListViewModel(
@@ -580,7 +580,7 @@ public final class ViewModelFactory extends BaseFragment2 {
                return (T)new RankingViewModel(
                   this.factory.createResultRepository(),
                   this.factory.createRankingFilterRepository(),
-                  new EventTracker(this.factory.appComponent.analyticsTracker.get(), 3)
+                  this.appComponent.configBridge.get()
                );
             case 32:
                return (T)new SavedEventsViewModel(ViewModelFactory.createEventParams(this.factory));
@@ -672,20 +672,20 @@ public final class ViewModelFactory extends BaseFragment2 {
                   new NavigationEvent(this.factory.appComponent.analyticsTracker.get(), 6)
                );
             case 51:
-               // TimetableRepository is built inline from timetableService and lapDao, new on
+               // TimetableRepository is built inline from timetableService and timetableDao, new on
                // every call.
                return (T)new TimetableViewModel(
                   this.factory.createResultRepository(),
                   new TimetableRepository(
                      this.factory.appComponent.timetableService.get(),
-                     this.factory.appComponent.lapDao.get()
+                     this.factory.appComponent.timetableDao.get()
                   ),
                   new ViewNavigator(this.factory.appComponent.analyticsTracker.get(), 7)
                );
             case 52:
                // LivePassingRepository and MapSettings are built inline and are new on every call.
-               // passingDao and timingDao are fetched here by separate get() calls from those made
-               // for the ParticipantRepository in the same case.
+               // passingDao and participantDao are fetched here by separate get() calls from those
+               // made for the ParticipantRepository in the same case.
                return (T)new TrackingViewModel(
                   this.factory.savedStateHandle,
                   this.factory.createProfileRepository(),
@@ -693,7 +693,7 @@ public final class ViewModelFactory extends BaseFragment2 {
                   this.factory.createResultRepository(),
                   new LivePassingRepository(
                      this.factory.appComponent.passingDao.get(),
-                     this.factory.appComponent.timingDao.get(),
+                     this.factory.appComponent.participantDao.get(),
                      this.factory.appComponent.livePassingService.get(),
                      this.factory.appComponent.gpsTrackingService.get()
                   ),

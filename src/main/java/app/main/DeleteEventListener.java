@@ -2,14 +2,16 @@ package app.main;
 
 import android.content.DialogInterface;
 
-import checks.NullChecks;
+import androidx.lifecycle.ViewModelKt;
 
-import kotlin.reflect.jvm.internal.impl.builtins.jvm.s_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import nu.veldezo.event_core.data.model.Event;
 import nu.veldezo.event_core.feature.main.MainViewModel;
-
-import scopes.ViewModelScopes;
 
 /**
  * Dialog button handler that launches the toggle-favorite coroutine for the captured event.
@@ -27,10 +29,10 @@ public final class DeleteEventListener implements DialogInterface.OnClickListene
     public final void onClick(DialogInterface dialogInterface, int which) {
         MainViewModel mainViewModel = viewModel;
         Event event = this.event;
-        NullChecks.checkNotNullParameter(mainViewModel, "this$0");
-        NullChecks.checkNotNullParameter(event, "$event");
+        Intrinsics.checkNotNullParameter(mainViewModel, "this$0");
+        Intrinsics.checkNotNullParameter(event, "$event");
         // The launch returns immediately, and the clicked button index is ignored, so any button
         // bound to this runs the toggle.
-        s_2.y(ViewModelScopes.scopeOf(mainViewModel), null, new ToggleFavoriteEventCoroutine(mainViewModel, event, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(mainViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ToggleFavoriteEventCoroutine(mainViewModel, event));
     }
 }

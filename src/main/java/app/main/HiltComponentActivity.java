@@ -2,24 +2,25 @@ package app.main;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import compat.CompatActivity;
-import components.ComponentManager;
-import dagger.hilt.android.internal.managers.a_2;
-import hilt.ViewModelFactories;
+import androidx.appcompat.app.AppCompatActivity;
 
-public abstract class HiltComponentActivity extends CompatActivity implements ComponentManager {
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+
+public abstract class HiltComponentActivity extends AppCompatActivity implements GeneratedComponentManager<Object> {
 
     /**
      * Volatile so a thread that sees a non-null manager also sees it fully built.
      */
-    public volatile a_2 componentManager;
+    public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory so injected view models can be created.
-        return ViewModelFactories.wrap(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public HiltComponentActivity() {
@@ -34,10 +35,10 @@ public abstract class HiltComponentActivity extends CompatActivity implements Co
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new a_2(this);
+                    componentManager = new ActivityComponentManager(this);
                 }
             }
         }
-        return componentManager.f();
+        return componentManager.generatedComponent();
     }
 }

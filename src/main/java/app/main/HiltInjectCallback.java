@@ -1,13 +1,15 @@
 package app.main;
 
-import contextaware.ContextAvailableListener;
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import nu.veldezo.event_core.feature.main.MainActivity;
 
 /**
  * Runs member injection for the activity once a context is available.
  */
-public final class HiltInjectCallback implements ContextAvailableListener {
+public final class HiltInjectCallback implements OnContextAvailableListener {
     public final HiltComponentActivity activity;
 
     public HiltInjectCallback(HiltComponentActivity hiltComponentActivity) {
@@ -15,7 +17,7 @@ public final class HiltInjectCallback implements ContextAvailableListener {
     }
 
     @Override
-    public final void inject() {
+    public final void onContextAvailable(Context context) {
         HiltComponentActivity hiltComponentActivity = this.activity;
         // The flag makes injection happen at most once, even if the listener fires again.
         if (!hiltComponentActivity.injected) {

@@ -2,14 +2,16 @@ package app.main;
 
 import android.content.DialogInterface;
 
-import checks.NullChecks;
+import androidx.lifecycle.ViewModelKt;
 
-import kotlin.reflect.jvm.internal.impl.builtins.jvm.s_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import nu.veldezo.event_core.data.model.Participant;
 import nu.veldezo.event_core.feature.main.MainViewModel;
-
-import scopes.ViewModelScopes;
 
 /**
  * Dialog button handler that launches the toggle-follow coroutine for the captured participant.
@@ -27,10 +29,10 @@ public final class RemoveParticipantListener implements DialogInterface.OnClickL
     public final void onClick(DialogInterface dialogInterface, int which) {
         MainViewModel mainViewModel = viewModel;
         Participant participant = this.participant;
-        NullChecks.checkNotNullParameter(mainViewModel, "this$0");
-        NullChecks.checkNotNullParameter(participant, "$participant");
+        Intrinsics.checkNotNullParameter(mainViewModel, "this$0");
+        Intrinsics.checkNotNullParameter(participant, "$participant");
         // The launch returns immediately, and the button index is not checked, so the same toggle
         // runs whichever button is bound to this handler.
-        s_2.y(ViewModelScopes.scopeOf(mainViewModel), null, new ToggleFollowParticipantCoroutine(mainViewModel, participant, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(mainViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ToggleFollowParticipantCoroutine(mainViewModel, participant));
     }
 }

@@ -1,6 +1,7 @@
 package app.main
 
-import app.util.getData
+import ext.getData
+import kotlinx.coroutines.CoroutineScope
 import nu.veldezo.event_core.data.model.Participant
 import nu.veldezo.event_core.feature.main.MainViewModel
 
@@ -11,14 +12,22 @@ internal suspend fun toggleFollowParticipantCoroutine(
     // A participant that is already followed gets unfollowed, and any other participant gets
     // followed.
     val followResult = if (participant.following) {
-        viewModel.eventRepository.unfollowParticipant(participant.id)
+        viewModel.participantRepository.unfollowParticipant(participant.id)
     }
     else {
-        viewModel.eventRepository.followParticipant(participant.id, null)
+        viewModel.participantRepository.followParticipant(participant.id, null)
     }
     val updated = followResult.getData()
     // On failure the previous value stays and no update is emitted.
     if (updated != null) {
-        viewModel.participantEventsMutable.value = updated
+        viewModel._participantEvents.value = updated
     }
+}
+
+/** What RemoveParticipantListener launches: [toggleFollowParticipantCoroutine] for [participant]. */
+class ToggleFollowParticipantCoroutine(
+    private val viewModel: MainViewModel,
+    private val participant: Participant
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = toggleFollowParticipantCoroutine(viewModel, participant)
 }

@@ -12,6 +12,10 @@ data class ApiResponse<T>(
     val data: T?,
     val error: NetworkError?,
 ) {
+    /** Whether the call succeeded. */
+    val isSuccess: Boolean
+        get() = status == Status.SUCCESS
+
     /** Runs [block] with the data of a successful response. */
     inline fun onSuccess(block: (T) -> Unit): ApiResponse<T> {
         if (status == Status.SUCCESS && data != null) block(data)

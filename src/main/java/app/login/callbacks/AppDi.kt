@@ -2,9 +2,12 @@ package app.login.callbacks
 
 import alrovio.EventsFilterContract
 import android.content.Context
+import androidx.lifecycle.SavedStateHandle
+import com.google.firebase.analytics.FirebaseAnalytics
 import com.squareup.moshi.Moshi
 import configuration.RegistrationRepository
 import network.AuthApi
+import nu.veldezo.shared.analytics.Analytics
 import okhttp3.OkHttpClient
 import org.koin.core.Koin
 import org.koin.core.KoinApplication
@@ -13,6 +16,7 @@ import org.koin.dsl.module
 import repository.SportIdRepository
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
+import sh.AccountViewModel
 
 /**
  * The account (SportID) classes' own Koin graph, kept apart from the global Koin context.
@@ -37,6 +41,9 @@ object AppDi {
                         .create(AuthApi::class.java)
                 }
                 single { SportIdRepository(get()) }
+                single { Analytics(FirebaseAnalytics.getInstance(context)) }
+                // The screen hands its SavedStateHandle over as the parameter.
+                factory { (savedStateHandle: SavedStateHandle) -> AccountViewModel(savedStateHandle, get(), get()) }
             })
         }
     }

@@ -19,6 +19,9 @@ abstract class ContactDao {
     @Query("SELECT * FROM contact_info WHERE eventId = :eventId")
     abstract fun observeEntity(eventId: Long): LiveData<ContactInfoEntity?>
 
+    @Query("DELETE FROM contact_info")
+    abstract suspend fun deleteAll()
+
     suspend fun insert(eventId: Long, info: ContactInfo) = insert(ContactInfoEntity(eventId, info))
 
     fun getContactInfo(eventId: Long): LiveData<ContactInfo?> = observeEntity(eventId).map { it?.info }

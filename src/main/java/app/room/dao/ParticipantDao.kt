@@ -25,6 +25,15 @@ abstract class ParticipantDao {
     @Query("SELECT * FROM participant WHERE followed = 1")
     abstract fun observeFollowedEntities(): LiveData<List<ParticipantEntity>>
 
+    @Query("SELECT * FROM participant WHERE id = :participantId")
+    abstract suspend fun getEntity(participantId: Long): ParticipantEntity?
+
+    @Query("DELETE FROM participant")
+    abstract suspend fun deleteAll()
+
+    /** The stored participant with [participantId], or null while it is not cached. */
+    suspend fun getParticipant(participantId: Long): Participant? = getEntity(participantId)?.participant
+
     suspend fun insertAll(participants: List<Participant>) =
         insertEntities(participants.map { ParticipantEntity(it.id, it.raceId, it.isFollowed, it) })
 

@@ -15,4 +15,7 @@ interface ParticipantSplitsDao {
 
     @Query("SELECT * FROM splits_cache WHERE participantId = :participantId LIMIT 1")
     fun observe(participantId: Long): LiveData<SplitsEntity?>
+
+    @Query("DELETE FROM splits_cache")
+    suspend fun deleteAll()
 }

@@ -15,4 +15,7 @@ interface PushTokenDao {
 
     @Query("SELECT * FROM notifications_cache WHERE eventId = :eventId LIMIT 1")
     fun observeByEventId(eventId: Long): LiveData<NotificationsCache?>
+
+    @Query("DELETE FROM notifications_cache")
+    suspend fun deleteAll()
 }

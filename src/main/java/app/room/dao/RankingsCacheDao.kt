@@ -1,5 +1,6 @@
 package app.room.dao
 
+import androidx.lifecycle.LiveData
 import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
@@ -14,4 +15,10 @@ interface RankingsCacheDao {
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insert(cache: RankingsCache)
+
+    @Query("SELECT * FROM rankings_cache WHERE stageId = :stageId LIMIT 1")
+    suspend fun get(stageId: Long): RankingsCache?
+
+    @Query("SELECT * FROM rankings_cache WHERE stageId = :stageId LIMIT 1")
+    fun observe(stageId: Long): LiveData<RankingsCache?>
 }

@@ -3,14 +3,15 @@ package nu.veldezo.event_core.feature.main
 import android.content.Context
 import androidx.fragment.app.t0_2
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.distinctUntilChanged
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
-import cb.isChannelEnabled
+import notifications.isChannelEnabled
 import com.google.firebase.messaging.FirebaseMessaging
 import app.clicks.ParticipantClaimDialogBuilder
 import theme.AppTheme
 import events.tracx.rekordlopet.R
-import id.StoredEventSettings
+import app.room.entity.AnonymousSettings
 import base.BaseViewModel
 import java.util.UUID
 import kotlinx.coroutines.launch
@@ -20,14 +21,18 @@ import repository2.NotificationsRepository
 import repository2.ParticipantRepository
 import repository2.ProfileRepository
 import repository2.PushTokenConfig
+import repository2.SendAnonymousSettingsAction
 import repository2.SettingsRepository
+import repository2.sendRead
+import repository2.toggleFavoriteEvent
 import nu.veldezo.event_core.data.model.Event
 import nu.veldezo.event_core.data.model.EventSettings
 import nu.veldezo.event_core.data.model.NotificationAction
 import nu.veldezo.event_core.data.model.Participant
 import nu.veldezo.event_core.data.model.Profile
-import od.AuthManager
+import auth.AuthManager
 import livedata.SingleLiveEvent
+import ext.apiCall
 import ext.getData
 import ext.putValue
 import app.main.AnalyticsTracker
@@ -36,24 +41,24 @@ import app.main.NoOpClickListener
 import app.main.RemoveParticipantListener
 import logging.AppLogger
 import sh.CacheManager
-import z.NotificationPermissionManager
+import androidx.core.app.NotificationManagerCompat
 import app.prefs.AppPreferences
 
 class MainViewModel(
     private val pushRepository: PushTokenConfig,
     private val profileRepository: ProfileRepository,
-    private val participantRepository: ParticipantRepository,
-    private val eventRepository: EventRepository,
+    internal val participantRepository: ParticipantRepository,
+    internal val eventRepository: EventRepository,
     private val notificationsRepository: NotificationsRepository,
     private val settingsRepository: SettingsRepository,
     private val authManager: AuthManager,
-    private val analyticsTracker: AnalyticsTracker
+    @JvmField val analyticsTracker: AnalyticsTracker
 ) : BaseViewModel() {
 
-    private val _participantEvents = SingleLiveEvent<Participant>(3)
+    internal val _participantEvents = SingleLiveEvent<Participant>(3)
     val participantEvents: LiveData<Participant> = _participantEvents
 
-    private val _eventEvents = SingleLiveEvent<Event>(3)
+    internal val _eventEvents = SingleLiveEvent<Event>(3)
     val eventEvents: LiveData<Event> = _eventEvents
 
     private val _loadingState = SingleLiveEvent<Boolean>(3)
@@ -64,18 +69,29 @@ class MainViewModel(
     private val _notificationActionEvents = SingleLiveEvent<NotificationAction?>(1)
     val notificationActionEvents: LiveData<NotificationAction?> = _notificationActionEvents
 
-    val profile = Transformations.distinctUntilChanged(profileRepository.observeProfile())
+    val profile = profileRepository.observeProfile().distinctUntilChanged()
 
-    private val _followedParticipantEvents = SingleLiveEvent<Participant>(1)
+    internal val _followedParticipantEvents = SingleLiveEvent<Participant>(1)
     val followedParticipantEvents: LiveData<Participant> = _followedParticipantEvents
 
-    val eventSettings = Transformations.distinctUntilChanged(
-        Transformations.switchMap(profile) {
-            // With no profile or no linked participant, -1 is observed instead, so eventSettings
-            // still follows the repository rather than staying empty.
-            participantRepository.observeParticipant(it?.participant?.id ?: -1)
-        }
-    )
+    val userProfile: LiveData<Profile?> = profile
+
+    /** The event the app shows. */
+    val selectedEvent: LiveData<Event?> = AppTheme.selectedEvent
+
+    /** Emits when the user taps the bottom navigation's tab that is already shown. */
+    val tabReselected = SingleLiveEvent<Unit>()
+
+    /** Opens the participant's page, as a participant notification does. */
+    fun openParticipant(participant: Participant) {
+        _followedParticipantEvents.value = participant
+    }
+
+    val eventSettings = profile.switchMap {
+        // With no profile or no linked participant, -1 is observed instead, so eventSettings
+        // still follows the repository rather than staying empty.
+        participantRepository.observeParticipant(it?.participant?.id ?: -1)
+    }.distinctUntilChanged()
 
     /**
      * Order matters: the old push token is deleted and the profile optionally removed before the
@@ -119,7 +135,7 @@ class MainViewModel(
         _notificationActionEvents.postValue(action)
         // The action is always posted; an id of -1 only skips marking a notification as read.
         if (id != -1L) viewModelScope.launch {
-            notificationsRepository.read(id).getData()
+            apiCall { notificationsRepository.sendRead(id) }.getData()
         }
     }
 
@@ -132,11 +148,11 @@ class MainViewModel(
             builder.setTitle(R.string.event_remove_from_favourites_dialog_title)
             builder.setMessage(R.string.event_remove_from_favourites_dialog_message)
             builder.setPositiveButton(R.string.general_ok, DeleteEventListener(this, event))
-            builder.setNegativeButton(context.getString(R.string.cancel), NoOpClickListener)
+            builder.setNegativeButton(context.getString(R.string.cancel), NoOpClickListener.INSTANCE)
             builder.show()
         } else {
             viewModelScope.launch {
-                eventRepository.toggleFavourite(event)
+                apiCall { eventRepository.toggleFavoriteEvent(event) }
             }
         }
     }
@@ -163,14 +179,14 @@ class MainViewModel(
         }
     }
 
-    fun setNotificationSettings(permissionManager: NotificationPermissionManager) {
+    fun setNotificationSettings(permissionManager: NotificationManagerCompat) {
         viewModelScope.launch {
             // Update user's default settings if necessary
             val profile = profileRepository.loadStoredProfile()
             // Profile settings win over the locally stored ones; the local lookup is keyed by
             // AppTheme.current().
             val currentSettings = profile?.eventSettings
-                ?: settingsRepository.settingsDao.loadStoredSettings(AppTheme.current())?.eventSettings
+                ?: settingsRepository.anonymousSettingsDao.getSettings(AppTheme.current())?.settings
             // currentSettings keeps the loaded value so the comparison below can tell whether
             // anything changed. With no settings at all, defaults are built from the channel
             // permissions. Otherwise any channel whose permission is missing is forced to false,
@@ -184,8 +200,8 @@ class MainViewModel(
                     role = null,
                     eventId = null,
                     gpsEnabled = false,
-                    general = isChannelEnabled(permissionManager, "general"),
-                    live = isChannelEnabled(permissionManager, "live_tracking")
+                    general = permissionManager.isChannelEnabled("general"),
+                    live = permissionManager.isChannelEnabled("live_tracking")
                 )
             } else if (!settings.hasGeneral(permissionManager) || !settings.hasLive(permissionManager)) {
                 // Partial update with new changes
@@ -205,8 +221,8 @@ class MainViewModel(
                 saveEventSettings(profile, settings)
             } else if (profile == null) {
                 // Persist settings locally
-                settingsRepository.settingsDao.saveSettings(
-                    StoredEventSettings(AppTheme.current(), settings)
+                settingsRepository.anonymousSettingsDao.insert(
+                    AnonymousSettings(AppTheme.current(), settings)
                 )
             } else {
                 // Nothing changed, but the loaded profile is still written back through the
@@ -218,17 +234,17 @@ class MainViewModel(
 
     /**
      * A signed-in profile updates its settings through the profile endpoint; without one they go
-     * through settingsRepository.sendAction.
+     * through SendAnonymousSettingsAction.
      */
-    private suspend fun saveEventSettings(profile: Profile?, settings: EventSettings) {
+    internal suspend fun saveEventSettings(profile: Profile?, settings: EventSettings) {
         if (profile != null) {
             profileRepository.updateEventSettings(settings).getData()
         } else {
-            settingsRepository.sendAction(settings).getData()
+            apiCall(SendAnonymousSettingsAction(settingsRepository, settings)).getData()
         }
     }
 
-    private fun updatePushToken() {
+    fun updatePushToken() {
         viewModelScope.launch {
             // Suspends until Firebase returns the current registration token.
             val newToken = FirebaseMessaging.getInstance().token.await()

@@ -5,7 +5,6 @@ import analytics.AnalyticsEvent as TrackEvent
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
-import androidx.lifecycle.Transformations
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.liveData
 import androidx.lifecycle.map
@@ -16,12 +15,17 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import livedata.LiveEvent
-import livedata.MutableLiveEvent
+import ext.getData
+import livedata.SingleLiveEvent as LiveEvent
+import livedata.SingleLiveEvent as MutableLiveEvent
+import participant.detail.ParticipantDetailBottomSheetFragmentArgs
 import nu.veldezo.event_core.data.model.Profile
 import nu.veldezo.event_core.data.model.RaceState
 import repository2.ParticipantRepository
 import repository2.ProfileRepository
+import repository2.refreshMellaRelSplits
+import repository2.refreshParticipant
+import repository2.retrieveSplits
 import events.EventTracker as AnalyticsTracker
 
 @HiltViewModel
@@ -73,11 +77,11 @@ class ParticipantDetailViewModel @Inject constructor(
             participantJob?.cancel()
             participantJob =
                 viewModelScope.launch {
-                    participantsRepository.refreshSplits(argsParticipantId)
+                    participantsRepository.retrieveSplits(argsParticipantId)
                 }
         }
 
-        Transformations.map(participantsRepository.splits.observe(participantId), RankingsListMapper())
+        participantsRepository.participantSplitsDao.observe(participantId).map(RankingsListMapper()::apply)
     }.distinctUntilChanged()
 
     var mellaRelJob: Job? = null
@@ -93,9 +97,8 @@ class ParticipantDetailViewModel @Inject constructor(
                 }
         }
 
-        Transformations.map(
-            participantsRepository.mellaRelSplits.observe(participantId),
-            ParticipantStateMapper(it)
+        participantsRepository.mellaRelSplits.observe(participantId).map(
+            ParticipantStateMapper(it)::apply
         )
     }
 
@@ -109,10 +112,10 @@ class ParticipantDetailViewModel @Inject constructor(
         when (it?.state?.getRaceState()) {
             null -> MutableLiveData<Any?>(null)
             RaceState.DURING -> liveData<Any?> {
-                emit(participantsRepository.getLiveRankings(participantId))
+                emit(participantsRepository.refreshParticipant(participantId).getData())
             }
             else -> liveData<Any?> {
-                emit(participantsRepository.getRankings(participantId))
+                emit(participantsRepository.retrieveSplits(participantId).getData())
             }
         }
     }

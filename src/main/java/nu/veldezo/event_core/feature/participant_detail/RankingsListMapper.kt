@@ -8,6 +8,6 @@ import app.room.entity.SplitsEntity
  */
 class RankingsListMapper : Function<SplitsEntity?, List<*>> {
     override fun apply(input: SplitsEntity?): List<*> {
-        return input?.splits ?: listOf()
+        return input?.splits ?: listOf<Any>()
     }
 }

@@ -3,8 +3,8 @@ package nu.veldezo.event_core.feature.ranking
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
 import androidx.lifecycle.distinctUntilChanged
+import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Job
@@ -12,8 +12,9 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import app.prefs.AppPreferences
 import base.BaseViewModel
-import common.setEmpty
-import db.RaceEntity
+import ext.apiCall
+import livedata.clear as setEmpty
+import nu.veldezo.event_core.data.model.Race as RaceEntity
 import ext.getData
 import ext.mediate
 import ext.putValue
@@ -23,9 +24,10 @@ import nu.veldezo.event_core.data.model.Ranking
 import nu.veldezo.event_core.data.model.RankingPagedCollection
 import repository2.RaceRepository
 import repository2.RankingRepository
-import settings.SettingsStore
-import theme.AppTheme
-import util.zip
+import alrovio.EventsFilterContract as SettingsStore
+import livedata.zipWith as zip
+import repository2.retrieveResults
+import repository2.retrieveRankings
 
 class RankingViewModel(
     private val rankingsRepository: RaceRepository,
@@ -49,7 +51,7 @@ class RankingViewModel(
             ).distinctUntilChanged()
         }
 
-    val rankingsLive = MutableLiveData<List<Ranking>>()
+    val rankingsLive = MutableLiveData<List<Any>>()
     val rankingsListLive = rankingsLive.distinctUntilChanged()
 
     private var rankingsJob: Job? = null
@@ -70,9 +72,9 @@ class RankingViewModel(
         }
 
     val lastViewedRankingMetaLive =
-        Transformations.map(lastViewedRankingMetaSourceLive, RankingMetaMapper())
+        lastViewedRankingMetaSourceLive.map(RankingMetaMapper()::apply)
 
-    val canFetchRankingLive = Transformations.map(selectedRankingIdLive.zip(lastViewedRankingIdLive)) { it.first != null && it.second != null }
+    val canFetchRankingLive = selectedRankingIdLive.zip(lastViewedRankingIdLive).map { it.first != null && it.second != null }
 
     // Paging and selection state
     private var nextUrl: String? = null
@@ -89,7 +91,7 @@ class RankingViewModel(
 
     val rankingResultsLive = selectedParticipantLive.zip(selectedRankingSourceLive)
 
-    val selectedParticipantSummaryLive = Transformations.map(selectedParticipantLive, ParticipantRankingMapper())
+    val selectedParticipantSummaryLive = selectedParticipantLive.map(ParticipantRankingMapper()::apply)
 
     private val raceIdStateLive = MediatorLiveData<Pair<RaceEntity, RaceState>>()
     val raceIdStateLiveLive: LiveData<Pair<RaceEntity, RaceState>> = raceIdStateLive
@@ -122,7 +124,7 @@ class RankingViewModel(
                     // parsed timekeeping state is in RaceState.RANKING.
                     if (it.isSuccess) {
                         rankingsLive.value = it.data!!
-                            .filter { cat -> RaceState.RANKING.contains(cat.timekeeping.parseTimekeepingState()) }
+                            .filter { cat -> RaceState.RANKING.contains(cat.raceState) }
                     }
                 }
         }
@@ -133,14 +135,14 @@ class RankingViewModel(
         // newer one.
         rankingResultsJob?.cancel()
         rankingResultsJob = viewModelScope.launch {
-            loadingStarted()
+            startLoading()
 
             // Get data from network and fallback to the cached page
-            var data = resultsRepository.retrieveRankingResults(rankingId, categoryId, endpoint).getData()
+            var data = apiCall { resultsRepository.retrieveResults(rankingId, categoryId, endpoint) }.getData()
             // A failed or empty network result falls back to the cached page stored for this
             // category.
             if (data == null)
-                data = resultsRepository.getRankingByCategoryId(categoryId, AppTheme.language)?.entity
+                data = resultsRepository.getRankingByCategoryId(categoryId)?.list
 
             // Stays null when there is no next link or neither source returned data.
             nextUrl = data?.paging?.links?.next
@@ -150,7 +152,7 @@ class RankingViewModel(
 
             appendPage(data, prepend = false, alreadyLoaded = true)
 
-            loadingFinished()
+            stopLoading()
         }
     }
 
@@ -186,7 +188,7 @@ class RankingViewModel(
                 rankingsRepository.getRaces(settingsStore.eventId).collectLatest {
                     if (it.isSuccess) {
                         rankingsLive.value = it.data!!
-                            .filter { cat -> RaceState.RANKING.contains(cat.timekeeping.parseTimekeepingState()) }
+                            .filter { cat -> RaceState.RANKING.contains(cat.raceState) }
                     }
                 }
             }
@@ -213,10 +215,10 @@ class RankingViewModel(
 
     fun loadRankings(selectedRankingId: Long) {
         viewModelScope.launch {
-            loadingStarted()
+            startLoading()
 
             // Get data from network and fallback to local
-            val statement = resultsRepository.retrieveRankings(selectedRankingId)
+            val statement = apiCall { resultsRepository.retrieveRankings(selectedRankingId) }
             // Uses the local rankings when the network gives no data.
             val data = statement.getData() ?: resultsRepository.getRankingsById(selectedRankingId)
             rankingsLive.value = data
@@ -224,7 +226,7 @@ class RankingViewModel(
             // No rankings
             if (data.isEmpty()) {
                 participantRankings.setEmpty()
-                loadingFinished()
+                stopLoading()
             }
         }
     }

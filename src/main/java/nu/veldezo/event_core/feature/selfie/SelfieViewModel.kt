@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
 import events.EventTracker as Session
-import i4.combineWith
+import livedata.combineLatest as combineWith
 import base.BaseViewModel
 import java.io.FileOutputStream
 import kotlinx.coroutines.Dispatchers
@@ -19,9 +19,10 @@ import ext.mediate
 import logging.AppLogger
 import rh.createTempImageFile
 import rh.uriForFile
+import selfie.retrieveOverlays
 
 class SelfieViewModel(
-    private val selfieRepository: SelfieRepository,
+    val selfieRepository: SelfieRepository,
     private val overlayRepository: ParticipantRepository,
     private val session: Session
 ) : BaseViewModel() {
@@ -53,6 +54,7 @@ class SelfieViewModel(
 
     init {
         viewModelScope.launch {
+            retrieveOverlays()
         }
     }
 
@@ -88,7 +90,7 @@ class SelfieViewModel(
                 AppLogger.d(e)
             }
             // Reached after both success and a caught exception, so loading ends either way.
-            finishLoading()
+            stopLoading()
         }
     }
 }

@@ -17,7 +17,7 @@ import ext.getData
 import app.room.entity.AnonymousSettings
 import items.SettingsItem
 import javax.inject.Inject
-import livedata.combineLatest
+import util.combineLatest
 import livedata.SingleLiveEvent
 import app.network.ApiResponse
 import nu.veldezo.event_core.data.model.Profile
@@ -45,7 +45,7 @@ class SettingsViewModel @Inject constructor(
     }
 
     private val eventSettings = MediatorLiveData<AnonymousSettings?>().apply {
-        addSource(eventRepository.settingsSource.observeSettings(AppTheme.eventId())) { value = it }
+        addSource(eventRepository.anonymousSettingsDao.observeSettings(AppTheme.eventId())) { value = it }
     }
 
     private val combinedSources = combineLatest(profile, eventSettings)

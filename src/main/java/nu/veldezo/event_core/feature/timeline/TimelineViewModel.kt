@@ -3,11 +3,18 @@ package nu.veldezo.event_core.feature.timeline
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import alrovio.EventsFilterContract
-import i4.combineLatest
+import analytics.AnalyticsEvent
+import analytics.AnalyticsParams
+import util.combineLatest
 import base.BaseViewModel
+import ext.apiCall
+import ext.getData
+import flags.FeatureFlags
+import theme.AppTheme
 import repository2.TimelineRepository
+import repository2.retrieveFollowing
 import nu.veldezo.event_core.data.model.Profile
 import nu.veldezo.event_core.data.model.Timeline
 import nu.veldezo.event_core.global.Feature
@@ -47,11 +54,11 @@ class TimelineViewModel(
   val timelineWithProfile: LiveData<TimelineWithProfile>
 
   init {
-    val selectedEvent = ed.AppTheme.eventIdProvider.currentEventId()
+    val selectedEvent = AppTheme.currentEventId()
     syncRepository.eventDao.markSelected(selectedEvent)
 
-    val profile: LiveData<Profile> = profileRepository.observeProfile()
-    val loadTimelineFlow: LiveData<Timeline> =
+    val profile: LiveData<Profile?> = profileRepository.observeProfile()
+    val loadTimelineFlow: LiveData<Timeline?> =
         timelineRepository.timelineDao.observeTimeline()
     _timelineData = MediatorLiveData<Timeline>()
     _timelineData.addSource(
@@ -62,12 +69,10 @@ class TimelineViewModel(
     timelineView = _timelineData
 
     timelineWithProfile =
-        Transformations.map(
-            combineLatest(
+        combineLatest(
                 trackingRepository.participantDao.observeParticipants(),
                 profile,
-            ),
-        ) { result ->
+            ).map { result ->
           TimelineWithProfile(
               profile = result.second,
               list = result.first ?: listOf(),
@@ -76,48 +81,42 @@ class TimelineViewModel(
   }
 
   suspend fun syncServerTime() {
-    ph.getData(
-        syncRepository.retrieveEvent(ed.AppTheme.eventIdProvider.currentEventId()),
-    )
+    syncRepository.retrieve(AppTheme.currentEventId()).getData()
   }
 
   suspend fun loadEvents() {
     eventConfigBridge.onRefresh()
     val eventsResponse =
-        ph.apiCall(repository2.RetrieveAllWithLimit(syncRepository, 1, null))
+        apiCall(repository2.RetrieveAllWithLimit(syncRepository, 1, null))
     // Updated only when the response yields data. On a single-event setup, onRefresh() runs twice
     // in this call.
-    ph.getData(eventsResponse)?.let { _singleEvent.value = isMultiEvent() }
+    eventsResponse.getData()?.let { _singleEvent.value = isMultiEvent() }
   }
 
   suspend fun pollLiveTracking() {
     if (androidx.fragment.app.t0_2.f()) {
-      ph.getData(profileRepository.retrieve())
+      profileRepository.retrieve().getData()
     }
 
     // Skip live tracking if not enabled for this event
-    if (wg.EventThemeProvider.eventTheme.isFeatureEnabled(Feature.LIVE_TRACKING)) {
+    if (FeatureFlags.instance.isEnabled(Feature.LIVE_TRACKING)) {
       // Waits 500 ms before retrieving followed participants, and only when live tracking is
       // enabled.
       kotlinx.coroutines.delay(500)
-      ph.getData(trackingRepository.retrieveFollowing())
+      trackingRepository.retrieveFollowing().getData()
     }
   }
 
   suspend fun loadTimeline() {
-    ph.getData(
-            ph.apiCall(
+    apiCall(
                 repository2.RetrieveTimeline(timelineRepository, null),
-            ),
-        )
+            ).getData()
         ?.let { pagination = it.pagination }
   }
 
   suspend fun loadUnreadNotifications() {
-    ph.getData(
-            notificationRepository.retrieveUnreadCount(),
-        )
-        ?.let { bh.UnreadNotificationCount.update(it.count) }
+    notificationRepository.retrieveUnreadCount().getData()
+        ?.let { app.notifications.UnreadCounter.setCount(it.count) }
   }
 
   /** Is the application configured with multiple event support */
@@ -141,19 +140,19 @@ class TimelineViewModel(
       id: Long,
       title: String,
   ) {
-    analytics.sender.send(
-        ad.AnalyticsEvent(
+    analytics.sender.track(
+        AnalyticsEvent(
             "timeline_click_event_update",
-            ad.AnalyticsParams.EventUpdateClick(id, title),
+            AnalyticsParams.EventUpdateClick(id, title),
         ),
     )
   }
 
   fun trackLiveTrackingClick() {
-    analytics.sender.send(
-        ad.AnalyticsEvent(
+    analytics.sender.track(
+        AnalyticsEvent(
             "timeline_click_live_tracking",
-            ad.AnalyticsParams.LiveTrackingClick(),
+            AnalyticsParams.LiveTrackingClick(),
         ),
     )
   }

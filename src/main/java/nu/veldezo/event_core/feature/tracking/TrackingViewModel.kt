@@ -1,6 +1,6 @@
 package nu.veldezo.event_core.feature.tracking
 
-import account.AccountRepository
+import actions.ActionTracker as AccountRepository
 import android.location.Location
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
@@ -13,24 +13,25 @@ import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
 import base.BaseViewModel
-import datetime.DateTimeProvider
-import events.LiveEvent
-import ext.asLiveData
+import app.time.TimeUtils as DateTimeProvider
+import livedata.SingleLiveEvent as LiveEvent
+import ext.hide as asLiveData
 import ext.debounce
+import ext.apiCall
 import ext.getData
 import ext.putValue
-import features.FeatureFlags
-import geo.toLocation
-import `j$`.time.Duration
-import `j$`.time.ZoneOffset
-import `j$`.time.ZonedDateTime
+import flags.FeatureFlags
+import app.location.toLocation
+import java.time.Duration
+import java.time.ZoneOffset
+import java.time.ZonedDateTime
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import livedata.combine
+import util.combineLatest as combine
 import livedata.combine3
-import location.LocationTracker
-import app.concurrency.o0_2
-import app.concurrency.u1_2
+import app.map.MapSettings as LocationTracker
 import nu.veldezo.event_core.data.model.GpsPassing
 import nu.veldezo.event_core.data.model.Poi
 import nu.veldezo.event_core.data.model.PoiCache
@@ -43,12 +44,13 @@ import repository2.LivePassingRepository
 import repository2.ParticipantRepository
 import repository2.ProfileRepository
 import repository2.RaceRepository
-import session.SessionStore
+import repository2.sendGpsPassing
+import theme.AppTheme as SessionStore
 import tracking.GpsTrackingData
-import tracking.RaceMapData
+import tracking.PoiData
 import tracking.TrackingData
 import tracking.TrackingMapFragmentArgs
-import tracking.TrackingStats
+import tracking.GpsStartButtonData as TrackingStats
 import updates.LocationSession
 
 class TrackingViewModel(
@@ -62,24 +64,24 @@ class TrackingViewModel(
 ) : BaseViewModel() {
     var locationSession: LocationSession? = null
 
-    var countdownJob: u1_2? = null
+    var countdownJob: Job? = null
 
     private val trackingIds: TrackingMapFragmentArgs = TrackingMapFragmentArgs(
-        if (handle.a("participantId")) {
-            handle.b<Long>("participantId")
+        if (handle.contains("participantId")) {
+            handle.get<Long>("participantId")
                 ?: throw IllegalArgumentException("Argument \"participantId\" of type long does not support null values")
         } else {
             -1L
         },
-        if (handle.a("raceId")) {
-            handle.b<Long>("raceId")
+        if (handle.contains("raceId")) {
+            handle.get<Long>("raceId")
                 ?: throw IllegalArgumentException("Argument \"raceId\" of type long does not support null values")
         } else {
             -1L
         },
     )
 
-    val profileLive = profileRepository.profile()
+    val profileLive = profileRepository.observeProfile()
 
     val introShown = MutableLiveData<Boolean>()
 
@@ -90,7 +92,7 @@ class TrackingViewModel(
     val selectedParticipantIdLive = selectedParticipantId.distinctUntilChanged()
 
     val selectedParticipantIdObserved = MediatorLiveData<Long?>().also { mediator ->
-        mediator.addSource(selectedParticipantId) { mediator.m(it) }
+        mediator.addSource(selectedParticipantId) { mediator.setValue(it) }
     }
 
     val selectedRaceId = MutableLiveData<Long>()
@@ -99,7 +101,7 @@ class TrackingViewModel(
         selectPoi(null)
         retrievePois(raceId)
 
-        raceRepository.race(raceId)
+        raceRepository.observeRace(raceId)
     }.distinctUntilChanged()
 
     val raceUpdates = raceDetails.map { race ->
@@ -113,7 +115,7 @@ class TrackingViewModel(
     val trackingEnabled = MutableLiveData(false)
 
     val poiList = selectedRaceId.switchMap { raceId ->
-        raceRepository.poiCache.data(raceId, SessionStore.currentId()).map { cache: PoiCache? ->
+        raceRepository.poiCacheDao.observeCache(raceId, SessionStore.currentId()).map { cache: PoiCache? ->
             cache?.pois ?: emptyList()
         }
     }
@@ -133,7 +135,7 @@ class TrackingViewModel(
     }
 
     val trackingData = combine3(trackingEnabled, allPois, selectedPoi).map { (enabled, pois, poi) ->
-        TrackingData(
+        PoiData(
             enabled ?: false,
             pois ?: emptyList(),
             poi,
@@ -141,24 +143,24 @@ class TrackingViewModel(
     }.distinctUntilChanged()
 
     private val delayedStatus = selectedRaceId.distinctUntilChanged().switchMap {
-        participantRepository.dao.participantStatuses(it)
+        participantRepository.participantDao.participantStatuses(it)
     }.distinctUntilChanged()
 
     private val participantLive = delayedStatus.map { statuses ->
         statuses ?: emptyList()
     }.debounce(viewModelScope, 1000L)
 
-    val racesLive = raceRepository.races().distinctUntilChanged()
+    val racesLive = raceRepository.observeRaces().distinctUntilChanged()
 
     private val gpsPassings = selectedRaceId.switchMap {
-        gpsPassingRepository.dao.passings(it).distinctUntilChanged()
+        gpsPassingRepository.livePassingDao.passings(it).distinctUntilChanged()
     }
 
     private val passingCache = mutableMapOf<Long, GpsPassing>()
 
     val locationFlow = combine(raceDetails, gpsPassings).map { (race, passings) ->
-        RaceMapData(
-            race?.startTimes() ?: emptyList(),
+        TrackingData(
+            race?.route() ?: emptyList(),
             race?.timingLoops ?: emptyList(),
             passings ?: emptyList(),
         )
@@ -238,10 +240,10 @@ class TrackingViewModel(
             val editor = AppPreferences.defaultPreferences.edit()
             editor.putValue("tracking_intro_shown" to shownIntro.joinToString(";"))
             editor.apply()
-            introShown.m(true)
+            introShown.setValue(true)
         }
 
-        saveLastViewedRace(trackingIds.selectedRace)
+        saveLastViewedRace(trackingIds.raceId)
     }
 
     /**
@@ -249,7 +251,7 @@ class TrackingViewModel(
      */
     private fun retrievePois(raceId: Long) {
         viewModelScope.launch {
-            raceRepository.refreshPois(raceId)
+            raceRepository.retrievePois(raceId)
         }
     }
 
@@ -261,19 +263,19 @@ class TrackingViewModel(
                 locationUpdates = null
             }
         }
-        if (participantId != selectedParticipantIdLive.d()) {
-            selectedParticipantId.m(if (participantId == -1L) null else participantId)
+        if (participantId != selectedParticipantIdLive.value) {
+            selectedParticipantId.setValue(if (participantId == -1L) null else participantId)
         }
     }
 
     fun sendStartPassing(trackingData: GpsTrackingData, next: () -> Unit) {
         viewModelScope.launch {
             val passing = GpsPassing(
-                trackingData.participant.id,
-                trackingData.loopId,
-                DateTimeProvider.now(),
+                participantId = trackingData.participantId,
+                timelineId = trackingData.startTimeline.id,
+                time = DateTimeProvider.now(),
             )
-            val result = gpsPassingRepository.sendPassing(passing).getData()
+            val result = apiCall { gpsPassingRepository.sendGpsPassing(passing) }.getData()
             if (result != null) {
                 next.invoke()
             }
@@ -281,7 +283,7 @@ class TrackingViewModel(
     }
 
     // Emits the time left until the start of the race every second
-    private fun startCountdown(race: Race): LiveData<Duration> = liveData(o0_2.a) {
+    private fun startCountdown(race: Race): LiveData<Duration> = liveData(Dispatchers.Default) {
         while (true) {
             emit(Duration.between(ZonedDateTime.now(ZoneOffset.UTC), race.startTime))
             delay(1000L)
@@ -289,7 +291,7 @@ class TrackingViewModel(
     }
 
     fun selectPoi(poi: Poi?) {
-        selectedPoi.m(poi)
+        selectedPoi.setValue(poi)
     }
 
     /**
@@ -300,7 +302,7 @@ class TrackingViewModel(
             val editor = AppPreferences.defaultPreferences.edit()
             editor.putValue("last_viewed_race" to raceId)
             editor.apply()
-            selectedRaceId.m(raceId)
+            selectedRaceId.setValue(raceId)
         }
     }
 
@@ -311,6 +313,6 @@ class TrackingViewModel(
         fun canTrackRace(
             profile: Profile?,
             race: Race?,
-        ) = FeatureFlags.isEnabled(Feature.GPS_TRACKING) && profile != null && race != null && profile.eventSettings?.gpsTracking == true && profile.participant?.raceId == race.id && race.startTime.dayOfYear == ZonedDateTime.now(ZoneOffset.UTC).dayOfYear && race.timingLoops.any { it.isGpsTracked }
+        ) = FeatureFlags.instance.isEnabled(Feature.GPS_TRACKING) && profile != null && race != null && profile.eventSettings?.gpsTracking == true && profile.participant?.raceId == race.id && race.startTime.dayOfYear == ZonedDateTime.now(ZoneOffset.UTC).dayOfYear && race.timingLoops.any { it.isGpsTracked }
     }
 }

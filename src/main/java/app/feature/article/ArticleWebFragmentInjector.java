@@ -1,0 +1,8 @@
+package app.feature.article;
+
+/**
+ * Member injection of a fragment without injected fields; app.base.FragmentInjectors runs it.
+ */
+public interface ArticleWebFragmentInjector {
+    void injectFragment4()();
+}

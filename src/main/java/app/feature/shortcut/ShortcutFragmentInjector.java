@@ -1,0 +1,8 @@
+package app.feature.shortcut;
+
+/**
+ * Member injection of a fragment without injected fields; app.base.FragmentInjectors runs it.
+ */
+public interface ShortcutFragmentInjector {
+    void injectFragment61()();
+}

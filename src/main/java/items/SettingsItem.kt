@@ -1,0 +1,27 @@
+package items
+
+import androidx.annotation.DrawableRes
+import androidx.annotation.StringRes
+import nu.veldezo.event_core.data.model.SettingsButtonAction
+import nu.veldezo.event_core.data.model.SettingsSwitchAction
+
+/**
+ * One row of the settings list.
+ */
+sealed class SettingsItem {
+
+    data class Header(@StringRes val title: Int) : SettingsItem()
+
+    /** A row that runs [action] when tapped; [icon] is null for a row without an icon. */
+    data class Button(@DrawableRes val icon: Int?, val action: SettingsButtonAction) : SettingsItem()
+
+    data class Switch(@DrawableRes val icon: Int, val checked: Boolean, val action: SettingsSwitchAction) : SettingsItem()
+
+    /** A switch for the notifications of the channel [channelId]. */
+    data class NotificationSwitch(
+        @DrawableRes val icon: Int,
+        val channelId: String,
+        val checked: Boolean,
+        val action: SettingsSwitchAction
+    ) : SettingsItem()
+}
