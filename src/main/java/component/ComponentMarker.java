@@ -1,7 +1,9 @@
 package component;
 
+import dagger.hilt.internal.GeneratedComponent;
+
 /**
  * Marks the application graph.
  */
-public interface ComponentMarker {
+public interface ComponentMarker extends GeneratedComponent {
 }

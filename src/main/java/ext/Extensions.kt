@@ -292,7 +292,7 @@ fun SingleLiveEvent<Boolean>.setTrue() {
 
 fun <T : ViewBinding> Fragment.viewBinding(
     viewBindingFactory: (View) -> T,
-    onDestroy: ((T) -> Unit)? = null,
+    onDestroy: (T.() -> Unit)? = null,
 ) = FragmentViewBindingDelegate(
     fragment = this,
     viewBuilder = viewBindingFactory,

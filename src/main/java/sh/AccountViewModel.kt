@@ -32,6 +32,10 @@ class AccountViewModel(
     private val analytics: Analytics,
 ) : BaseViewModel() {
 
+    /** The form's saved values (first_name, last_name, age_permission ...), which the register form writes. */
+    val values: SavedStateHandle
+        get() = savedStateHandle
+
     private val forgotPasswordSent = SingleLiveEvent<Boolean>()
     /**
      * Read-only view; only this class posts to the mutable event.
@@ -107,6 +111,11 @@ class AccountViewModel(
     val countries: List<Sport> = CountryLookup.getCountries()
         .filter { it.alpha2 != "xx" } // Remove the default country
         .sortedWith(CountryComparator())
+
+    /** The result of a screen the register screen started: whether it was confirmed (RESULT_OK). */
+    fun onActivityResult(result: Boolean) {
+        verificationEvent.value = result
+    }
 
     // Reset
 

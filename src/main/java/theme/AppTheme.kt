@@ -1,9 +1,14 @@
 package theme
 
+import android.content.Context
+import android.content.res.ColorStateList
 import android.os.Looper
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import app.context.AppContext
 import app.prefs.AppPreferences
+import events.tracx.rekordlopet.R
+import ext.resolveAttributeData
 import nu.veldezo.event_core.data.model.Event
 
 /**
@@ -54,6 +59,27 @@ object AppTheme {
 
     @JvmStatic
     fun current(): Long = eventId()
+
+    /** Whether no event, or another one than [eventId], has been applied in this process. */
+    @JvmStatic
+    fun isDefault(eventId: Long): Boolean = selectedEvent.value?.id != eventId
+
+    /** The app's theme, which the account screens are opened with. */
+    @JvmStatic
+    val themeResId: Int
+        get() = R.style.AppTheme
+
+    /** The application's context, for the bundled strings. */
+    val context: Context
+        get() = AppContext.context
+
+    /** The theme's primary colour (colorPrimary of the app's theme). */
+    @JvmStatic
+    fun primaryColor(): Int = AppContext.context.resolveAttributeData(R.attr.colorPrimary)
+
+    /** The primary colour as a tint. */
+    @JvmStatic
+    fun color(): ColorStateList = ColorStateList.valueOf(primaryColor())
 
     /** Makes [event] the selected event: its id is stored and [selectedEvent] emits it. */
     @JvmStatic

@@ -292,7 +292,7 @@ public final class ApplicationComponent extends BaseActivity2 {
   }
 
   @Override
-  public ActivityRetainedBuilder retainedBuilder() {
+  public ActivityRetainedBuilder retainedComponentBuilder() {
     // Each call returns a new builder bound to this component.
     return new ViewModelComponentBuilder(self);
   }

@@ -1,7 +1,6 @@
 package app.base;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
-import support.ConfigHolder;
 
 import nu.veldezo.event_core.feature.about.AboutBottomSheetFragment;
 import nu.veldezo.event_core.feature.event_detail.EventDetailBottomSheetFragment;
@@ -39,9 +38,7 @@ public final class FragmentInjectors extends BaseFeature {
 
     @Override
     public void injectSettingsFragment(SettingsFragment fragment) {
-        // SettingsFragment is the only fragment here that receives a wrapper: a new ConfigHolder
-        // around the bridge on every injection.
-        fragment.configHolder = new ConfigHolder(singletonComponent.configBridge.get());
+        fragment.configBridge = singletonComponent.configBridge.get();
     }
 
     @Override

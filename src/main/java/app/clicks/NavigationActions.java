@@ -1,14 +1,15 @@
 package app.clicks;
 
-import nav.ActionDirections;
-import nav.NavigationHost;
-import navext.NavigationUtils;
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.navigation.NavController;
+
+import app.extensions.SafeNavigation;
 
 public final class NavigationActions {
     /**
-     * Wraps the action id in ActionDirections and navigates through navigateSafely.
+     * Wraps the action id in ActionOnlyNavDirections and navigates through SafeNavigation.
      */
-    public static void navigate(int actionId, NavigationHost navigationHost) {
-        NavigationUtils.navigateSafely(navigationHost, new ActionDirections(actionId));
+    public static void navigateTo(int actionId, NavController navigationHost) {
+        SafeNavigation.navigate(navigationHost, new ActionOnlyNavDirections(actionId));
     }
 }

@@ -1,10 +1,33 @@
 package app.clicks
 
 import android.content.Context
+import android.content.DialogInterface
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 /**
  * The app's alert dialog builder: title, message and buttons of a Material alert dialog, shown with
  * show().
  */
-class ParticipantClaimDialogBuilder(context: Context) : MaterialAlertDialogBuilder(context)
+class ParticipantClaimDialogBuilder(context: Context) : MaterialAlertDialogBuilder(context) {
+
+    override fun setPositiveButton(string: Int, onClick: DialogInterface.OnClickListener?): ParticipantClaimDialogBuilder {
+        super.setPositiveButton(string, onClick)
+        return this
+    }
+
+    /** The first of two choices: the dialog's positive button. */
+    fun setFirstButton(string: Int, onClick: DialogInterface.OnClickListener?): ParticipantClaimDialogBuilder =
+        setPositiveButton(string, onClick)
+
+    /** The second of two choices: the dialog's neutral button. */
+    fun setSecondButton(string: Int, onClick: DialogInterface.OnClickListener?): ParticipantClaimDialogBuilder {
+        setNeutralButton(string, onClick)
+        return this
+    }
+
+    /** The button that only closes the dialog: the negative button, with no listener. */
+    fun setCancelButton(string: Int): ParticipantClaimDialogBuilder {
+        setNegativeButton(string, null)
+        return this
+    }
+}

@@ -6,7 +6,7 @@ import app.analytics.AnalyticsTracker as AnalyticsSender
 import nu.veldezo.shared.analytics.Analytics
 
 class AnalyticsTracker(
-    val sender: AnalyticsSender,
+    @JvmField val sender: AnalyticsSender,
     /** Selects the view event sent by [trackView]. */
     private val kind: Int
 ) {

@@ -1,5 +1,6 @@
 package app.main;
 
+import android.os.Bundle;
 import android.view.View;
 
 import java.util.Objects;
@@ -9,14 +10,14 @@ import analytics.AnalyticsParams;
 
 import checks.NullChecks;
 
-import navigation.Destination;
-import navigation.NavigationController;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
 
 import nu.veldezo.event_core.feature.main.MainActivity;
 import nu.veldezo.event_core.feature.main.MainViewModel;
 import nu.veldezo.event_core.global.Feature;
 
-public final class DestinationListener implements NavigationController.DestinationChangeListener {
+public final class DestinationListener implements NavController.OnDestinationChangedListener {
     public final MainActivity activity;
 
     public DestinationListener(MainActivity mainActivity) {
@@ -24,7 +25,7 @@ public final class DestinationListener implements NavigationController.Destinati
     }
 
     @Override
-    public final void onDestinationChanged(NavigationController controller, Destination destination) {
+    public final void onDestinationChanged(NavController controller, NavDestination destination, Bundle arguments) {
         MainActivity mainActivity = this.activity;
         int i = MainActivity.INIT_MARKER;
         NullChecks.checkNotNullParameter(mainActivity, "this$0");
@@ -32,19 +33,19 @@ public final class DestinationListener implements NavigationController.Destinati
         NullChecks.checkNotNullParameter(destination, "destination");
         MainViewModel mainViewModel = mainActivity.getViewModel();
         // String.valueOf turns a missing label into the screen name "null" instead of failing.
-        String screenName = String.valueOf(destination.label);
+        String screenName = String.valueOf(destination.getLabel());
         Objects.requireNonNull(mainViewModel);
-        AnalyticsTracker analyticsTracker = mainViewModel.progressManager;
+        AnalyticsTracker analyticsTracker = mainViewModel.analyticsTracker;
         Objects.requireNonNull(analyticsTracker);
         analyticsTracker.sender.track(new AnalyticsEvent("screen_view", new AnalyticsParams.ScreenName(screenName)));
         // Dialog destinations keep the current bottom navigation state, so opening a dialog does
         // not hide or show the bar.
-        if (!NullChecks.areEqual(destination.navigatorName, "dialog")) {
+        if (!NullChecks.areEqual(destination.getNavigatorName(), "dialog")) {
 
             View bottomNav = mainActivity.getBinding().bottomNav;
             NullChecks.checkNotNullExpressionValue(bottomNav, "binding.bottomNav");
             // 0 is View.VISIBLE and 8 is View.GONE; the bar shows only on listed destination ids.
-            bottomNav.setVisibility(mainActivity.bottomNavDestinations.contains(Integer.valueOf(destination.id)) ? 0 : 8);
+            bottomNav.setVisibility(mainActivity.bottomNavDestinations.contains(Integer.valueOf(destination.getId())) ? 0 : 8);
 
             // The center button is updated only when live tracking is enabled.
             Feature.LIVE_TRACKING.applyIfEnabled(new CenterButtonVisibility(mainActivity));

@@ -5,13 +5,13 @@ import androidx.lifecycle.Observer;
 import events.tracx.rekordlopet.R;
 
 import app.clicks.NavigationActions;
-import app.ui.widgets.MessageBar;
+import app.ui.widgets.Snackbar;
 
 import checks.NullChecks;
 
 import errors.CircuitBreaker;
 
-import navutil.SafeNavigation;
+import app.extensions.SafeNavigation;
 
 import nu.veldezo.event_core.data.model.Participant;
 import nu.veldezo.event_core.feature.main.MainActivity;
@@ -46,7 +46,7 @@ public final class ErrorObserver implements Observer {
                     String errorMessage = networkError.localizedMessage(mainActivity);
                     // Errors with no localized message are dropped silently.
                     if (errorMessage != null) {
-                        MessageBar messageBar = (MessageBar) mainActivity.messageBar.getValue();
+                        Snackbar messageBar = (Snackbar) mainActivity.messageBar.getValue();
                         messageBar.setMessage(errorMessage);
                         messageBar.show();
                     }

@@ -19,8 +19,9 @@ public final class HiltInjectCallback implements OnContextAvailableListener {
     @Override
     public final void onContextAvailable(Context context) {
         HiltComponentActivity hiltComponentActivity = this.activity;
-        // The flag makes injection happen at most once, even if the listener fires again.
-        if (!hiltComponentActivity.injected) {
+        // The flag makes injection happen at most once, even if the listener fires again. Only
+        // MainActivity has injected fields; the other activities' injectors are empty.
+        if (!hiltComponentActivity.injected && hiltComponentActivity instanceof MainActivity) {
             hiltComponentActivity.injected = true;
             ((MainActivityInjector) hiltComponentActivity.generatedComponent())
                     .inject((MainActivity) hiltComponentActivity);

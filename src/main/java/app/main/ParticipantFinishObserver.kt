@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer
 import app.extensions.navigateSafe
 import app.navigation.RaceFinishDirections
 import app.prefs.AppPreferences
-import app.util.putValue
+import ext.putValue
 import nu.veldezo.event_core.data.model.Participant
 import nu.veldezo.event_core.data.model.RaceState
 import nu.veldezo.event_core.feature.main.MainActivity

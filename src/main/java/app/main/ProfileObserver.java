@@ -4,31 +4,36 @@ import androidx.lifecycle.Observer;
 
 import events.tracx.rekordlopet.R;
 
-import measurement.MeasurementClient;
-import measurement.SetUserPropertyTask;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.lifecycle.ViewModelKt;
 
-import j$.time.LocalDate;
-import j$.time.Period;
+import com.bugsnag.android.Bugsnag;
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import java.time.LocalDate;
+import java.time.Period;
 
 import java.util.Locale;
 import java.util.Objects;
 
-import analytics.AnalyticsSender;
+import alrovio.EventsFilterContract;
 
 import app.clicks.NavigationActions;
 
-import callbacks.NotificationCallback;
+import kotlin.collections.SetsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import checks.NullChecks;
 
-import config.EventConfig;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import directions.DetailDirections;
 import directions.NestedDetailDirections;
 
-import navigation.NavigationController;
+import androidx.navigation.NavController;
 
-import navutil.SafeNavigation;
+import app.extensions.SafeNavigation;
 
 import nu.veldezo.event_core.data.model.EventSettings;
 import nu.veldezo.event_core.data.model.NotificationAction;
@@ -39,11 +44,6 @@ import nu.veldezo.event_core.feature.main.MainViewModel;
 import nu.veldezo.shared.analytics.Analytics;
 import nu.veldezo.shared.data.model.Gender;
 
-import reporting.ErrorReporter;
-
-import scopes.ViewModelScopes;
-
-import util.Lists;
 
 /**
  * kind 0 reacts to profile changes, where null means signed out; any other kind dispatches
@@ -72,26 +72,26 @@ public final class ProfileObserver implements Observer {
                 NullChecks.checkNotNullParameter(mainActivity, "this$0");
                 MainViewModel mainViewModel = mainActivity.getViewModel();
                 Objects.requireNonNull(mainViewModel);
-                EventConfig eventConfig = EventConfig.INSTANCE;
+                EventsFilterContract eventConfig = mainActivity.getConfigBridge();
                 // The event id property is set only in event-specific builds, and only when an id
                 // is configured.
-                if (eventConfig.isEventSpecific()) {
-                    AnalyticsTracker analyticsTracker = mainViewModel.progressManager;
+                if (eventConfig.isSelected()) {
+                    AnalyticsTracker analyticsTracker = mainViewModel.analyticsTracker;
                     Long eventId = eventConfig.getEventId();
                     Objects.requireNonNull(analyticsTracker);
                     if (eventId != null) {
                         eventId.longValue();
-                        AnalyticsSender sender = analyticsTracker.sender;
+                        app.analytics.AnalyticsTracker sender = analyticsTracker.sender;
                         // Concatenation gives the plain decimal form, so id 42 is sent as "42".
                         String eventIdString = "" + eventId;
-                        if (Lists.of(Analytics.Provider.FIREBASE).contains(Analytics.Provider.FIREBASE)) {
-                            MeasurementClient client = sender.firebase.client;
+                        if (SetsKt.setOf(Analytics.Provider.FIREBASE).contains(Analytics.Provider.FIREBASE)) {
+                            FirebaseAnalytics client = sender.getFirebaseAnalytics();
                             Objects.requireNonNull(client);
-                            client.execute(new SetUserPropertyTask(client, null, "event_id", eventIdString, false));
+                            client.setUserProperty("event_id", eventIdString);
                         }
                     }
                 }
-                AnalyticsTracker signInTracker = mainViewModel.progressManager;
+                AnalyticsTracker signInTracker = mainViewModel.analyticsTracker;
                 // Signed-in state is tracked on every emission, including false when the profile
                 // is null.
                 if (profile != null) {
@@ -103,12 +103,12 @@ public final class ProfileObserver implements Observer {
                 if (profile != null) {
                     // The error reporter keys the user by the numeric profile id as text.
                     String profileId = String.valueOf(profile.id);
-                    String displayName = profile.displayName;
+                    String displayName = profile.getDisplayName();
                     String profileLabel = profile.fullName();
-                    ErrorReporter.getInstance().setUser(profileId, displayName, profileLabel);
+                    Bugsnag.getClient().setUser(profileId, displayName, profileLabel);
 
-                    AnalyticsTracker analyticsTracker = mainViewModel.progressManager;
-                    LocalDate birthDate = profile.birthDate;
+                    AnalyticsTracker analyticsTracker = mainViewModel.analyticsTracker;
+                    LocalDate birthDate = profile.getBirthDate();
                     Integer age;
 
                     // Age counts whole years only: someone one day short of their 31st birthday is
@@ -120,53 +120,53 @@ public final class ProfileObserver implements Observer {
                         age = null;
                     }
 
-                    AnalyticsSender sender = analyticsTracker.sender;
+                    app.analytics.AnalyticsTracker sender = analyticsTracker.sender;
                     // String.valueOf turns a missing age into the text "null", not a null value.
                     String ageString = String.valueOf(age);
-                    if (Lists.of(Analytics.Provider.FIREBASE).contains(Analytics.Provider.FIREBASE)) {
-                        MeasurementClient client = sender.firebase.client;
+                    if (SetsKt.setOf(Analytics.Provider.FIREBASE).contains(Analytics.Provider.FIREBASE)) {
+                        FirebaseAnalytics client = sender.getFirebaseAnalytics();
                         Objects.requireNonNull(client);
-                        client.execute(new SetUserPropertyTask(client, null, "age", ageString, false));
+                        client.setUserProperty("age", ageString);
                     }
-                    AnalyticsTracker analyticsTracker2 = mainViewModel.progressManager;
+                    AnalyticsTracker analyticsTracker2 = mainViewModel.analyticsTracker;
                     Gender gender = profile.gender;
                     // A missing gender is passed as null, unlike age, which becomes the text
                     // "null".
                     String key = gender != null ? gender.getKey() : null;
-                    AnalyticsSender sender2 = analyticsTracker2.sender;
-                    if (Lists.of(Analytics.Provider.FIREBASE).contains(Analytics.Provider.FIREBASE)) {
-                        MeasurementClient client = sender2.firebase.client;
+                    app.analytics.AnalyticsTracker sender2 = analyticsTracker2.sender;
+                    if (SetsKt.setOf(Analytics.Provider.FIREBASE).contains(Analytics.Provider.FIREBASE)) {
+                        FirebaseAnalytics client = sender2.getFirebaseAnalytics();
                         Objects.requireNonNull(client);
-                        client.execute(new SetUserPropertyTask(client, null, "gender", key, false));
+                        client.setUserProperty("gender", key);
                     }
-                    AnalyticsTracker analyticsTracker3 = mainViewModel.progressManager;
+                    AnalyticsTracker analyticsTracker3 = mainViewModel.analyticsTracker;
                     // Nationality is passed as-is and may be null.
-                    String representation = profile.nationality;
-                    AnalyticsSender sender3 = analyticsTracker3.sender;
-                    if (Lists.of(Analytics.Provider.FIREBASE).contains(Analytics.Provider.FIREBASE)) {
-                        MeasurementClient client = sender3.firebase.client;
+                    String representation = profile.getNationality();
+                    app.analytics.AnalyticsTracker sender3 = analyticsTracker3.sender;
+                    if (SetsKt.setOf(Analytics.Provider.FIREBASE).contains(Analytics.Provider.FIREBASE)) {
+                        FirebaseAnalytics client = sender3.getFirebaseAnalytics();
                         Objects.requireNonNull(client);
-                        client.execute(new SetUserPropertyTask(client, null, "nationality", representation, false));
+                        client.setUserProperty("nationality", representation);
                     }
-                    AnalyticsTracker analyticsTracker4 = mainViewModel.progressManager;
-                    Boolean bool = profile.privateAccount;
-                    AnalyticsSender sender4 = analyticsTracker4.sender;
+                    AnalyticsTracker analyticsTracker4 = mainViewModel.analyticsTracker;
+                    Boolean bool = profile.getPrivateAccount();
+                    app.analytics.AnalyticsTracker sender4 = analyticsTracker4.sender;
                     // A null privateAccount becomes the text "null"; otherwise it is "true" or
                     // "false".
                     String representation2 = String.valueOf(bool);
-                    if (Lists.of(Analytics.Provider.FIREBASE).contains(Analytics.Provider.FIREBASE)) {
-                        MeasurementClient client = sender4.firebase.client;
+                    if (SetsKt.setOf(Analytics.Provider.FIREBASE).contains(Analytics.Provider.FIREBASE)) {
+                        FirebaseAnalytics client = sender4.getFirebaseAnalytics();
                         Objects.requireNonNull(client);
-                        client.execute(new SetUserPropertyTask(client, null, "is_private_account", representation2, false));
+                        client.setUserProperty("is_private_account", representation2);
                     }
-                    AnalyticsTracker analyticsTracker5 = mainViewModel.progressManager;
+                    AnalyticsTracker analyticsTracker5 = mainViewModel.analyticsTracker;
                     EventSettings eventSettings = profile.eventSettings;
                     if (eventSettings != null) {
                         profileRole = eventSettings.role;
                     } else {
                         profileRole = null;
                     }
-                    AnalyticsSender sender5 = analyticsTracker5.sender;
+                    app.analytics.AnalyticsTracker sender5 = analyticsTracker5.sender;
                     // A missing event settings object or role leaves str null. The name is
                     // lowercased with Locale.ROOT so the result does not depend on the device
                     // language, e.g. ORGANIZER becomes "organizer".
@@ -177,12 +177,12 @@ public final class ProfileObserver implements Observer {
                             NullChecks.checkNotNullExpressionValue(str, "this as java.lang.String).toLowerCase(Locale.ROOT)");
                         }
                     }
-                    if (Lists.of(Analytics.Provider.FIREBASE).contains(Analytics.Provider.FIREBASE)) {
-                        MeasurementClient client = sender5.firebase.client;
+                    if (SetsKt.setOf(Analytics.Provider.FIREBASE).contains(Analytics.Provider.FIREBASE)) {
+                        FirebaseAnalytics client = sender5.getFirebaseAnalytics();
                         Objects.requireNonNull(client);
-                        client.execute(new SetUserPropertyTask(client, null, "event_role", str, false));
+                        client.setUserProperty("event_role", str);
                     }
-                    AnalyticsTracker analyticsTracker6 = mainViewModel.progressManager;
+                    AnalyticsTracker analyticsTracker6 = mainViewModel.analyticsTracker;
                     EventSettings eventSettings2 = profile.eventSettings;
 
                     // Without event settings, newsletter and the two flags below count as false
@@ -192,46 +192,46 @@ public final class ProfileObserver implements Observer {
                         bool2 = eventSettings2.newsletter;
                     }
 
-                    AnalyticsSender sender6 = analyticsTracker6.sender;
+                    app.analytics.AnalyticsTracker sender6 = analyticsTracker6.sender;
                     String representation3 = String.valueOf(bool2);
-                    if (Lists.of(Analytics.Provider.FIREBASE).contains(Analytics.Provider.FIREBASE)) {
-                        MeasurementClient client = sender6.firebase.client;
+                    if (SetsKt.setOf(Analytics.Provider.FIREBASE).contains(Analytics.Provider.FIREBASE)) {
+                        FirebaseAnalytics client = sender6.getFirebaseAnalytics();
                         Objects.requireNonNull(client);
-                        client.execute(new SetUserPropertyTask(client, null, "event_newsletter", representation3, false));
+                        client.setUserProperty("event_newsletter", representation3);
                     }
-                    AnalyticsTracker analyticsTracker7 = mainViewModel.progressManager;
+                    AnalyticsTracker analyticsTracker7 = mainViewModel.analyticsTracker;
                     EventSettings eventSettings3 = profile.eventSettings;
                     boolean bool3 = false;
                     if (eventSettings3 != null) {
-                        bool3 = eventSettings3.generalUpdates;
+                        bool3 = eventSettings3.getGeneralUpdates();
                     }
 
-                    AnalyticsSender sender7 = analyticsTracker7.sender;
+                    app.analytics.AnalyticsTracker sender7 = analyticsTracker7.sender;
                     String representation4 = String.valueOf(bool3);
-                    if (Lists.of(Analytics.Provider.FIREBASE).contains(Analytics.Provider.FIREBASE)) {
-                        MeasurementClient client = sender7.firebase.client;
+                    if (SetsKt.setOf(Analytics.Provider.FIREBASE).contains(Analytics.Provider.FIREBASE)) {
+                        FirebaseAnalytics client = sender7.getFirebaseAnalytics();
                         Objects.requireNonNull(client);
-                        client.execute(new SetUserPropertyTask(client, null, "event_general_updates", representation4, false));
+                        client.setUserProperty("event_general_updates", representation4);
                     }
-                    AnalyticsTracker analyticsTracker8 = mainViewModel.progressManager;
+                    AnalyticsTracker analyticsTracker8 = mainViewModel.analyticsTracker;
                     EventSettings eventSettings4 = profile.eventSettings;
 
                     boolean bool4 = false;
                     if (eventSettings4 != null) {
-                        bool4 = eventSettings4.trackingUpdates;
+                        bool4 = eventSettings4.getTrackingUpdates();
                     }
-                    AnalyticsSender sender8 = analyticsTracker8.sender;
+                    app.analytics.AnalyticsTracker sender8 = analyticsTracker8.sender;
                     String representation5 = String.valueOf(bool4);
-                    if (Lists.of(Analytics.Provider.FIREBASE).contains(Analytics.Provider.FIREBASE)) {
-                        MeasurementClient client = sender8.firebase.client;
+                    if (SetsKt.setOf(Analytics.Provider.FIREBASE).contains(Analytics.Provider.FIREBASE)) {
+                        FirebaseAnalytics client = sender8.getFirebaseAnalytics();
                         Objects.requireNonNull(client);
-                        client.execute(new SetUserPropertyTask(client, null, "event_tracking_updates", representation5, false));
+                        client.setUserProperty("event_tracking_updates", representation5);
                     }
                 }
                 // Notification settings are pushed only in event-specific builds, after all user
                 // properties are queued.
-                if (eventConfig.isEventSpecific()) {
-                    mainActivity.getViewModel().setNotificationSettings(new NotificationCallback(mainActivity));
+                if (eventConfig.isSelected()) {
+                    mainActivity.getViewModel().setNotificationSettings(NotificationManagerCompat.from(mainActivity));
                     return;
                 }
                 return;
@@ -242,7 +242,7 @@ public final class ProfileObserver implements Observer {
                 NullChecks.checkNotNullParameter(mainActivity2, "this$0");
                 // Each action subtype picks a destination; unknown action types do nothing.
                 if (notificationAction instanceof NotificationAction.OpenNested) {
-                    NavigationController navController = mainActivity2.getNavController();
+                    NavController navController = mainActivity2.getNavController();
                     NotificationAction.OpenNested openNested = (NotificationAction.OpenNested) notificationAction;
                     // Nested screens need both the parent id and the child id.
                     SafeNavigation.navigate(navController, new NestedDetailDirections(openNested.parentId, openNested.childId));
@@ -252,8 +252,8 @@ public final class ProfileObserver implements Observer {
                     long participantId = ((NotificationAction.OpenParticipant) notificationAction).participantId;
                     // The participant link is resolved in the view model's scope, which then
                     // handles navigation; nothing is navigated here directly.
-                    kotlin.reflect.jvm.internal.impl.builtins.jvm.s_2.y(ViewModelScopes.scopeOf(mainViewModel2), null,
-                            new HandleParticipantDeepLinkCoroutine(mainViewModel2, participantId, null), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(mainViewModel2), EmptyCoroutineContext.INSTANCE,
+                            CoroutineStart.DEFAULT, new HandleParticipantDeepLinkCoroutine(mainViewModel2, participantId));
                     return;
                 } else if (notificationAction instanceof NotificationAction.OpenRanking) {
                     NavigationActions.navigateTo(R.id.action_global_ranking_list, mainActivity2.getNavController());

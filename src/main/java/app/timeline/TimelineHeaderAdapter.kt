@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
-import androidx.lifecycle.r_2
+import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
@@ -31,7 +31,7 @@ import nu.veldezo.event_core.data.model.TimelineHeaderComponent
 import util.formatDateTime
 
 class TimelineHeaderAdapter(
-    private val lifecycleOwner: r_2,
+    private val lifecycleOwner: LifecycleCoroutineScope,
     private val onItemClick: (TimelineHeaderComponent) -> Unit
 ) : ListAdapter<TimelineHeaderComponent, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
 
@@ -93,7 +93,7 @@ class TimelineHeaderAdapter(
                     eventDate.text = formatDateTime(item.date, FormatStyle.MEDIUM)
 
                     val date = item.date
-                    holder.counterJob = holder.coroutineScope.c {
+                    holder.counterJob = holder.coroutineScope.launchWhenStarted {
                         // Update the countdown every second
                         while (true) {
                             // A date in the past is clamped to zero, so every field shows 0
@@ -178,8 +178,8 @@ class TimelineHeaderAdapter(
                                 false
                             ) as LinearLayout
 
-                        view.findViewById<TextView>(R.id.value).text = statistic.value.toString()
-                        view.findViewById<TextView>(R.id.subtitle).text = statistic.title
+                        view.findViewById<TextView>(R.id.value)!!.text = statistic.value.toString()
+                        view.findViewById<TextView>(R.id.subtitle)!!.text = statistic.title
                         // A generated id is needed because the flow references its children by id.
                         view.id = View.generateViewId()
                         viewIds.add(view.id)
@@ -196,6 +196,9 @@ class TimelineHeaderAdapter(
                                     }
                                 setBackgroundResource(R.drawable.divider_vertical)
                             }
+                            // Added before the constraints are applied: applyTo only sets them on
+                            // the container's children.
+                            valueContainer.addView(divider)
 
                             ConstraintSet().run {
                                 clone(valueContainer)
@@ -215,7 +218,6 @@ class TimelineHeaderAdapter(
                             }
 
                             viewIds.add(divider.id)
-                            valueContainer.addView(divider)
                         }
                     }
 

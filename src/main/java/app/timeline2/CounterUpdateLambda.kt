@@ -12,9 +12,9 @@ class CounterUpdateLambda(val viewHolder: HeaderCounterViewHolder) :
         seconds: Int,
         milliseconds: Int,
     ) = viewHolder.run {
-        binding.daysText.text = days.toString()
-        binding.hoursText.text = hours.toString()
-        binding.minutesText.text = minutes.toString()
-        binding.secondsText.text = seconds.toString()
+        binding.days.text = days.toString()
+        binding.hours.text = hours.toString()
+        binding.minutes.text = minutes.toString()
+        binding.seconds.text = seconds.toString()
     }
 }

@@ -2,7 +2,7 @@ package app.timeline2
 
 import androidx.recyclerview.widget.RecyclerView
 import databinding.ItemHeaderButtonBinding
-import helpers.setOnItemClickListener
+import ext.bindToItemClick
 
 class HeaderButtonViewHolder(
     val binding: ItemHeaderButtonBinding,
@@ -11,6 +11,6 @@ class HeaderButtonViewHolder(
     RecyclerView.ViewHolder(binding.root) {
     init {
         // The listener is set once, when the holder is created, rather than on each bind.
-        setOnItemClickListener(onClick)
+        bindToItemClick(onClick)
     }
 }

@@ -4,5 +4,5 @@ package app.feature.article;
  * Member injection of a fragment without injected fields; app.base.FragmentInjectors runs it.
  */
 public interface ArticleWebFragmentInjector {
-    void injectFragment4()();
+    void injectFragment4();
 }

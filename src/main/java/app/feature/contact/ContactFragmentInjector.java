@@ -4,5 +4,5 @@ package app.feature.contact;
  * Member injection of a fragment without injected fields; app.base.FragmentInjectors runs it.
  */
 public interface ContactFragmentInjector {
-    void injectFragment10()();
+    void injectFragment10();
 }

@@ -4,5 +4,5 @@ package app.feature.editor;
  * Member injection of a fragment without injected fields; app.base.FragmentInjectors runs it.
  */
 public interface EditorFragmentInjector {
-    void injectFragment16()();
+    void injectFragment16();
 }

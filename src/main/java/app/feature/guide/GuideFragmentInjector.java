@@ -4,5 +4,5 @@ package app.feature.guide;
  * Member injection of a fragment without injected fields; app.base.FragmentInjectors runs it.
  */
 public interface GuideFragmentInjector {
-    void injectFragment22()();
+    void injectFragment22();
 }

@@ -4,5 +4,5 @@ package app.feature.info;
  * Member injection of a fragment without injected fields; app.base.FragmentInjectors runs it.
  */
 public interface InfoItemFragmentInjector {
-    void injectFragment25()();
+    void injectFragment25();
 }

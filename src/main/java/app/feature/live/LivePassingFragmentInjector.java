@@ -4,5 +4,5 @@ package app.feature.live;
  * Member injection of a fragment without injected fields; app.base.FragmentInjectors runs it.
  */
 public interface LivePassingFragmentInjector {
-    void injectFragment31()();
+    void injectFragment31();
 }

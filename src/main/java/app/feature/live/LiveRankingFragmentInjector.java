@@ -4,5 +4,5 @@ package app.feature.live;
  * Member injection of a fragment without injected fields; app.base.FragmentInjectors runs it.
  */
 public interface LiveRankingFragmentInjector {
-    void injectFragment32()();
+    void injectFragment32();
 }

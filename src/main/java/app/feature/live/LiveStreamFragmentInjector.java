@@ -4,5 +4,5 @@ package app.feature.live;
  * Member injection of a fragment without injected fields; app.base.FragmentInjectors runs it.
  */
 public interface LiveStreamFragmentInjector {
-    void injectFragment33()();
+    void injectFragment33();
 }

@@ -4,5 +4,5 @@ package app.feature.media;
  * Member injection of a fragment without injected fields; app.base.FragmentInjectors runs it.
  */
 public interface MediaPlayerFragmentInjector {
-    void injectFragment41()();
+    void injectFragment41();
 }

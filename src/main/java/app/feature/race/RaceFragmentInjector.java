@@ -4,5 +4,5 @@ package app.feature.race;
  * Member injection of a fragment without injected fields; app.base.FragmentInjectors runs it.
  */
 public interface RaceFragmentInjector {
-    void injectFragment52()();
+    void injectFragment52();
 }

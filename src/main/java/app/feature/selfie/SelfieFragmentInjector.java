@@ -4,5 +4,5 @@ package app.feature.selfie;
  * Member injection of a fragment without injected fields; app.base.FragmentInjectors runs it.
  */
 public interface SelfieFragmentInjector {
-    void injectFragment59()();
+    void injectFragment59();
 }

@@ -4,5 +4,5 @@ package app.feature.share;
  * Member injection of a fragment without injected fields; app.base.FragmentInjectors runs it.
  */
 public interface ShareFragmentInjector {
-    void injectFragment60()();
+    void injectFragment60();
 }

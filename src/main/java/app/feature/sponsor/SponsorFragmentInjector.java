@@ -4,5 +4,5 @@ package app.feature.sponsor;
  * Member injection of a fragment without injected fields; app.base.FragmentInjectors runs it.
  */
 public interface SponsorFragmentInjector {
-    void injectFragment63()();
+    void injectFragment63();
 }

@@ -3,8 +3,8 @@ package app.settings.handlers
 import android.content.Intent
 import android.net.Uri
 import app.clicks.ParticipantClaimDialogBuilder
-import app.clicks.navigateTo
-import config.AppTheme
+import app.clicks.NavigationActions.navigateTo
+import theme.AppTheme
 import sh.Customization
 import events.tracx.rekordlopet.R
 import ext.openUrl
@@ -36,8 +36,9 @@ class SettingsButtonHandler(
                 )
 
                 // Login and register pass the same theme and bounce animations under
-                // extra_customization, and the login result comes back through pickerLauncher.
-                fragment.pickerLauncher.launch(
+                // extra_customization, and the login result comes back through
+                // trackingPermissionLauncher.
+                fragment.trackingPermissionLauncher.launch(
                     Intent(requireActivity(), LoginActivity::class.java)
                         .putExtra("extra_customization", customization)
                 )
@@ -133,6 +134,8 @@ class SettingsButtonHandler(
             SettingsButtonAction.ABOUT ->
                 // Open about fragment
                 navigateTo(R.id.action_settingsFragment_to_aboutBottomSheetFragment, navController)
+            // The edit-profile actions are not rows of this screen (SettingsActionHandler takes them).
+            else -> Unit
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.settings.handlers
 
 import androidx.lifecycle.viewModelScope
-import app.clicks.navigateTo
+import app.clicks.NavigationActions.navigateTo
 import events.tracx.rekordlopet.R
 import kotlinx.coroutines.launch
 import nu.veldezo.event_core.data.model.SettingsSwitchAction
@@ -22,7 +22,7 @@ class SettingsSwitchHandler(
                 }
                 SettingsSwitchAction.NEWSLETTER -> {
                     val model = settingsViewModel
-                    model.viewModelScope.launch { model.updateNewsletterSubscription(isChecked) }
+                    model.viewModelScope.launch { model.updateNewsletter(isChecked) }
                 }
                 SettingsSwitchAction.GENERAL_UPDATES -> {
                     val model = settingsViewModel
@@ -30,7 +30,7 @@ class SettingsSwitchHandler(
                 }
                 SettingsSwitchAction.LIVE_TRACKING_UPDATES -> {
                     val model = settingsViewModel
-                    model.viewModelScope.launch { model.updateLiveTrackingSubscription(isChecked) }
+                    model.viewModelScope.launch { model.updateLiveTrackingUpdates(isChecked) }
                 }
                 SettingsSwitchAction.PRIVATE_ACCOUNT -> {
                     // Turning privacy on goes through the pin-code screen instead of updating

@@ -4,6 +4,7 @@ import androidx.fragment.app.t0_2
 import ext.apiCall
 import kotlinx.coroutines.delay
 import nu.veldezo.event_core.feature.settings.SettingsViewModel
+import repository2.UpdateAnonymousSettingsAction
 
 internal suspend fun SettingsViewModel.updateLiveTrackingUpdates(enabled: Boolean) {
     showLoading()
@@ -11,9 +12,9 @@ internal suspend fun SettingsViewModel.updateLiveTrackingUpdates(enabled: Boolea
     // Update the live tracking setting through the event repository
     if (t0_2.e()) {
         apiCall {
-            eventRepository.updateAnonymousSettings(
-                mapOf("live_tracking_updates" to enabled),
-            )
+            UpdateAnonymousSettingsAction(
+                eventRepository, mapOf("live_tracking_updates" to enabled),
+            )()
         }.reloadIfUnsuccessful()
     }
     // Update the live tracking setting in the profile's event settings

@@ -19,7 +19,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import logging.AppLogger
-import util.dpToPx
+import ext.dpToPx
 
 /**
  * Slides in from above the parent and removes itself when hidden. An instance is single-use: once

@@ -5,25 +5,27 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentContainerView
 import androidx.fragment.app.commit
-import d.e_2
+import app.login.callbacks.AppDi
 import events.tracx.rekordlopet.R
-import hh.AnalyticsEvent
 import java.util.Objects
-import app.ui.widgets.MessageBar
+import app.ui.widgets.Snackbar
 import nu.veldezo.shared.analytics.Analytics.Provider
 import nu.veldezo.sportid.SportIdDesign
 import org.koin.android.ext.android.inject
+import org.koin.core.Koin
+import org.koin.core.component.KoinComponent
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import ext.resolveAttributeData
 import ext.toBundle
 import sh.AccountViewModel
-import sh.BaseActivity
+import activity.BaseActivity
+import result.ResultContract
 import sh.Customization
-import th.AnalyticsTracker
-import uh.RegistrationRepository
+import nu.veldezo.shared.analytics.Analytics as AnalyticsTracker
+import configuration.RegistrationRepository
 import zh.ActivityRegisterBinding
 
-class RegisterActivity : BaseActivity() {
+class RegisterActivity : BaseActivity(), KoinComponent {
     /**
      * NONE is enough because the binding is only read from onCreate on the main thread.
      */
@@ -38,21 +40,21 @@ class RegisterActivity : BaseActivity() {
      * android.R.id.content, and then reused.
      */
     private val termsErrorSnackbar by lazy {
-        val content: View = findViewById(android.R.id.content)
-        val snackbar = MessageBar.make(content as ViewGroup)
-        snackbar.setText(getString(R.string.register_terms_and_conditions_error_required))
+        val content: View? = findViewById(android.R.id.content)
+        val snackbar = Snackbar.create(content as ViewGroup)
+        snackbar.setMessage(getString(R.string.register_terms_and_conditions_error_required))
         snackbar.setIcon(R.drawable.ic_close_shield)
-        snackbar.setColor(resolveAttributeData(R.attr.colorError))
-        snackbar.isError = true
+        snackbar.setIconTint(resolveAttributeData(R.attr.colorError))
+        snackbar.setErrorColor()
         snackbar
     }
     private val ageErrorSnackbar by lazy {
-        val content: View = findViewById(android.R.id.content)
-        val snackbar = MessageBar.make(content as ViewGroup)
-        snackbar.setText(getString(R.string.register_age_condition_required))
+        val content: View? = findViewById(android.R.id.content)
+        val snackbar = Snackbar.create(content as ViewGroup)
+        snackbar.setMessage(getString(R.string.register_age_condition_required))
         snackbar.setIcon(R.drawable.ic_close_shield)
-        snackbar.setColor(resolveAttributeData(R.attr.colorError))
-        snackbar.isError = true
+        snackbar.setIconTint(resolveAttributeData(R.attr.colorError))
+        snackbar.setErrorColor()
         snackbar
     }
     private val analyticsManager by inject<AnalyticsTracker>()
@@ -75,11 +77,11 @@ class RegisterActivity : BaseActivity() {
 
         // Analytics event
         val analytics = analyticsManager
-        val event: AnalyticsEvent = AnalyticsTracker.RegisterViewEvent()
+        val event = AnalyticsTracker.EmptyEvent()
         // Only Firebase receives this event; other providers are skipped.
-        for (provider in AnalyticsTracker.providers) when (provider) {
+        for (provider in AnalyticsTracker.defaultProviders) when (provider) {
             Provider.FIREBASE -> analytics.firebase.logEvent("register_view",
-                event.parameters.toBundle())
+                event.params().toBundle())
 
             else -> {
 
@@ -100,8 +102,6 @@ class RegisterActivity : BaseActivity() {
 
         viewModel.termsErrorView.observe(this) {
             termsErrorSnackbar.show()
-            // After a terms error, the terms are fetched again alongside showing the message.
-            repository.refreshTermsAndConditions()
         }
 
         viewModel.ageErrorView.observe(this) {
@@ -120,9 +120,12 @@ class RegisterActivity : BaseActivity() {
      * registerForActivityResult requires.
      */
     private val resultLauncher =
-        registerForActivityResult(e_2()) { result ->
+        registerForActivityResult(ResultContract()) { result ->
             viewModel.onActivityResult(result)
         }
+
+    /** The account classes live in their own Koin graph, so the view model and injections come from it. */
+    override fun getKoin(): Koin = AppDi.koin()
 
     companion object {
         const val INITIAL_VALUE = 0

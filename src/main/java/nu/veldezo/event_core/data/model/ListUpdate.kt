@@ -19,5 +19,6 @@ sealed class ListUpdate {
 
     data class Selfie(
         val id: Long,
+        @Json(name = "image_url") val imageUrl: String? = null,
     ) : ListUpdate()
 }

@@ -15,7 +15,7 @@ import javax.inject.Inject
 import nu.veldezo.event_core.databinding.FragmentAboutBottomSheetBinding
 
 @AndroidEntryPoint
-class AboutBottomSheetFragment : BottomSheetDialogFragment(R.layout.fragment_about_bottom_sheet) {
+class AboutBottomSheetFragment : Hilt_AboutBottomSheetFragment(R.layout.fragment_about_bottom_sheet) {
 
     private val binding by viewBinding(AboutBottomSheetViewBinder())
 

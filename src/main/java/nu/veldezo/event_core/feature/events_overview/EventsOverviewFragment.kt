@@ -7,7 +7,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
 import com.google.android.material.appbar.AppBarLayout
-import config.ConfigBridge
+import alrovio.EventsFilterContract
 import dagger.hilt.android.AndroidEntryPoint
 import events.tracx.rekordlopet.R
 import eventsoverview.EventClickCallback
@@ -17,18 +17,18 @@ import eventsoverview.HeaderLayoutListener
 import eventsoverview.SportSelectedCallback
 import ext.onLaidOut
 import ext.viewBinding
-import injection.inject
+import navigation.lazyNavigator
 import navigation.Navigator
 import nu.veldezo.event_core.databinding.FragmentEventsOverviewBinding
 import nu.veldezo.event_core.feature.main.MainViewModel
-import theme.attr
+import ext.resolveAttributeData
 import javax.inject.Inject
 import kotlin.math.abs
 import kotlin.math.max
 
 @AndroidEntryPoint
 class EventsOverviewFragment :
-    Fragment(R.layout.fragment_events_overview),
+    Hilt_EventsOverviewFragment(R.layout.fragment_events_overview),
     AppBarLayout.OnOffsetChangedListener {
 
     override fun onOffsetChanged(appBarLayout: AppBarLayout, verticalOffset: Int) {
@@ -54,7 +54,7 @@ class EventsOverviewFragment :
 
         // Registered in onCreate, so it runs once per fragment instance and is not repeated when
         // the view is recreated.
-        viewModel.eventHelper.start()
+        viewModel.eventHelper.navigate()
 
         // Listen to sheet close event and reload events
         setFragmentResultListener("sheet_closed") { _, _ ->
@@ -68,7 +68,7 @@ class EventsOverviewFragment :
             shapeLeftView = header.findViewWithTag("shapeLeft")
             shapeRightView = header.findViewWithTag("shapeRight")
 
-            swipeRefresh.setColorSchemeColors(swipeRefresh.attr(R.attr.colorPrimary))
+            swipeRefresh.setColorSchemeColors(swipeRefresh.context.resolveAttributeData(R.attr.colorPrimary))
             swipeRefresh.setOnRefreshListener { viewModel.refresh() }
 
             // Listen to scroll changes so we can move the header shapes
@@ -78,10 +78,10 @@ class EventsOverviewFragment :
             searchBarInput.setOnClickListener { searchBarInput.requestFocus() }
 
             // Runs before getSports below.
-            configBridge.prepare()
+            configBridge.onStart()
             recycler.adapter = EventsOverviewAdapter(
                 allowFavourites = true,
-                sports = configBridge.getSports(),
+                sports = configBridge.sports,
                 onSportSelected = SportSelectedCallback(this@EventsOverviewFragment),
                 onEventClicked = EventClickCallback(this@EventsOverviewFragment),
                 onFavouriteChanged = FavouriteCallback(this@EventsOverviewFragment)
@@ -117,12 +117,12 @@ class EventsOverviewFragment :
         adapter = null
     }
     val viewModel by viewModels<EventsOverviewViewModel>()
-    private val mainViewModel by activityViewModels<MainViewModel>()
+    val mainViewModel by activityViewModels<MainViewModel>()
 
-    val navigator by inject<Navigator>()
+    val navigator by lazyNavigator()
 
     @Inject
-    lateinit var configBridge: ConfigBridge
+    lateinit var configBridge: EventsFilterContract
 
     private var adapter: EventsOverviewAdapter? = null
 

@@ -6,23 +6,25 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
-import androidx.navigation.fragment.findNavController
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
 import app.settings.handlers.SettingsAdapter
 import app.settings.handlers.SettingsButtonHandler
 import app.settings.handlers.SettingsSwitchHandler
-import config.AppTheme
-import d.e_2
+import theme.AppTheme
+import result.ResultContract
 import dagger.hilt.android.AndroidEntryPoint
 import events.tracx.rekordlopet.R
-import ext.observeEvent
+import ext.observeValue
 import ext.viewBinding
-import f.o_2
+import alrovio.EventsFilterContract
+import feedback.EmailHelper
 import navigation.lazyNavigator
 import nu.veldezo.event_core.feature.main.MainViewModel
-import z.s_2
+import androidx.core.app.NotificationManagerCompat
 
 @AndroidEntryPoint
-class SettingsFragment : Fragment(R.layout.fragment_settings) {
+class SettingsFragment : Hilt_SettingsFragment(R.layout.fragment_settings) {
 
     /**
      * The block clears both the recycler's adapter and the adapter field, so a fresh adapter is
@@ -32,32 +34,37 @@ class SettingsFragment : Fragment(R.layout.fragment_settings) {
         recycler.adapter = null
         adapter = null
     }
-    private val settingsViewModel by viewModels<SettingsViewModel>()
-    private val mainViewModel by activityViewModels<MainViewModel>()
+    val settingsViewModel by viewModels<SettingsViewModel>()
+    val mainViewModel by activityViewModels<MainViewModel>()
     private val navigator by lazyNavigator()
+    val navController: NavController
+        get() = NavHostFragment.findNavController(this)
 
     /**
      * Launchers are registered as fields because registration has to happen before the fragment is
      * started. A denied result leaves notification settings unchanged.
      */
-    val permissionLauncher = registerForActivityResult(e_2()) {
+    val permissionLauncher = registerForActivityResult(ResultContract()) {
 
         if (!it) {
             return@registerForActivityResult
         }
 
-        mainViewModel.setNotificationSettings(s_2(requireContext()))
+        mainViewModel.setNotificationSettings(NotificationManagerCompat.from(requireContext()))
     }
 
     var adapter: SettingsAdapter? = null
 
-    lateinit var settingsStore: o_2
+    lateinit var configBridge: EventsFilterContract
+
+    /** Fills in and sends the feedback mails. */
+    val emailHelper = EmailHelper()
 
     /**
      * Only a granted result rebinds every row, so switches that depend on this permission show the
      * new state.
      */
-    val trackingPermissionLauncher = registerForActivityResult(e_2()) {
+    val trackingPermissionLauncher = registerForActivityResult(ResultContract()) {
         if (it) {
             adapter?.notifyDataSetChanged()
         }
@@ -70,7 +77,7 @@ class SettingsFragment : Fragment(R.layout.fragment_settings) {
             navigator.navigateBack()
         }
 
-        binding.loadingIndicator.indeterminateTintList = AppTheme.loadingTintList()
+        binding.loadingIndicator.indeterminateTintList = AppTheme.color()
 
         adapter = SettingsAdapter(
             SettingsButtonHandler(this),
@@ -82,7 +89,7 @@ class SettingsFragment : Fragment(R.layout.fragment_settings) {
         // Notification settings are pushed only when accounts are enabled, matching the
         // notifications section that exists only then.
         if (AppTheme.hasAccounts()) {
-            mainViewModel.setNotificationSettings(s_2(requireContext()))
+            mainViewModel.setNotificationSettings(NotificationManagerCompat.from(requireContext()))
         }
 
         settingsViewModel.loadingState.observe(viewLifecycleOwner) {
@@ -91,14 +98,14 @@ class SettingsFragment : Fragment(R.layout.fragment_settings) {
         settingsViewModel.settingsItems.observe(viewLifecycleOwner) {
             adapter?.submitList(it)
         }
-        settingsViewModel.pendingEventsView.observeEvent(viewLifecycleOwner) {
+        settingsViewModel.pendingEventsView.observeValue(viewLifecycleOwner) {
 
             if (!it) {
-                return@observeEvent
+                return@observeValue
             }
 
             // Returns to page_host and keeps it on the stack. A false event does nothing.
-            findNavController().popBackStack(R.id.page_host, false)
+            navController.popBackStack(R.id.page_host, false)
         }
 
     }

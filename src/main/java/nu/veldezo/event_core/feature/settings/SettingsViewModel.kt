@@ -32,8 +32,8 @@ import repository2.SettingsRepository
  */
 @HiltViewModel
 class SettingsViewModel @Inject constructor(
-    private val profileRepository: ProfileRepository,
-    private val eventRepository: SettingsRepository,
+    val profileRepository: ProfileRepository,
+    val eventRepository: SettingsRepository,
     val preferences: ViewNavigator
 ) : BaseViewModel() {
 
@@ -196,8 +196,8 @@ class SettingsViewModel @Inject constructor(
      * Re-assigning the current values re-emits them, which rebuilds the list from cached data when
      * a response carried no data.
      */
-    fun reloadIfUnsuccessful(it: ApiResponse<*>) {
-        if (it.getData() == null) {
+    fun ApiResponse<*>.reloadIfUnsuccessful() {
+        if (getData() == null) {
             profile.value = profile.value
             eventSettings.value = eventSettings.value
         }

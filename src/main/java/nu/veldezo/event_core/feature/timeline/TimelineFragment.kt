@@ -2,14 +2,20 @@ package nu.veldezo.event_core.feature.timeline
 
 import android.os.Bundle
 import android.view.View
+import alrovio.EventsFilterContract
+import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.edit
 import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
+import app.notifications.UnreadCounter
+import app.prefs.AppPreferences
+import app.timeline.TimelineHeaderAdapter
 import com.google.android.material.appbar.AppBarLayout
 import events.tracx.rekordlopet.R
 import javax.inject.Inject
@@ -18,10 +24,12 @@ import kotlinx.coroutines.runBlocking
 import nu.veldezo.event_core.data.model.ListUpdate
 import nu.veldezo.event_core.databinding.FragmentTimelineBinding
 import nu.veldezo.event_core.feature.main.MainViewModel
+import ext.putValue
+import ext.setTrue
+import ext.viewBinding
+import feature.applyForFeature
 import nu.veldezo.event_core.global.Feature
-import nu.veldezo.shared.util.putValue
-import nu.veldezo.shared.util.setTrue
-import nu.veldezo.shared.util.viewBinding
+import theme.AppTheme
 
 class TimelineFragment : Hilt_TimelineFragment(R.layout.fragment_timeline),
     AppBarLayout.OnOffsetChangedListener {
@@ -42,7 +50,7 @@ class TimelineFragment : Hilt_TimelineFragment(R.layout.fragment_timeline),
     lateinit var timelineAdapter: TimelineAdapter
 
     @Inject
-    lateinit var analyticsManager: AnalyticsManager
+    lateinit var configBridge: EventsFilterContract
 
     private val timelineViewModel by viewModels<TimelineViewModel>()
     private val mainViewModel by activityViewModels<MainViewModel>()
@@ -84,14 +92,14 @@ class TimelineFragment : Hilt_TimelineFragment(R.layout.fragment_timeline),
             val selfieId = bundle.getLong("extra_selfie_id", -1L)
 
             if (selfieId != -1L) {
-                val timelineData = timelineViewModel.timelineData.value ?: return@setFragmentResultListener
+                val timelineData = timelineViewModel.timelineView.value ?: return@setFragmentResultListener
 
                 val updatedList = timelineData.updates.toMutableList()
                 // Find the selfie in the list, and remove it
                 val selfieIndex = updatedList.indexOfFirst { it is ListUpdate.Selfie && it.id == selfieId }
                 if (selfieIndex != -1) {
                     updatedList.removeAt(selfieIndex)
-                    timelineViewModel.timelineWithProfile.value = timelineData.copy(updates = updatedList)
+                    timelineViewModel.timelineView.value = timelineData.copy(updates = updatedList)
                 }
             }
         }
@@ -101,10 +109,8 @@ class TimelineFragment : Hilt_TimelineFragment(R.layout.fragment_timeline),
         if (AppTheme.isDefault(eventId)) {
             // Load the active event and apply its theme
             runBlocking {
-                saveEventSettings(mainViewModel.profile, false)
-
                 // If the event cannot be found, the default theme is kept.
-                val event = timelineViewModel.eventRepository.getEvent(eventId) ?: return@runBlocking
+                val event = timelineViewModel.syncRepository.loadEvent(eventId) ?: return@runBlocking
 
                 AppTheme.applyEvent(event)
             }
@@ -118,24 +124,28 @@ class TimelineFragment : Hilt_TimelineFragment(R.layout.fragment_timeline),
         // screens show up.
         viewModel.viewModelScope.launch {
             viewModel.loadEvents()
+            viewModel.syncServerTime()
+            viewModel.loadTimeline()
+            viewModel.loadUnreadNotifications()
+            viewModel.pollLiveTracking()
         }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        timelineViewModel.eventConfigBridge.load()
+        timelineViewModel.eventConfigBridge.onStart()
 
         eventAdapter = EventAdapter(
-            storeProvider = ViewModelStoreHolder(this),
-            eventActive = { event ->
-                timelineViewModel.selectEvent(event)
+            storeProvider = viewLifecycleOwner,
+            eventActive = {
+                timelineViewModel.trackLiveTrackingClick()
             },
-            onEventClicked = { navController.navigate(TimelineFragmentDirections.actionGlobalEvent(it.id)) },
+            onEventClicked = { navController.navigate(it.toDirections()) },
             onAddClicked = { navController.navigate(R.id.action_multipleEvents_to_addEvent) }
         )
 
         headerAdapter = TimelineHeaderAdapter(
-            storeProvider = ViewModelStoreHolder(this),
-            onItemClick = { navController.navigate(TimelineFragmentDirections.actionGlobalEvent(it)) })
+            lifecycleOwner = viewLifecycleOwner.lifecycleScope,
+            onItemClick = { navController.navigate(TimelineFragmentDirections.actionGlobalEvent(eventId)) })
 
         timelineAdapter = TimelineAdapter(
             onItemClick = { selfie ->
@@ -161,8 +171,8 @@ class TimelineFragment : Hilt_TimelineFragment(R.layout.fragment_timeline),
             navController.navigateUp()
         }
 
-        binding.favorites.bindFeatures(arrayOf(Feature.LIVE_TRACKING), appendCheckBadge = true) {
-            navController.navigate(TimelineFragmentDirections.actionTimelineToFavorites())
+        binding.favorites.applyForFeature(arrayOf(Feature.LIVE_TRACKING), true) {
+            setOnClickListener { navController.navigate(TimelineFragmentDirections.actionTimelineToFavorites()) }
         }
 
         binding.notificationContainer.layoutTransition.setAnimateParentHierarchy(false)
@@ -191,15 +201,13 @@ class TimelineFragment : Hilt_TimelineFragment(R.layout.fragment_timeline),
             outlineProvider = TimelineOutlineProvider()
         }
 
-        binding.followingRecycler.bindFeatures(arrayOf(Feature.LIVE_TRACKING), appendCheckBadge = true) {
+        binding.followingRecycler.applyForFeature(arrayOf(Feature.LIVE_TRACKING), true) {
             binding.followingRecycler.adapter = eventAdapter
         }
 
         binding.headerRecycler.adapter = headerAdapter
 
         binding.recycler.run {
-            addOnScrollListener(ScrollListener(this))
-
             // The button shows only while the list is scrolled away from its top.
             setOnScrollChangeListener { _, _, _, _, _ ->
                 binding.scrollToTopButton.isVisible = computeVerticalScrollOffset() > 0
@@ -208,11 +216,11 @@ class TimelineFragment : Hilt_TimelineFragment(R.layout.fragment_timeline),
             adapter = timelineAdapter
         }
 
-        Notifications.hasUnread.observe(viewLifecycleOwner) { hasUnread ->
+        UnreadCounter.hasUnread.observe(viewLifecycleOwner) { hasUnread ->
             binding.unreadIndicator.isVisible = hasUnread
         }
 
-        mainViewModel.attachContext(ContextProvider(requireContext()))
+        mainViewModel.setNotificationSettings(NotificationManagerCompat.from(requireContext()))
 
         mainViewModel.tabReselected.observe(viewLifecycleOwner) {
             binding.recycler.smoothScrollToPosition(0)
@@ -238,8 +246,13 @@ class TimelineFragment : Hilt_TimelineFragment(R.layout.fragment_timeline),
             headerAdapter.submitList(items)
         }
 
-        timelineViewModel.timelineData.observe(viewLifecycleOwner) { timeline ->
+        timelineViewModel.timelineView.observe(viewLifecycleOwner) { timeline ->
             timelineAdapter.submitList(timeline.updates)
+        }
+
+        // The following strip shows the stored participants that the user follows.
+        timelineViewModel.timelineWithProfile.observe(viewLifecycleOwner) { timelineWithProfile ->
+            eventAdapter.submitList(timelineWithProfile.list.filter { it.isFollowed })
         }
 
         // Shown at most once, because the flag is saved straight afterwards. It needs a
@@ -249,9 +262,9 @@ class TimelineFragment : Hilt_TimelineFragment(R.layout.fragment_timeline),
                 "feature_discovery_shown",
                 false
             ).not()
-            && AppPreferences.getEnabledFeatures().contains(eventId)
+            && AppPreferences.getWelcomeShown().contains(eventId)
         ) {
-            timelineViewModel.refreshSignal.setTrue()
+            timelineViewModel.refreshSignalView.setTrue()
 
             AppPreferences.defaultPreferences.edit {
                 putValue("feature_discovery_shown" to true)
@@ -259,13 +272,13 @@ class TimelineFragment : Hilt_TimelineFragment(R.layout.fragment_timeline),
         }
 
         // Remember this event as visited
-        val visitedEventIds = AppPreferences.getEnabledFeatures().toMutableList()
+        val visitedEventIds = AppPreferences.getWelcomeShown().toMutableList()
         // The stored list holds event ids. Adding a new id sets eventAddedSignal, which scrolls
         // the timeline back to the top. When no event was resolved, -1L is stored like any other
         // id.
         if (!visitedEventIds.contains(eventId)) {
             visitedEventIds.add(eventId)
-            AppPreferences.setEnabledFeatures(visitedEventIds)
+            AppPreferences.setWelcomeShown(visitedEventIds)
             timelineViewModel.eventAddedSignal.value = true
         }
     }

@@ -15,16 +15,18 @@ import flags.FeatureFlags
 import theme.AppTheme
 import repository2.TimelineRepository
 import repository2.retrieveFollowing
+import nu.veldezo.event_core.data.model.Event
 import nu.veldezo.event_core.data.model.Profile
 import nu.veldezo.event_core.data.model.Timeline
+import nu.veldezo.event_core.data.model.TimelineHeaderComponent
 import nu.veldezo.event_core.global.Feature
 import og.TimelineObserver
 import og.TimelineWithProfile
 import livedata.SingleLiveEvent
 
 class TimelineViewModel(
-    private val eventConfigBridge: EventsFilterContract,
-    private val syncRepository: repository2.EventRepository,
+    val eventConfigBridge: EventsFilterContract,
+    val syncRepository: repository2.EventRepository,
     private val timelineRepository: TimelineRepository,
     private val trackingRepository: repository2.ParticipantRepository,
     private val notificationRepository: repository2.NotificationsRepository,
@@ -48,8 +50,12 @@ class TimelineViewModel(
   private val _loadingSignal = SingleLiveEvent<Boolean>(1)
   val loadingSignalView: SingleLiveEvent<Boolean> = _loadingSignal
 
+  /** Set when the shown event is first added to the visited events. */
+  val eventAddedSignal = SingleLiveEvent<Boolean>(1)
+  val eventAddedSignalView: LiveData<Boolean> = eventAddedSignal
+
   private val _timelineData: MediatorLiveData<Timeline>
-  val timelineView: LiveData<Timeline>
+  val timelineView: MutableLiveData<Timeline>
 
   val timelineWithProfile: LiveData<TimelineWithProfile>
 
@@ -65,7 +71,7 @@ class TimelineViewModel(
         loadTimelineFlow,
         TimelineObserver(this, _timelineData),
     )
-    // Exposed read-only so only the mediator's sources can write the timeline.
+    // The screen writes it too, when a selfie of the timeline is removed.
     timelineView = _timelineData
 
     timelineWithProfile =
@@ -79,6 +85,17 @@ class TimelineViewModel(
           )
         }
   }
+
+  /** The header blocks of the shown timeline. */
+  val headerItems: LiveData<List<TimelineHeaderComponent>> = timelineView.map { it.header }
+
+  /** The stored copy of the selected event, each time it is stored anew. */
+  val event: LiveData<Event> =
+      MediatorLiveData<Event>().apply {
+        addSource(syncRepository.eventDao.observeEvent(AppTheme.currentEventId())) { event ->
+          event?.let { value = it }
+        }
+      }
 
   suspend fun syncServerTime() {
     syncRepository.retrieve(AppTheme.currentEventId()).getData()

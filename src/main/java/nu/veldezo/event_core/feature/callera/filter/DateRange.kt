@@ -1,6 +1,7 @@
 package nu.veldezo.event_core.feature.callera.filter
 
 import com.squareup.moshi.JsonClass
+import java.io.Serializable
 import java.time.ZonedDateTime
 
 /**
@@ -11,4 +12,4 @@ data class DateRange(
     val start: ZonedDateTime,
     val end: ZonedDateTime? = null,
     val isPreset: Boolean = false,
-)
+) : Serializable

@@ -9,7 +9,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import alrovio.EventsFilterContract
 import dagger.hilt.android.AndroidEntryPoint
-import delegates.viewBinding
+import ext.viewBinding
 import events.tracx.rekordlopet.R
 import filterlist.FilterAdapter
 import filterlist.FilterListener
@@ -23,7 +23,7 @@ import theme.AppTheme
 class EventFilterBottomSheetFragment : Hilt_EventFilterBottomSheetFragment(R.layout.fragment_event_filter) {
 
     private val binding by viewBinding(FragmentEventFilterBinding::bind)
-    private val viewModel by viewModels<EventFilterViewModel>()
+    val viewModel by viewModels<EventFilterViewModel>()
 
     @Inject
     lateinit var configBridge: EventsFilterContract
@@ -39,7 +39,7 @@ class EventFilterBottomSheetFragment : Hilt_EventFilterBottomSheetFragment(R.lay
         binding.toolbar.layoutTransition.setAnimateParentHierarchy(false)
 
         // Custom indeterminate color
-        binding.loader.setIndeterminateTintList(AppTheme.primaryColorList())
+        binding.loader.setIndeterminateTintList(AppTheme.color())
 
         // Handle reset click
         binding.reset.setOnClickListener { viewModel.filterState2.value = EventFilter() }
@@ -50,7 +50,7 @@ class EventFilterBottomSheetFragment : Hilt_EventFilterBottomSheetFragment(R.lay
         // Setup adapter with options
         val fragmentManager = childFragmentManager
         val sports = configBridge.sports
-        configBridge.dismiss
+        configBridge.onDismiss()
         adapter = FilterAdapter(
             fragmentManager = fragmentManager,
             sports = sports,
@@ -59,7 +59,7 @@ class EventFilterBottomSheetFragment : Hilt_EventFilterBottomSheetFragment(R.lay
         )
         binding.recycler.adapter = adapter
 
-        viewModel.progress.observe(viewLifecycleOwner) { }
+        viewModel.isLoading.observe(viewLifecycleOwner) { }
 
         // Observe changes to the filter
         viewModel.filterState2.observe(viewLifecycleOwner) { filter ->

@@ -1,0 +1,11 @@
+package navigation
+
+import androidx.fragment.app.Fragment
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
+
+/**
+ * The fragment's NavController, looked up on first use (after the fragment is attached to its
+ * navigation host).
+ */
+fun Fragment.navArgsLazy(): Lazy<NavController> = lazy { NavHostFragment.findNavController(this) }

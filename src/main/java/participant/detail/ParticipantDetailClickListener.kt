@@ -1,0 +1,29 @@
+package participant.detail
+
+import android.content.DialogInterface
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+import nu.veldezo.event_core.feature.settings.SettingsFragment
+
+/**
+ * A dialog button's listener; [id] says which dialog it answers. 2: the settings screen's logout
+ * confirmation, which signs the user out (the profile itself is kept).
+ */
+class ParticipantDetailClickListener(
+    private val fragment: Any,
+    private val id: Int
+) : DialogInterface.OnClickListener {
+
+    override fun onClick(dialog: DialogInterface, which: Int) {
+        when (id) {
+            2 -> {
+                val settingsFragment = fragment as SettingsFragment
+                val mainViewModel = settingsFragment.mainViewModel
+                // The activity's view model runs it, so leaving the screen does not cut it short.
+                mainViewModel.viewModelScope.launch {
+                    mainViewModel.logout(false)
+                }
+            }
+        }
+    }
+}
