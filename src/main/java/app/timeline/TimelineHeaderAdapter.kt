@@ -196,9 +196,6 @@ class TimelineHeaderAdapter(
                                     }
                                 setBackgroundResource(R.drawable.divider_vertical)
                             }
-                            // Added before the constraints are applied: applyTo only sets them on
-                            // the container's children.
-                            valueContainer.addView(divider)
 
                             ConstraintSet().run {
                                 clone(valueContainer)
@@ -218,6 +215,7 @@ class TimelineHeaderAdapter(
                             }
 
                             viewIds.add(divider.id)
+                            valueContainer.addView(divider)
                         }
                     }
 
