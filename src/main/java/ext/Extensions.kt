@@ -261,6 +261,12 @@ fun LiveData<Boolean>.observeBoolean(lifecycleOwner: LifecycleOwner, onChange: O
     observe(lifecycleOwner) { onChange.onChanged(it) }
 }
 
+/** [observeBoolean] with the LiveData given first. */
+@JvmName("observeBooleanOf")
+fun observeBoolean(liveData: LiveData<Boolean>, lifecycleOwner: LifecycleOwner, onChange: Observer<Boolean>) {
+    liveData.observeBoolean(lifecycleOwner, onChange)
+}
+
 /**
  * Helper method to observe a LiveData object only once.
  */

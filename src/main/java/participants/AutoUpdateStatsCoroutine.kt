@@ -16,7 +16,7 @@ suspend fun autoUpdateStatsCoroutine(
         val stats = participant.currentStats()
 
         with(holder.binding) {
-            statsProgress.progress = stats.progress
+            statsProgress.setProgress(stats.progress)
         }
 
         delay(GlobalParticipantViewHolder.STATS_UPDATE_INTERVAL)

@@ -2,32 +2,32 @@ package participants
 
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
-import app.clicks.RecyclableHolder
+import adapter.Unbindable
 import databinding.ParticipantItemBinding
-import imaging.ImageViews
+import coil.clear
 import kotlinx.coroutines.Job
 import theme.AppTheme
-import util.bindClickListener
+import ext.bindToItemClick
 
 class GlobalParticipantViewHolder(
     val binding: ParticipantItemBinding,
     val lifecycleOwner: LifecycleOwner,
     onClick: (Int) -> Unit,
-) : RecyclerView.ViewHolder(binding.root), RecyclableHolder {
+) : RecyclerView.ViewHolder(binding.root), Unbindable {
 
     var updateJob: Job? = null
 
     init {
-        bindClickListener(onClick)
+        bindToItemClick(onClick)
 
         binding.headerCard.backgroundTintList = AppTheme.surfaceTint()
 
         binding.statsProgress.setFinishedStrokeColor(AppTheme.finishedStrokeColor())
     }
 
-    override fun recycle() {
+    override fun unbind() {
         // Clear image
-        ImageViews.release(binding.image, "binding.image", binding.image)
+        binding.image.clear()
         // Clearing the drawable after release keeps a reused holder from showing the previous
         // participant's image.
         binding.image.setImageDrawable(null)

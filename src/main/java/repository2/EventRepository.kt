@@ -114,6 +114,13 @@ class EventRepository(
             .also { saveEvents(it.items) }
     }
 
+    /** The first page of the favourite events; they are stored and become the favourites cache. */
+    suspend fun retrieveFavorites(): PagedCollection<Event> = RetrieveFavoritesContinuation(this).create()
+
+    /** A further page of the favourite events, by its URL; its events join the favourites cache. */
+    suspend fun retrieveNextFavorites(url: String): PagedCollection<Event> =
+        RetrieveFavoritesWithUrlContinuation(this, url).create()
+
     /** The first page of events matching [filter]; the filter goes to the service as a JSON map. */
     suspend fun getEvents(filter: EventFilter): PagedCollection<Event> {
         val type = Types.newParameterizedType(Map::class.java, String::class.java, Any::class.java)

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.ListAdapter
 import coil.clear
 import coil.load
 import databinding.ItemSponsorBinding
-import e.b_2
+import androidx.viewbinding.ViewBindings
 import events.tracx.rekordlopet.R
 import nu.veldezo.event_core.data.model.Sponsor
 
@@ -38,7 +38,7 @@ class SponsorAdapter(
         val view = LayoutInflater.from(parent.context).inflate(R.layout.item_sponsor, parent, false)
         // Fails fast with the resource name of the missing view instead of a later null
         // dereference.
-        val image = b_2.d(view, R.id.image) as ImageView?
+        val image = ViewBindings.findChildViewById<ImageView>(view, R.id.image)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.image))
         val binding = ItemSponsorBinding(view as ConstraintLayout, image)
         // The click is resolved by position at click time, so a recycled holder reports its

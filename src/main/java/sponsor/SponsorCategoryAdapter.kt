@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import databinding.ItemSponsorCategoryBinding
-import e.b_2
+import androidx.viewbinding.ViewBindings
 import events.tracx.rekordlopet.R
 import nu.veldezo.event_core.data.model.Sponsor
 import nu.veldezo.event_core.data.model.SponsorCategory
@@ -34,13 +34,13 @@ class SponsorCategoryAdapter(private val onSponsorClick: (sponsor: Sponsor) -> U
         val view = LayoutInflater.from(parent.context).inflate(R.layout.item_sponsor_category, parent, false)
         // Id of the first child view that could not be found
         var missingId = R.id.description
-        val description = b_2.d(view, R.id.description) as TextView?
+        val description = ViewBindings.findChildViewById<TextView>(view, R.id.description)
         if (description != null) {
             missingId = R.id.recycler
-            val recycler = b_2.d(view, R.id.recycler) as RecyclerView?
+            val recycler = ViewBindings.findChildViewById<RecyclerView>(view, R.id.recycler)
             if (recycler != null) {
                 missingId = R.id.title
-                val title = b_2.d(view, R.id.title) as TextView?
+                val title = ViewBindings.findChildViewById<TextView>(view, R.id.title)
                 if (title != null) {
                     val binding = ItemSponsorCategoryBinding(view as ConstraintLayout, description, recycler, title)
                     return SponsorCategoryViewHolder(binding) {

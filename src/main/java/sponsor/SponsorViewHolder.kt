@@ -2,7 +2,7 @@ package sponsor
 
 import androidx.recyclerview.widget.RecyclerView
 import databinding.ItemSponsorBinding
-import util.bind
+import ext.bindToItemClick
 
 /**
  * [RecyclerView.ViewHolder] for [SponsorAdapter]
@@ -18,6 +18,6 @@ class SponsorViewHolder(
      * The click is wired once at creation. The listener gets a position, not an item.
      */
     init {
-        bind(onItemClick)
+        onItemClick?.let { bindToItemClick(it) }
     }
 }

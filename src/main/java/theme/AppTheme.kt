@@ -77,9 +77,66 @@ object AppTheme {
     @JvmStatic
     fun primaryColor(): Int = AppContext.context.resolveAttributeData(R.attr.colorPrimary)
 
+    /** The colour of texts that act as links or buttons: the primary colour. */
+    @JvmStatic
+    fun textColor(): Int = primaryColor()
+
     /** The primary colour as a tint. */
     @JvmStatic
     fun color(): ColorStateList = ColorStateList.valueOf(primaryColor())
+
+    /** The primary colour as a tint, for icons, backgrounds and loaders. */
+    val primaryColor: ColorStateList
+        get() = color()
+
+    /** The tint of progress indicators: the primary colour. */
+    val progressTint: ColorStateList
+        get() = color()
+
+    /** The colour of links in texts: the primary colour. */
+    val linkColor: ColorStateList
+        get() = color()
+
+    @JvmStatic
+    fun linkColor(): ColorStateList = color()
+
+    /** The colour of links in texts, as set on a TextView's link text colour. */
+    val linkTextColor: ColorStateList
+        get() = color()
+
+    /** The primary colour as a tint list, for icons and loaders. */
+    @JvmStatic
+    fun tintList(): ColorStateList = color()
+
+    /** The tint of cards: the theme's surface colour (colorSurface). */
+    @JvmStatic
+    fun surfaceTint(): ColorStateList =
+        ColorStateList.valueOf(AppContext.context.resolveAttributeData(R.attr.colorSurface))
+
+    /** The colour of the finished part of progress rings: the primary colour. */
+    @JvmStatic
+    fun finishedStrokeColor(): Int = primaryColor()
+
+    /** The tint of text buttons' text and icons: the primary colour. */
+    @JvmStatic
+    fun buttonTint(): ColorStateList = color()
+
+    /** The tint of loaders: the primary colour. */
+    @JvmStatic
+    fun loaderTint(): ColorStateList = color()
+
+    /** The primary colour as a tint. */
+    @JvmStatic
+    fun primaryTint(): ColorStateList = color()
+
+    /** The theme's accent colour (colorAccent of the app's theme) as a tint. */
+    @JvmStatic
+    fun accentTint(): ColorStateList =
+        ColorStateList.valueOf(AppContext.context.resolveAttributeData(R.attr.colorAccent))
+
+    /** The name of the event last applied; empty until one is applied in this process. */
+    @JvmStatic
+    fun eventName(): String = selectedEvent.value?.name.orEmpty()
 
     /** Makes [event] the selected event: its id is stored and [selectedEvent] emits it. */
     @JvmStatic

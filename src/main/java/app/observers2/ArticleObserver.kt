@@ -10,7 +10,7 @@ import nu.veldezo.event_core.feature.article.ArticleBottomSheetFragment
 import nu.veldezo.event_core.feature.article.FeaturedArticleFragment
 import nu.veldezo.event_core.feature.article.GeneralArticleFragment
 
-class ArticleObserver(val fragment: ArticleBottomSheetFragment) : Observer<Article> {
+class ArticleObserver(val fragment: ArticleBottomSheetFragment) : Observer<Article?> {
     override fun onChanged(data: Article?) {
         // A null article leaves the loader visible and adds no child fragment.
         data ?: return

@@ -4,22 +4,26 @@ import android.text.method.LinkMovementMethod
 import android.view.View
 import androidx.core.text.parseAsHtml
 import androidx.lifecycle.Observer
+import androidx.navigation.fragment.findNavController
 import coil.load
-import datetime.formatDate
+import events.tracx.rekordlopet.R
+import ext.openUrl
 import nu.veldezo.event_core.data.model.Article
 import nu.veldezo.event_core.feature.article.FeaturedArticleFragment
+import util.formatDateTime
 import util.imagePlaceholder
+import java.time.format.FormatStyle
 
 /**
  * Observer for setting article values on the views.
  */
-class FeaturedArticleObserver(private val fragment: FeaturedArticleFragment) : Observer<Article> {
+class FeaturedArticleObserver(private val fragment: FeaturedArticleFragment) : Observer<Article?> {
     override fun onChanged(article: Article?) {
         article ?: return
         with(fragment.binding) {
             title.text = article.title
             excerpt.text = article.subtitle
-            date.text = article.date.formatDate(fragment.requireContext())
+            date.text = formatDateTime(article.date, FormatStyle.MEDIUM)
             // With no image URL, the image view's visibility is left as it was. A failed load
             // shows the placeholder.
             article.imageUrl?.let { url ->
@@ -36,10 +40,10 @@ class FeaturedArticleObserver(private val fragment: FeaturedArticleFragment) : O
             button.visibility =
                 if (article.buttonText != null && article.buttonUrl != null) View.VISIBLE else View.GONE
             button.text = article.buttonText
-            button.setOnClickListener { fragment.viewModel.openLink(article) }
+            button.setOnClickListener { article.buttonUrl?.let { fragment.openUrl(it) } }
 
             contactParticipant.setOnClickListener {
-                fragment.viewModel.showContact(article)
+                fragment.findNavController().navigate(R.id.contactBottomSheetFragment)
             }
         }
     }

@@ -4,16 +4,20 @@ import android.text.method.LinkMovementMethod
 import android.view.View
 import androidx.core.text.parseAsHtml
 import androidx.lifecycle.Observer
+import androidx.navigation.fragment.findNavController
 import coil.load
-import datetime.formatDate
+import events.tracx.rekordlopet.R
+import ext.openUrl
 import nu.veldezo.event_core.data.model.Article
 import nu.veldezo.event_core.feature.article.GeneralArticleFragment
+import util.formatDateTime
 import util.imagePlaceholder
+import java.time.format.FormatStyle
 
 /**
  * Observer for setting article values on the views.
  */
-class GeneralArticleObserver(private val fragment: GeneralArticleFragment) : Observer<Article> {
+class GeneralArticleObserver(private val fragment: GeneralArticleFragment) : Observer<Article?> {
     override fun onChanged(article: Article?) {
         article ?: return
         with(fragment.binding) {
@@ -22,7 +26,7 @@ class GeneralArticleObserver(private val fragment: GeneralArticleFragment) : Obs
             sponsoredTag.visibility = if (article.sponsored) View.VISIBLE else View.GONE
             title.text = article.title
             subtitle.text = article.subtitle
-            date.text = article.date.formatDate(fragment.requireContext())
+            date.text = formatDateTime(article.date, FormatStyle.MEDIUM)
             // With no image URL, the image view's visibility is left unchanged. A failed load
             // falls back to the placeholder.
             article.imageUrl?.let { url ->
@@ -38,10 +42,10 @@ class GeneralArticleObserver(private val fragment: GeneralArticleFragment) : Obs
             button.visibility =
                 if (article.buttonText != null && article.buttonUrl != null) View.VISIBLE else View.GONE
             button.text = article.buttonText
-            button.setOnClickListener { fragment.viewModel.openLink(article) }
+            button.setOnClickListener { article.buttonUrl?.let { fragment.openUrl(it) } }
 
             contactParticipant.setOnClickListener {
-                fragment.viewModel.showContact(article)
+                fragment.findNavController().navigate(R.id.contactBottomSheetFragment)
             }
         }
     }

@@ -4,6 +4,7 @@ import ext.apiCall
 import ext.getData
 import kotlinx.coroutines.CoroutineScope
 import nu.veldezo.event_core.feature.article.ArticleViewModel
+import repository2.retrieveArticle
 
 /**
  * Job for retrieving an article
@@ -18,7 +19,7 @@ class RetrieveArticleJob(
     suspend operator fun invoke(scope: CoroutineScope) {
         val repository = model.repository
         apiCall {
-            repository.article(articleId)
+            repository.retrieveArticle(articleId)
         }.getData()
     }
 }

@@ -12,6 +12,7 @@ import events.tracx.rekordlopet.databinding.ItemProgramRaceBinding
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
+import kotlinx.coroutines.launch
 import nu.veldezo.event_core.data.model.Icon
 import nu.veldezo.event_core.data.model.Race
 import nu.veldezo.event_core.data.model.RaceState
@@ -67,7 +68,7 @@ class ProgramRaceAdapter(
                     val secondsUnit = getString(R.string.timeline_counter_unit_seconds).first()
 
                     // Set up auto update
-                    holder.coroutineScope.c {
+                    holder.coroutineScope.launch {
                         while (isActive) {
                             // Once the start time passes, the countdown holds at zero instead of
                             // going negative, until the race state changes.
@@ -130,11 +131,11 @@ class ProgramRaceAdapter(
 
     class DiffCallback : DiffUtil.ItemCallback<Race>() {
         override fun areItemsTheSame(oldItem: Race, newItem: Race): Boolean {
-            return oldItem == newItem
+            return oldItem.id == newItem.id
         }
 
         override fun areContentsTheSame(oldItem: Race, newItem: Race): Boolean {
-            return oldItem.id == newItem.id
+            return oldItem == newItem
         }
     }
 }

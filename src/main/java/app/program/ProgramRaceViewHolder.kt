@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import theme.AppTheme
 import events.tracx.rekordlopet.databinding.ItemProgramRaceBinding
 import kotlinx.coroutines.Job
-import ui.setItemClickCallback
+import ext.bindToItemClick
 
 class ProgramRaceViewHolder(
     val binding: ItemProgramRaceBinding,
@@ -21,10 +21,10 @@ class ProgramRaceViewHolder(
     var autoUpdateJob: Job? = null
 
     init {
-        setItemClickCallback(onClick)
+        bindToItemClick(onClick)
 
         // The tint is set once, when the holder is created, not on each bind.
-        binding.icon.imageTintList = AppTheme.tint()
+        binding.icon.imageTintList = AppTheme.tintList()
     }
 
     fun cancelAutoUpdate() {

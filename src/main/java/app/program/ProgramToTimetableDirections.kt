@@ -6,10 +6,9 @@ import events.tracx.rekordlopet.R
 
 data class ProgramToTimetableDirections (val raceId: Long) : NavDirections {
 
-    override val actionId = R.id.action_programBottomSheetFragment_to_timetableFragment
+    override fun getActionId(): Int = R.id.action_programBottomSheetFragment_to_timetableFragment
 
-    override val arguments: Bundle
-        get() {
+    override fun getArguments(): Bundle {
             val result = Bundle()
             // The key "raceId" must match the argument name the timetable destination reads.
             result.putLong("raceId", this.raceId)

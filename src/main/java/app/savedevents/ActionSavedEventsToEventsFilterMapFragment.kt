@@ -11,9 +11,9 @@ data class ActionSavedEventsToEventsFilterMapFragment(
     val filterPreset: EventFilterPreset? = null,
     val eventId: Long = -1L
 ) : NavDirections {
-    override val actionId = R.id.action_saved_events_to_eventsFilterMapFragment
-    override val arguments: Bundle
-        get() {
+    override fun getActionId() = R.id.action_saved_events_to_eventsFilterMapFragment
+    override fun getArguments(): Bundle
+        {
             val result = Bundle()
             // Chooses the Bundle writer by the runtime type; if it is neither Parcelable nor
             // Serializable, filterPreset is not written.

@@ -14,7 +14,7 @@ class LoadNextPageLambda(val fragment: SavedEventsFragment) : () -> Unit {
         val nextUrl = paginationLinks.next ?: return
         viewModel.viewModelScope.launch {
             val result =
-                apiCall { viewModel.repository.retrieveNextFavorites(nextUrl) }
+                apiCall { viewModel.eventRepository.retrieveNextFavorites(nextUrl) }
 
             // On failure pagination is kept, so the next call retries that URL.
             result.getData()?.let { collectionData ->

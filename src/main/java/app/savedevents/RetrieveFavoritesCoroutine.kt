@@ -6,18 +6,18 @@ import nu.veldezo.event_core.feature.saved_events.SavedEventsViewModel
 
 class RetrieveFavoritesCoroutine(val viewModel: SavedEventsViewModel) {
     suspend operator fun invoke() {
-        viewModel.showLoading()
+        viewModel.startLoading()
 
         val result =
-            apiCall { viewModel.repository.retrieveFavorites() }
+            apiCall { viewModel.eventRepository.retrieveFavorites() }
 
         // A failed call leaves count and pagination untouched, and a missing total counts as 0.
         result.getData()?.let { collectionData ->
-            viewModel.eventsCount.m(collectionData.links?.total ?: 0)
+            viewModel.eventsCount.postValue(collectionData.links?.total ?: 0)
             viewModel.pagination =
                 collectionData.links
         }
 
-        viewModel.hideLoading()
+        viewModel.stopLoading()
     }
 }

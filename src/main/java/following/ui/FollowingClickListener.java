@@ -5,7 +5,7 @@ import android.view.View;
 import nu.veldezo.event_core.feature.following.FollowingFragment;
 
 /**
- * One class serves two clicks. Type 0 calls getNavController().p(), and any other type value opens
+ * One class serves two clicks. Type 0 calls getNavController().navigateUp(), and any other type value opens
  * the QR scanner.
  */
 public final class FollowingClickListener implements View.OnClickListener {
@@ -18,7 +18,7 @@ public final class FollowingClickListener implements View.OnClickListener {
         switch(this.type) {
             case 0:
                 FollowingFragment followingFragment = this.owner;
-                followingFragment.getNavController().p();
+                followingFragment.getNavController().navigateUp();
                 return;
             default:
                 FollowingFragment followingFragment2 = this.owner;

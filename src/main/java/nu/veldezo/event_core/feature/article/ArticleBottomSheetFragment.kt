@@ -8,22 +8,20 @@ import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.navArgs
 import app.observers2.ArticleBottomSheetArgs
 import app.observers2.ArticleObserver
-import app.observers2.FragmentObserver
+import app.observers2.RetrieveArticleJob
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import dagger.hilt.android.AndroidEntryPoint
 import events.tracx.rekordlopet.R
-import ext.observeOnce
 import ext.viewBinding
 import kotlinx.coroutines.launch
 import nu.veldezo.event_core.databinding.FragmentArticleBottomSheetBinding
 import theme.AppTheme
 
 @AndroidEntryPoint
-class ArticleBottomSheetFragment : BottomSheetDialogFragment(R.layout.fragment_article_bottom_sheet) {
+class ArticleBottomSheetFragment : Hilt_ArticleBottomSheetFragment(R.layout.fragment_article_bottom_sheet) {
 
-    private val binding by viewBinding(ArticleViewBinder())
+    val binding by viewBinding(ArticleViewBinder())
     private val viewModel by viewModels<ArticleViewModel>()
     private val args by navArgs<ArticleBottomSheetArgs>()
 
@@ -37,7 +35,7 @@ class ArticleBottomSheetFragment : BottomSheetDialogFragment(R.layout.fragment_a
         // The fetch runs in the view model's scope, so destroying the view does not cancel it;
         // only clearing the view model does.
         viewModel.viewModelScope.launch {
-            viewModel.articleSource.fetchArticle(args.articleId)
+            RetrieveArticleJob(viewModel, args.articleId)(this)
         }
     }
 
@@ -57,14 +55,8 @@ class ArticleBottomSheetFragment : BottomSheetDialogFragment(R.layout.fragment_a
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.loader.indeterminateTintList = AppTheme.progressColor
+        binding.loader.indeterminateTintList = AppTheme.progressTint
 
-        // Only the first emission of whether the article exists is handled; later lookups do not
-        // reach this observer.
-        viewModel.articleResult.observeOnce(
-            viewLifecycleOwner,
-            FragmentObserver(this, 0)
-        )
         // Every distinct article value is passed on, including later updates from the repository.
         viewModel.article.observe(viewLifecycleOwner, ArticleObserver(this))
     }

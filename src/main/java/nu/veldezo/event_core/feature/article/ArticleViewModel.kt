@@ -12,7 +12,7 @@ import repository2.ArticleRepository
 
 @HiltViewModel
 class ArticleViewModel @Inject constructor(
-    private val repository: ArticleRepository,
+    val repository: ArticleRepository,
     val articleSource: NavigationEvent
 ) : BaseViewModel() {
 

@@ -2,23 +2,23 @@ package nu.veldezo.event_core.feature.article
 
 import android.os.Bundle
 import android.view.View
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import app.observers2.FeaturedArticleObserver
 import dagger.hilt.android.AndroidEntryPoint
+import events.tracx.rekordlopet.R
 import ext.viewBinding
 import nu.veldezo.event_core.databinding.ArticleFeaturedBinding
 import theme.AppTheme
 
 @AndroidEntryPoint
-class FeaturedArticleFragment : Fragment() {
+class FeaturedArticleFragment : Hilt_FeaturedArticleFragment(R.layout.article_featured) {
 
-    private val binding by viewBinding(FeaturedViewBinder())
+    val binding by viewBinding(FeaturedViewBinder())
     /**
      * Scoped to the parent fragment, so this shares articleId and article with it;
      * requireParentFragment throws if this fragment is not nested in one.
      */
-    private val viewModel by viewModels<ArticleViewModel>(ownerProducer = {
+    val viewModel by viewModels<ArticleViewModel>(ownerProducer = {
         requireParentFragment()
     })
 
@@ -26,9 +26,9 @@ class FeaturedArticleFragment : Fragment() {
         // Link, icon and text colors come from AppTheme at runtime and override the layout's
         // values.
         with(binding) {
-            articleText.setLinkTextColor(AppTheme.accentColor)
-            shareButton.setIconTint(AppTheme.iconColor)
-            shareButton.setTextColor(AppTheme.iconColor)
+            articleText.setLinkTextColor(AppTheme.accentTint())
+            shareButton.setIconTint(AppTheme.tintList())
+            shareButton.setTextColor(AppTheme.tintList())
         }
 
         viewModel.article.observe(viewLifecycleOwner, FeaturedArticleObserver(this))

@@ -16,7 +16,7 @@ import theme.AppTheme
 class ContactBottomSheetFragment :
     Hilt_ContactBottomSheetFragment(R.layout.fragment_contact_bottom_sheet) {
 
-    private val binding: FragmentContactBottomSheetBinding by viewBinding(
+    val binding: FragmentContactBottomSheetBinding by viewBinding(
         FragmentContactBottomSheetBinding::bind
     )
     private val viewModel: ContactViewModel by viewModels()

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.findNavController
 import countrylist.ContinentAdapter
 import countrylist.ContinentClickCallback
 import dagger.hilt.android.AndroidEntryPoint
@@ -28,7 +29,7 @@ class CountryListFragment : Hilt_CountryListFragment(R.layout.fragment_country_l
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         with(binding) {
-            close.setOnClickListener { close() }
+            close.setOnClickListener { findNavController().navigateUp() }
             // Expansion changes go to the view model, which publishes a rebuilt list that is then
             // submitted back to this adapter.
             adapter = ContinentAdapter(ContinentClickCallback { continent, countries, expanded ->

@@ -2,8 +2,10 @@ package nu.veldezo.event_core.feature.country_list
 
 import javax.inject.Inject
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
 import base.BaseViewModel
 import countrylist.ContinentItem
+import kotlinx.coroutines.launch
 import nu.veldezo.event_core.data.model.Continent
 import nu.veldezo.event_core.data.model.CountryCount
 import repository2.CountryRepository
@@ -40,6 +42,20 @@ class CountryListViewModel @Inject constructor(
             list[position] = updatedContinent
         }
         mutableCountries.value = list
+        // An expanded continent that has no countries yet gets them from the countries endpoint
+        if (expanded && countries.isEmpty()) {
+            loadCountries(continent)
+        }
+    }
+
+    private fun loadCountries(continent: Continent) {
+        viewModelScope.launch {
+            val loaded = runCatching { repository.countryService.getCountries(continent.code) }
+                .getOrNull()?.firstOrNull { it.continent == continent }?.countries
+            if (!loaded.isNullOrEmpty()) {
+                updateContinent(continent, loaded, true)
+            }
+        }
     }
 
 }

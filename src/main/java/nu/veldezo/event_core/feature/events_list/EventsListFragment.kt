@@ -3,7 +3,6 @@ package nu.veldezo.event_core.feature.events_list
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.View
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import dagger.hilt.android.AndroidEntryPoint
 import events.tracx.rekordlopet.R
@@ -11,13 +10,12 @@ import eventslist.EventClickListener
 import eventslist.EventsAdapter
 import eventslist.FavouriteClickListener
 import ext.viewBinding
-import injection.inject
-import navigation.Navigator
+import navigation.lazyNavigator
 import nu.veldezo.event_core.databinding.FragmentEventsListBinding
-import theme.attr
+import ext.resolveAttributeData
 
 @AndroidEntryPoint
-class EventsListFragment : Fragment(R.layout.fragment_events_list) {
+class EventsListFragment : Hilt_EventsListFragment(R.layout.fragment_events_list) {
 
     @SuppressLint("SourceLockedOrientationActivity")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -26,7 +24,7 @@ class EventsListFragment : Fragment(R.layout.fragment_events_list) {
         viewModel.eventHelper.start()
 
         with(binding) {
-            swipeRefresh.setColorSchemeColors(swipeRefresh.attr(R.attr.colorPrimary))
+            swipeRefresh.setColorSchemeColors(swipeRefresh.context.resolveAttributeData(R.attr.colorPrimary))
             swipeRefresh.setOnRefreshListener { viewModel.refresh() }
 
             // Built before the observers below are registered, because the events observer writes
@@ -34,8 +32,8 @@ class EventsListFragment : Fragment(R.layout.fragment_events_list) {
             eventsAdapter = EventsAdapter(
                 false,
                 EventClickListener(this@EventsListFragment),
-                null,
-                FavouriteClickListener(this@EventsListFragment)
+                FavouriteClickListener(this@EventsListFragment),
+                { viewModel.loadNextPage() }
             )
             recycler.adapter = eventsAdapter
 
@@ -43,7 +41,7 @@ class EventsListFragment : Fragment(R.layout.fragment_events_list) {
             viewModel.isLoading.observe(viewLifecycleOwner) { swipeRefresh.isRefreshing = it }
 
             viewModel.events.observe(viewLifecycleOwner) { events ->
-                eventsAdapter.setItems(events)
+                eventsAdapter.submitList(events)
             }
         }
     }
@@ -51,7 +49,7 @@ class EventsListFragment : Fragment(R.layout.fragment_events_list) {
     val binding by viewBinding(FragmentEventsListBinding::bind)
     val viewModel by viewModels<EventsListViewModel>()
 
-    private val navigator by inject<Navigator>()
+    val navigator by lazyNavigator()
 
     /**
      * Assigned in onViewCreated; reading it before then throws.

@@ -4,6 +4,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.viewModelScope
 import dagger.hilt.android.lifecycle.HiltViewModel
 import events.EventTracker as EventHelper
+import ext.apiCall
+import ext.getData
 import kotlinx.coroutines.launch
 import nu.veldezo.event_core.data.model.Event
 import nu.veldezo.shared.data.model.Pagination
@@ -31,6 +33,24 @@ class EventsListViewModel @Inject constructor(
             // A null pagination asks for the first page. The returned value is kept for later page
             // requests.
             pagination = repository.getEvents(pagination)
+        }
+    }
+
+    /** Loads the first page again; the loading state is raised meanwhile. */
+    fun refresh() {
+        viewModelScope.launch {
+            startLoading()
+            apiCall { repository.getEvents(null) }.getData()?.let { pagination = it }
+            stopLoading()
+        }
+    }
+
+    /** Loads the page after the last one loaded, when the server gave a link to it. */
+    fun loadNextPage() {
+        val current = pagination ?: return
+        if (current.links?.next == null) return
+        viewModelScope.launch {
+            apiCall { repository.getEvents(current) }.getData()?.let { pagination = it }
         }
     }
 

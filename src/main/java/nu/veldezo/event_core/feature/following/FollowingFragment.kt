@@ -13,6 +13,7 @@ import common.SwipeToDismissCallback
 import common.navigateSafely
 import config.EventSettings
 import dagger.hilt.android.AndroidEntryPoint
+import following.ui.getFollowing
 import events.tracx.rekordlopet.R
 import ext.viewBinding
 import kotlinx.coroutines.launch
@@ -78,7 +79,7 @@ class FollowingFragment : Hilt_FollowingFragment(R.layout.fragment_following), S
         binding.swipeRefresh.setOnRefreshListener {
             // The refresh runs in the view model's scope, so it keeps running if the view is
             // destroyed mid-request.
-            viewModel.viewModelScope.launch { viewModel.repository.refreshFollowing() }
+            viewModel.viewModelScope.launch { getFollowing(viewModel) }
         }
 
         // Setup swipe to dismiss
@@ -108,7 +109,7 @@ class FollowingFragment : Hilt_FollowingFragment(R.layout.fragment_following), S
         }
 
         // Refresh participants with updated data
-        viewModel.viewModelScope.launch { viewModel.repository.refreshFollowing() }
+        viewModel.viewModelScope.launch { getFollowing(viewModel) }
 
         // This observer alone turns the pull-to-refresh spinner on and off. The refresh listener
         // never resets it.

@@ -5,11 +5,13 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.viewModelScope
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import events.tracx.rekordlopet.R
 import ext.observeValue
 import ext.viewBinding
+import kotlinx.coroutines.launch
 import nu.veldezo.event_core.databinding.FragmentNewsletterBottomSheetBinding
 import theme.AppTheme
 
@@ -33,12 +35,12 @@ class NewsletterBottomSheetFragment :
         binding.description.text = getString(R.string.newsletter_description, AppTheme.eventName())
 
         binding.signUpButton.setOnClickListener {
-            viewModel.subscribed.value = true
+            viewModel.viewModelScope.launch { viewModel.onSendClicked() }
         }
 
         binding.skipButton.apply {
             setTextColor(AppTheme.primaryColor())
-            // Both buttons only set subscribed. The subscribedState observer below closes the
+            // Both buttons end by setting subscribed. The subscribedState observer below closes the
             // sheet.
             setOnClickListener { viewModel.subscribed.value = false }
         }

@@ -12,4 +12,15 @@ class NewsletterViewModel(private val repository: ProfileRepository) : BaseViewM
      */
     val subscribed = MutableLiveData<Boolean>()
     val subscribedState = subscribed.mediate()
+
+    /**
+     * Signs the profile up for the newsletter with the loader shown, then sets [subscribed], which
+     * closes the sheet.
+     */
+    suspend fun onSendClicked() {
+        startLoading()
+        repository.updateNewsletter(true)
+        stopLoading()
+        subscribed.value = true
+    }
 }

@@ -4,15 +4,16 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
-import colors.themeColor
-import directions.navigateSafe
+import androidx.navigation.fragment.findNavController
+import app.extensions.navigateSafe
 import events.tracx.rekordlopet.R
+import ext.resolveAttributeData
 import ext.viewBinding
 import kotlinx.coroutines.launch
-import navhost.lazyNavController
-import navigation.navigateTo
 import nu.veldezo.event_core.data.model.Notification
 import nu.veldezo.event_core.databinding.FragmentNotificationsBinding
+import repository2.retrieve
+import repository2.retrieveWithUrl
 
 class NotificationsFragment : Hilt_NotificationsFragment(R.layout.fragment_notifications) {
 
@@ -26,15 +27,15 @@ class NotificationsFragment : Hilt_NotificationsFragment(R.layout.fragment_notif
 
         binding.swipeRefresh.apply {
             setColorSchemeColors(
-                themeColor(R.attr.colorPrimary),
-                themeColor(R.attr.colorAccent)
+                requireContext().resolveAttributeData(R.attr.colorPrimary),
+                requireContext().resolveAttributeData(R.attr.colorAccent)
             )
             setOnRefreshListener {
                 // Refresh reloads the first page and replaces pagination, so later scroll-end
                 // loads follow the fresh first page's next link. The spinner follows
                 // viewModel.loading, not this callback.
                 viewModel.viewModelScope.launch {
-                    viewModel.pagination = viewModel.repository.loadNotifications()
+                    viewModel.pagination = retrieve(viewModel.repository).pagination
                 }
             }
         }
@@ -46,10 +47,12 @@ class NotificationsFragment : Hilt_NotificationsFragment(R.layout.fragment_notif
 
         viewModel.loading.observe(viewLifecycleOwner) { binding.swipeRefresh.isRefreshing = it }
         // Rows come only from notificationList; page loads here just update pagination.
-        viewModel.notificationList.observe(viewLifecycleOwner) { adapter.submitList(it) }
+        viewModel.notificationList.observe(viewLifecycleOwner) {
+            adapter.submitNotifications(it, viewModel.pagination?.links?.next != null)
+        }
     }
 
-    private val navController by lazyNavController()
+    private val navController by lazy { findNavController() }
     /**
      * The adapter is built once per fragment instance, not per view. navController is resolved
      * lazily on the first click.
@@ -67,10 +70,7 @@ class NotificationsFragment : Hilt_NotificationsFragment(R.layout.fragment_notif
                     }
 
                     is Notification.OfficialResults -> {
-                        navigateTo(
-                            R.id.action_notificationsFragment_to_ranking_list,
-                            navController
-                        )
+                        navController.navigate(R.id.action_notificationsFragment_to_ranking_list)
                     }
 
                     is Notification.ParticipantFinished -> {
@@ -101,10 +101,7 @@ class NotificationsFragment : Hilt_NotificationsFragment(R.layout.fragment_notif
                 }
             },
             onClickNotificationSettings = {
-                navigateTo(
-                    R.id.action_notificationsFragment_to_settingsFragment,
-                    navController
-                )
+                navController.navigate(R.id.action_notificationsFragment_to_settingsFragment)
             },
             onScrolledToEndOfFeed = {
                 viewModel.pagination?.links?.next?.let { url ->
@@ -112,7 +109,7 @@ class NotificationsFragment : Hilt_NotificationsFragment(R.layout.fragment_notif
                         // Loads only when the last page had a next link, so nothing is fetched
                         // before the first load or after the last page. Each load replaces
                         // pagination, so the next call uses the newer link.
-                        viewModel.pagination = viewModel.repository.loadNotifications(url)
+                        viewModel.pagination = viewModel.repository.retrieveWithUrl(url).pagination
                     }
                 }
             }

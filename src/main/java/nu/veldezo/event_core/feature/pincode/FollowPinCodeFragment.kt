@@ -15,10 +15,10 @@ import ext.observeEvent
 import ext.viewBinding
 import followpin.FollowPinCodeFragmentArgs
 import followpin.FragmentLiveDataObserver
-import navext.navigateTo
-import navutil.lazyNavController
+import navigation.navigateTo
 import nu.veldezo.event_core.databinding.FragmentFollowPinCodeBinding
 import theme.AppTheme
+import util.lazyNavController
 
 @AndroidEntryPoint
 class FollowPinCodeFragment : Hilt_FollowPinCodeFragment(R.layout.fragment_follow_pin_code) {
@@ -55,7 +55,7 @@ class FollowPinCodeFragment : Hilt_FollowPinCodeFragment(R.layout.fragment_follo
         binding.loadingIndicator.indeterminateTintList = AppTheme.tintList()
 
         binding.close.setOnClickListener {
-            navController.p()
+            navController.navigateUp()
         }
 
         binding.keyboard.apply {
@@ -103,8 +103,8 @@ class FollowPinCodeFragment : Hilt_FollowPinCodeFragment(R.layout.fragment_follo
     }
 
     fun selectParticipant(participantId: Long) {
-        // p() is called on the controller before the participant destination is opened.
-        navController.p()
+        // The screen is closed before the participant destination is opened.
+        navController.navigateUp()
         navController.navigateTo(NavigateToParticipant(participantId))
     }
 }

@@ -3,16 +3,16 @@ package nu.veldezo.event_core.feature.program
 import android.app.Dialog
 import android.os.Bundle
 import android.view.View
+import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import dagger.hilt.android.AndroidEntryPoint
 import events.tracx.rekordlopet.R
 import ext.viewBinding
-import fragmentutil.fragmentScope
-import fragmentutil.lazyParentHost
-import nu.veldezo.event_core.data.model.Participation
 import nu.veldezo.event_core.databinding.FragmentProgramBottomSheetBinding
+import app.program.ProgramBottomSheetLambda
 import app.program.ProgramRaceAdapter
 import theme.AppTheme
 
@@ -27,12 +27,12 @@ class ProgramBottomSheetFragment : Hilt_ProgramBottomSheetFragment(R.layout.frag
      */
     private val binding by viewBinding(
         FragmentProgramBottomSheetBinding::bind,
-        onViewDestroyed = { it.raceRecycler.adapter = null }
+        onDestroy = { raceRecycler.adapter = null }
     )
 
     private val viewModel by viewModels<ProgramViewModel>()
 
-    private val parentHost by lazyParentHost(this)
+    val resolver = lazy { findNavController() }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -44,21 +44,17 @@ class ProgramBottomSheetFragment : Hilt_ProgramBottomSheetFragment(R.layout.frag
 
         // Rebuilt on each view creation, so the click lambda uses this view's nav controller.
         adapter = ProgramRaceAdapter(
-            fragmentScope(this),
-            fun(participation: Participation) {
-                findNavController().navigate(
-                    ProgramBottomSheetFragmentDirections
-                        .actionProgramBottomSheetFragmentToParticipationDetailFragment(participation)
-                )
-            }
+            viewLifecycleOwner.lifecycleScope,
+            ProgramBottomSheetLambda(this)
         )
 
-        binding.loader.indeterminateTintList = AppTheme.indeterminateTint()
+        binding.loader.indeterminateTintList = AppTheme.loaderTint()
         binding.raceRecycler.adapter = adapter
 
         viewModel.races.observe(viewLifecycleOwner) {
             // A null list is ignored and the current items stay shown.
             it?.let {
+                binding.loader.isVisible = false
                 // Scrolling waits for the commit callback, so it happens only after the new list
                 // is applied.
                 adapter.submitList(it) {

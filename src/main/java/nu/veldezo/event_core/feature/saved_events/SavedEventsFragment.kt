@@ -6,15 +6,19 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
+import androidx.navigation.fragment.findNavController
+import app.savedevents.LoadNextPageLambda
+import app.savedevents.OpenEventLambda
+import app.savedevents.RetrieveFavoritesCoroutine
+import app.savedevents.ToggleFavoriteLambda
 import dagger.hilt.android.AndroidEntryPoint
 import events.tracx.rekordlopet.R
-import eventlist.EventsAdapter
+import eventslist.EventsAdapter
+import ext.resolveAttributeData
 import ext.viewBinding
 import kotlinx.coroutines.launch
-import nav.lazyNavController
 import nu.veldezo.event_core.databinding.FragmentSavedEventsBinding
 import nu.veldezo.event_core.feature.main.MainViewModel
-import theme.themeColor
 
 /**
  * Show user's saved events.
@@ -24,9 +28,11 @@ class SavedEventsFragment : Hilt_SavedEventsFragment(R.layout.fragment_saved_eve
 
     private val binding by viewBinding(FragmentSavedEventsBinding::bind)
 
-    private val viewModel by viewModels<SavedEventsViewModel>()
-    private val mainViewModel by activityViewModels<MainViewModel>()
-    private val navController by lazyNavController()
+    val viewModel by viewModels<SavedEventsViewModel>()
+    val mainViewModelDelegate = activityViewModels<MainViewModel>()
+    private val mainViewModel by mainViewModelDelegate
+    val navControllerDelegate = lazy { findNavController() }
+    private val navController by navControllerDelegate
 
     lateinit var eventsAdapter: EventsAdapter
 
@@ -39,7 +45,7 @@ class SavedEventsFragment : Hilt_SavedEventsFragment(R.layout.fragment_saved_eve
 
         val model = viewModel
         model.viewModelScope.launch {
-            model.eventRepository.refreshFavouriteEvents()
+            RetrieveFavoritesCoroutine(model)()
         }
     }
 
@@ -48,14 +54,14 @@ class SavedEventsFragment : Hilt_SavedEventsFragment(R.layout.fragment_saved_eve
         binding.emptyStateButton.setOnClickListener { navController.navigate(SavedEventsFragmentDirections.toLibrary()) }
 
         binding.swipeRefresh.apply {
-            setColorSchemeColors(themeColor(R.attr.colorPrimary))
+            setColorSchemeColors(context.resolveAttributeData(R.attr.colorPrimary))
             setOnRefreshListener {
                 // Skips a second request while one is in flight; the spinner is cleared only when
                 // loading turns false.
                 if (viewModel.loading.value == true) return@setOnRefreshListener
 
                 viewModel.viewModelScope.launch {
-                    viewModel.eventRepository.refreshFavouriteEvents()
+                    RetrieveFavoritesCoroutine(viewModel)()
                 }
             }
         }
@@ -63,23 +69,10 @@ class SavedEventsFragment : Hilt_SavedEventsFragment(R.layout.fragment_saved_eve
         // Set here before any observer below calls submitList or notifyItemSelected on it.
         eventsAdapter = EventsAdapter(
             true,
-            openEvent = { event ->
-                navController.navigate(SavedEventsFragmentDirections.toEventOverview(event.id))
-            },
-            toggleFavorite = { event ->
-                viewModel.viewModelScope.launch {
-                    viewModel.eventRepository.toggleFavourite(event)
-                }
-            },
-            loadNextPage = {
-                viewModel.pagination?.let {
-                    // Fetches only when pagination is known and more pages exist, asking for the
-                    // page after the current one.
-                    if (it.hasNextPage) viewModel.viewModelScope.launch {
-                        viewModel.eventRepository.getFavouriteEvents(it.currentPage + 1)
-                    }
-                }
-            }
+            openEvent = OpenEventLambda(this),
+            toggleFavorite = ToggleFavoriteLambda(this),
+            // Fetches only when pagination is known and a next page exists.
+            loadNextPage = LoadNextPageLambda(this)
         )
 
         binding.recycler.adapter = eventsAdapter

@@ -18,8 +18,8 @@ class SavedEventsViewModel(val eventRepository: EventRepository) : BaseViewModel
     /**
      * The header count stays blank until a value is posted here.
      */
-    private val _savedEventsCount = MutableLiveData<Int>()
-    val savedEventsCount: LiveData<Int> = _savedEventsCount
+    val eventsCount = MutableLiveData<Int>()
+    val savedEventsCount: LiveData<Int> = eventsCount
 
     /**
      * While null, the fragment's loadNextPage requests no further page.

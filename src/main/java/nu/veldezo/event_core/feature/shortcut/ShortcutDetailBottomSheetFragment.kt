@@ -10,11 +10,12 @@ import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.navArgs
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import config.AppTheme
+import theme.AppTheme
 import events.tracx.rekordlopet.R
-import extensions.observeOnce
-import extensions.viewBinding
+import ext.observeOnce
+import ext.viewBinding
 import kotlinx.coroutines.launch
+import repository2.retrieveShortcut
 import nu.veldezo.event_core.databinding.FragmentShortcutDetailBottomSheetBinding
 import shortcuts.ShortcutDetailBottomSheetFragmentArgs
 
@@ -33,7 +34,7 @@ class ShortcutDetailBottomSheetFragment : Hilt_ShortcutDetailBottomSheetFragment
             // Launched in the view model's scope, so the refresh is not cancelled when the
             // fragment's view is destroyed.
             viewModelScope.launch {
-                repository.refreshShortcut(id)
+                repository.retrieveShortcut(id)
             }
         }
     }

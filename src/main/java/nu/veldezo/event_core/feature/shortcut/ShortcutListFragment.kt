@@ -5,10 +5,10 @@ import android.view.View
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
-import config.AppTheme
+import theme.AppTheme
 import events.tracx.rekordlopet.R
-import extensions.viewBinding
-import navigation.lazyNavController
+import ext.viewBinding
+import navigation.navArgsLazy
 import nu.veldezo.event_core.databinding.FragmentShortcutListBinding
 import shortcuts.ShortcutAdapter
 import shortcuts.ShortcutItemDecoration
@@ -16,7 +16,7 @@ import shortcuts.ShortcutItemDecoration
 class ShortcutListFragment : Hilt_ShortcutListFragment(R.layout.fragment_shortcut_list) {
 
     private val viewModel by viewModels<ShortcutListViewModel>()
-    private val navigator = lazyNavController(this)
+    private val navigator = navArgsLazy()
     private val binding by viewBinding(FragmentShortcutListBinding::bind)
 
     /**
@@ -27,7 +27,7 @@ class ShortcutListFragment : Hilt_ShortcutListFragment(R.layout.fragment_shortcu
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Runs on every view creation, including when coming back from the detail sheet.
-        viewModel.settings.reset()
+        viewModel.settings.navigate()
 
         binding.back.setOnClickListener {
             navigator.value.navigateUp()
@@ -54,7 +54,7 @@ class ShortcutListFragment : Hilt_ShortcutListFragment(R.layout.fragment_shortcu
 
         // The adapter receives the inner items list, not the emitted wrapper object.
         viewModel.items.observe(viewLifecycleOwner) {
-            adapter.submitList(it.items)
+            adapter.submitList(it?.items)
         }
     }
 }

@@ -49,7 +49,7 @@ class SponsorListBottomSheetFragment : Hilt_SponsorListBottomSheetFragment(R.lay
 
         // Categories
         viewModel.sponsorCategories.observe(viewLifecycleOwner) { categories ->
-            adapter.sponsorCategories = categories ?: emptyList()
+            adapter.submitList(categories ?: emptyList())
         }
     }
 

@@ -1,6 +1,6 @@
 package nu.veldezo.event_core.feature.settings.feature
 
-import featureflags.FeatureSelection
+import flags.FeatureFlags
 import nu.veldezo.event_core.global.Feature
 import app.prefs.AppPreferences
 
@@ -10,24 +10,22 @@ import app.prefs.AppPreferences
 object FeatureToggler : (Feature) -> Unit {
     override fun invoke(feature: Feature) {
 
-        // The in-memory selection decides the direction; the stored list is then brought in line
+        // The enabled state decides the direction; the stored list is then brought in line
         // without ever holding a duplicate.
-        if (FeatureSelection.isSelected(feature)) {
-            if (feature in AppPreferences.enabledFeatures) {
-                // A new list is assigned instead of editing a copy, so the property itself is
+        if (FeatureFlags.instance.isEnabled(feature)) {
+            if (feature in AppPreferences.getEnabledFeatures()) {
+                // A new list is stored instead of editing a copy, so the preference itself is
                 // written.
-                AppPreferences.enabledFeatures = AppPreferences.enabledFeatures.toMutableList().apply {
+                AppPreferences.setEnabledFeatures(AppPreferences.getEnabledFeatures().toMutableList().apply {
                     this -= feature
-                }
+                })
             }
-            FeatureSelection.selected.remove(feature)
         } else {
-            if (feature !in AppPreferences.enabledFeatures) {
-                AppPreferences.enabledFeatures = AppPreferences.enabledFeatures.toMutableList().apply {
+            if (feature !in AppPreferences.getEnabledFeatures()) {
+                AppPreferences.setEnabledFeatures(AppPreferences.getEnabledFeatures().toMutableList().apply {
                     this += feature
-                }
+                })
             }
-            FeatureSelection.selected.add(feature)
         }
     }
 }

@@ -22,7 +22,7 @@ class SettingsFeaturesFragment : Hilt_SettingsFeaturesFragment(R.layout.fragment
     private val adapter = FeatureAdapter()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding.back.setOnClickListener { navigator.goBack() }
+        binding.back.setOnClickListener { navigator.navigateBack() }
 
         binding.recycler.adapter = adapter
 
