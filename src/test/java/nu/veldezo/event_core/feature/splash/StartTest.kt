@@ -75,14 +75,14 @@ class StartTest {
     fun withOneEventTheLauncherLandsOnThatEventsTimeline() {
         val data = JSONObject(File("stubs/server/data.json").readText())
         val events = data.getJSONArray("events")
-        data.put("events", JSONArray().put(events.getJSONObject(2)))
+        data.put("events", JSONArray().put(events.getJSONObject(0)))
         val file = folder.newFile("one-event.json").apply { writeText(data.toString()) }
         server = StubServer.start(file.toPath())
         server.pointAppHere()
 
         val main = launch(launcherIntent())
         assertEquals(R.id.timeline, main.navController.currentDestination?.id)
-        assertTrue(texts(main.window.decorView).contains("The swim course is set"))
+        assertTrue(texts(main.window.decorView).contains("Bib collection opens on Friday"))
     }
 
     @Test
