@@ -2,10 +2,10 @@ package navigation
 
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
-import androidx.navigation.fragment.NavHostFragment
+import util.lazyNavController
 
 /**
  * The fragment's NavController, looked up on first use (after the fragment is attached to its
  * navigation host).
  */
-fun Fragment.navArgsLazy(): Lazy<NavController> = lazy { NavHostFragment.findNavController(this) }
+fun Fragment.navArgsLazy(): Lazy<NavController> = lazyNavController()

@@ -8,7 +8,7 @@ import androidx.fragment.app.viewModels
 import theme.AppTheme
 import events.tracx.rekordlopet.R
 import ext.viewBinding
-import navigation.navArgsLazy
+import util.lazyNavController
 import nu.veldezo.event_core.databinding.FragmentShortcutListBinding
 import shortcuts.ShortcutAdapter
 import shortcuts.ShortcutItemDecoration
@@ -16,7 +16,7 @@ import shortcuts.ShortcutItemDecoration
 class ShortcutListFragment : Hilt_ShortcutListFragment(R.layout.fragment_shortcut_list) {
 
     private val viewModel by viewModels<ShortcutListViewModel>()
-    private val navigator = navArgsLazy()
+    private val navigator = lazyNavController()
     private val binding by viewBinding(FragmentShortcutListBinding::bind)
 
     /**

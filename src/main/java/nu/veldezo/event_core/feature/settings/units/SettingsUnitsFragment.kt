@@ -7,7 +7,7 @@ import androidx.fragment.app.viewModels
 import events.tracx.rekordlopet.R
 import ext.putValue
 import ext.viewBinding
-import navigation.navArgsLazy
+import util.lazyNavController
 import nu.veldezo.event_core.data.model.UnitDistance
 import nu.veldezo.event_core.data.model.UnitSpeed
 import nu.veldezo.event_core.data.model.UnitTemperature
@@ -24,7 +24,7 @@ class SettingsUnitsFragment : Hilt_SettingsUnitsFragment(R.layout.fragment_setti
     private val binding by viewBinding(FragmentSettingsUnitsBinding::bind)
 
     private val viewModel: SettingsUnitsViewModel by viewModels()
-    private val navController by navArgsLazy()
+    private val navController by lazyNavController()
     /**
      * Created with the fragment rather than the view, so it outlives view recreation and is
      * attached again to each new recycler.
