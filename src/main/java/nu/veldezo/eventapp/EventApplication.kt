@@ -16,5 +16,5 @@ class EventApplication : BaseApplication() {
     override lateinit var configBridge: EventsFilterContract
 
     @Inject
-    lateinit var bugsnagPlugin: BugsnagOkHttpPlugin
+    override lateinit var bugsnagPlugin: BugsnagOkHttpPlugin
 }
