@@ -50,6 +50,9 @@ public final class StubServer implements AutoCloseable {
     public final List<Object> passings = new java.util.concurrent.CopyOnWriteArrayList<>();
     /** The push tokens that clients registered and have not deleted, by token, as they sent them. */
     public final Map<String, Object> pushTokens = new ConcurrentHashMap<>();
+    /** The selfies that clients uploaded and have not deleted, by id: their event and the multipart body as sent. */
+    public final Map<Long, Map<String, Object>> selfies = new ConcurrentHashMap<>();
+    private final java.util.concurrent.atomic.AtomicLong nextSelfieId = new java.util.concurrent.atomic.AtomicLong(1);
     /** The headers of the last request, as the client sent them. */
     public volatile Map<String, List<String>> lastRequestHeaders;
     private final Set<Long> favorites = ConcurrentHashMap.newKeySet();
@@ -166,6 +169,16 @@ public final class StubServer implements AutoCloseable {
         on("GET", event + "/explore", r -> first("explore", r.id(1), new LinkedHashMap<>(Map.of("social_links", List.of()))));
         on("GET", event + "/sponsors", r -> where("sponsor_categories", "event_id", r.id(1)));
         on("GET", event + "/selfies/overlays", r -> where("selfie_overlays", "event_id", r.id(1)));
+        on("POST", event + "/selfies", r -> {
+            selfies.put(nextSelfieId.getAndIncrement(), Map.of("event_id", r.id(1), "body", r.body));
+            return Map.of();
+        });
+        on("DELETE", event + "/selfies/(\\d+)", r -> {
+            Map<String, Object> selfie = selfies.get(r.id(2));
+            if (selfie == null || num(selfie.get("event_id")) != r.id(1)) throw new Failure(404, "Selfie not found");
+            selfies.remove(r.id(2));
+            return Map.of();
+        });
         on("GET", event + "/articles/(\\d+)", r -> inEvent("articles", r.id(2), r.id(1), "Article not found"));
 
         // The timeline: header, shortcuts (the widgets) and a page of featured updates.
@@ -298,13 +311,19 @@ public final class StubServer implements AutoCloseable {
         return result;
     }
 
-    /** The events matching the filters that the events screen sends as JSON: "query" and "sports". */
+    /**
+     * The events matching the filters that the events screens send as JSON: "query", "sports" (the
+     * map screen calls it "sport") and "date" ([start, end], end may be null: a start within it).
+     */
     @SuppressWarnings("unchecked")
     private List<Map<String, Object>> filterEvents(List<Map<String, Object>> events, String filters) {
         Map<String, Object> chosen = filters == null ? Map.of() : map(read(filters));
-        List<Object> sports = (List<Object>) chosen.getOrDefault("sports", List.of());
+        List<Object> sports = (List<Object>) chosen.getOrDefault("sport", chosen.getOrDefault("sports", List.of()));
+        List<Object> date = (List<Object>) chosen.get("date");
         return search(events, (String) chosen.get("query"), "name").stream()
                 .filter(e -> sports.isEmpty() || ((List<Object>) e.getOrDefault("sports", List.of())).stream().anyMatch(sports::contains))
+                .filter(e -> date == null || date.isEmpty() || !time(e.get("start_date")).isBefore(time(date.get(0)))
+                        && (date.size() < 2 || date.get(1) == null || !time(e.get("start_date")).isAfter(time(date.get(1)))))
                 .map(e -> event(e, Map.of())).toList();
     }
 

@@ -2,7 +2,7 @@ package callera
 
 import androidx.fragment.app.FragmentContainerView
 import com.google.android.gms.maps.model.LatLngBounds
-import i4.x4_2
+import com.google.android.gms.maps.CameraUpdateFactory
 import ext.dpToPx
 import nu.veldezo.event_core.feature.callera.EventsFilterMapFragment
 
@@ -10,6 +10,6 @@ class CameraIdleLambda(private val fragment: EventsFilterMapFragment, private va
     override operator fun invoke(view: FragmentContainerView, w: Int, h: Int) {
         // Fits the camera to bounds within the w by h view, keeping a 24 dp margin; does nothing
         // while map is null.
-        this.fragment.map?.c(x4_2.w(this.bounds, w, h, dpToPx(24)))
+        this.fragment.map?.moveCamera(CameraUpdateFactory.newLatLngBounds(this.bounds, w, h, 24.dpToPx()))
     }
 }

@@ -2,12 +2,11 @@ package callera
 
 import nu.veldezo.event_core.data.model.Event
 import nu.veldezo.event_core.feature.callera.EventsFilterMapFragment
-import nu.veldezo.event_core.feature.main.MainViewModel
 
 class EventOpenLambda(private val fragment: EventsFilterMapFragment) : (Event) -> Unit {
     override operator fun invoke(event: Event) {
         // Toggles the favourite state of the event; requireContext throws if the fragment is
         // detached.
-        this.fragment.mainViewModel.value.apply { toggleFavourite(this@EventOpenLambda.fragment.requireContext(), event) }
+        this.fragment.mainViewModel.apply { toggleFavourite(this@EventOpenLambda.fragment.requireContext(), event) }
     }
 }

@@ -2,11 +2,11 @@ package callera
 
 import android.os.Bundle
 import android.os.Parcelable
-import c1.e_2
+import androidx.navigation.NavArgs
 import java.io.Serializable
 import nu.veldezo.event_core.data.model.EventFilterPreset
 
-data class EventsFilterMapFragmentArgs(val filterPreset: EventFilterPreset? = null, val eventId: Long = -1L): e_2 {
+data class EventsFilterMapFragmentArgs(val filterPreset: EventFilterPreset? = null, val eventId: Long = -1L): NavArgs {
     companion object {
         @JvmStatic
         fun fromBundle(bundle: Bundle): EventsFilterMapFragmentArgs {

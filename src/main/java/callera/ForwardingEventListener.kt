@@ -1,15 +1,16 @@
 package callera
 
-import l4.a_2
-import l4.b_2
-import app.concurrency.i_2
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.OnMapReadyCallback
+import kotlin.coroutines.resume
+import kotlinx.coroutines.CancellableContinuation
 
 // Hands the map it receives to the waiting continuation.
-class ForwardingEventListener(private val source: i_2<a_2>) : b_2 {
+class ForwardingEventListener(private val source: CancellableContinuation<GoogleMap>) : OnMapReadyCallback {
     /**
      * Passes the received listener straight to source; nothing is kept here.
      */
-    override fun c(listener: a_2) {
-        source.i(listener)
+    override fun onMapReady(listener: GoogleMap) {
+        source.resume(listener)
     }
 }

@@ -1,24 +1,22 @@
 package callera
 
-import ext.safeApiCall
-import ext.valueOrNull
-import filtering.EventFilter
+import com.squareup.moshi.Types
+import ext.apiCall
+import ext.getData
 import java.lang.reflect.ParameterizedType
-import m8.o_2
-import app.concurrency.c0_2
+import kotlinx.coroutines.CoroutineScope
+import model.EventFilter
 import nu.veldezo.event_core.data.model.Event
 import nu.veldezo.event_core.feature.callera.EventsFilterMapViewModel
 import nu.veldezo.shared.data.model.PagedCollection
-import repositories.EventRepository
-import repositories.RetrieveEventsRequest
-import util.clearValue
+import repository2.EventRepository
 
-class RetrieveWithFilterCoroutine(private val viewModel: EventsFilterMapViewModel, private val filter: EventFilter?) : suspend (c0_2) -> Unit {
+class RetrieveWithFilterCoroutine(private val viewModel: EventsFilterMapViewModel, private val filter: EventFilter?) : suspend (CoroutineScope) -> Unit {
 
-    override suspend fun invoke(scope: c0_2) {
+    override suspend fun invoke(scope: CoroutineScope) {
         val repository: EventRepository = this.viewModel.repository
         // Map<String, Any> type so the converter can serialize the parameter map.
-        val mapType: ParameterizedType = o_2.e(Map::class.java, String::class.java, Any::class.java)
+        val mapType: ParameterizedType = Types.newParameterizedType(Map::class.java, String::class.java, Any::class.java)
 
         // The filter is sent as a JSON encoded map of query parameters
         var queryParams: String? = null
@@ -27,27 +25,21 @@ class RetrieveWithFilterCoroutine(private val viewModel: EventsFilterMapViewMode
             val pairArgs = mapOf(
                 "query" to filter.query,
                 "sport" to filter.sports,
-                "date" to filter.dateRange?.let { range -> listOf(range.start, range.end) },
-                "country" to filter.country,
-                "distance" to filter.distances,
-                "state" to filter.states,
-                "radius" to filter.radius,
-                "sort_by" to filter.sortBy,
-                "sort_desc" to filter.sortDesc
+                "date" to filter.dateRange?.let { range -> listOf(range.start, range.end) }
             )
             // A filter with only query "run" gives a map holding "run" under "query" and nulls
             // elsewhere.
-            queryParams = repository.jsonConverter.b(mapType).f(pairArgs)
+            queryParams = repository.moshi.adapter<Map<String, Any?>>(mapType).toJson(pairArgs)
         }
-        val result = safeApiCall(RetrieveEventsRequest(repository, queryParams, null))
+        val result = apiCall { queryParams?.let { repository.eventService.getFilteredEvents(it) } ?: repository.eventService.getEvents() }
 
-        val collection: PagedCollection<Event>? = valueOrNull(result) as PagedCollection<Event>?
+        val collection: PagedCollection<Event>? = result.getData()
         if (collection != null) {
             // Events are cleared only after a successful response, so a failed call keeps the old
             // list.
-            clearValue(this.viewModel.events)
+            this.viewModel.events.value = emptyList()
             // The flag is true only for a non-null, non-empty filter.
-            this.viewModel.processPage(collection, this.filter != null && !this.filter.isEmpty())
+            this.viewModel.appendPage(collection, this.filter != null && !this.filter.isEmpty())
         }
     }
 }

@@ -2,15 +2,15 @@ package callera
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
-import l4.a_2
+import com.google.android.gms.maps.GoogleMap
 
 // Resumes the waiting coroutine once the map callback fires.
-class UnitCallback(private val dispatcher: Continuation<Unit>) : a_2.d_2 {
+class UnitCallback(private val dispatcher: Continuation<Unit>) : GoogleMap.OnMapLoadedCallback {
 
     /**
      * A continuation may be resumed only once, so this must fire once.
      */
-    override fun a() {
+    override fun onMapLoaded() {
         dispatcher.resume(Unit)
     }
 }

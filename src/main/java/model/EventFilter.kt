@@ -12,4 +12,8 @@ data class EventFilter(
     val query: String? = null,
     val sports: List<Sport> = emptyList(),
     val dateRange: DateRange? = null,
-) : Serializable
+) : Serializable {
+
+    /** Nothing chosen: no query, every sport, any date. */
+    fun isEmpty() = query.isNullOrEmpty() && sports.isEmpty() && dateRange == null
+}

@@ -1,9 +1,8 @@
 package participants
 
-import ext.apiCall
 import ext.getData
 import nu.veldezo.event_core.feature.participants.FindParticipantsViewModel
-import repository2.ParticipantsWithUrlContinuation
+import repository2.retrieveParticipantsWithUrl
 
 /**
  * Top-level suspending function for the load-next-page lambda body.
@@ -12,9 +11,7 @@ import repository2.ParticipantsWithUrlContinuation
  */
 suspend fun loadNextPageCoroutine(model: FindParticipantsViewModel, nextUrl: String) {
     // A response without data is dropped; false keeps the existing pages, so this one is appended.
-    apiCall(
-        ParticipantsWithUrlContinuation(model.repository, nextUrl, null)
-    ).getData()?.let { response ->
+    model.participantRepository.retrieveParticipantsWithUrl(nextUrl).getData()?.let { response ->
         model.addPage(response, false)
     }
 }

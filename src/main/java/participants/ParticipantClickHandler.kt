@@ -14,7 +14,7 @@ class ParticipantClickHandler(
     override fun invoke(item: Any) {
         // Items of any other type are ignored, so clicking a non-participant row does nothing.
         if (item is Participant) {
-            ParticipantNavigation.open(fragment.navArgs, item.id)
+            ParticipantNavigation.open(fragment.navController, item.id)
         }
     }
 }

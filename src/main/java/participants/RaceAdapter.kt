@@ -33,7 +33,7 @@ class RaceAdapter(val onRaceClick: (Race) -> Unit) : ListAdapter<Race, RecyclerV
             }
 
             holder.binding.name.setTextColor(
-                if (isSelected) AppTheme.accentColor()
+                if (isSelected) AppTheme.accentTint().defaultColor
                 else holder.binding.root.getColorFromAttr(R.attr.subtitleTextColor)
             )
 

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import databinding.HorizontalRaceItemBinding
-import util.bindClickListener
+import ext.bindToItemClick
 
 class RaceViewHolder(
     val binding: HorizontalRaceItemBinding,
@@ -12,7 +12,7 @@ class RaceViewHolder(
 ) : RecyclerView.ViewHolder(binding.root) {
 
     init {
-        bindClickListener(onClick)
+        bindToItemClick(onClick)
     }
 
     companion object {

@@ -27,7 +27,7 @@ class ScrollToTopListener(
         when (kind) {
             0 -> {
                 val f = fragment as FindParticipantsFragment
-                val layoutManager = f.binding.recyclerView.layoutManager as androidx.recyclerview.widget.LinearLayoutManager
+                val layoutManager = f.binding.recycler.layoutManager as androidx.recyclerview.widget.LinearLayoutManager
                 // The button shows once item 3 or later is first visible; with an empty list the
                 // position is -1, so it hides.
                 f.binding.scrollToTopButton.visibility =
@@ -35,7 +35,7 @@ class ScrollToTopListener(
             }
             else -> {
                 val f = fragment as SearchParticipantsFragment
-                val layoutManager = f.binding.recyclerView.layoutManager as androidx.recyclerview.widget.LinearLayoutManager
+                val layoutManager = f.binding.recycler.layoutManager as androidx.recyclerview.widget.LinearLayoutManager
                 f.binding.scrollToTopButton.visibility =
                     if (layoutManager.findFirstVisibleItemPosition() > 2) View.VISIBLE else View.GONE
             }

@@ -12,11 +12,9 @@ class SettingsClickHandler(
     private val fragment: FindParticipantsFragment,
 ) : () -> Unit {
     override fun invoke() {
-        // The fragment's own navArgs are forwarded, so the settings screen gets the same
-        // arguments.
         NavigationActions.navigateTo(
-            actionId = R.id.action_findParticipantsFragment_to_settingsFragment,
-            args = fragment.navArgs,
+            R.id.action_findParticipantsFragment_to_settingsFragment,
+            fragment.navController,
         )
     }
 }

@@ -16,7 +16,7 @@ abstract class PinEntryViewModel : ViewModel() {
 
     private val digits = MutableLiveData("")
 
-    private val mutablePinCodeValid = MutableLiveData<Boolean>()
+    protected val mutablePinCodeValid = MutableLiveData<Boolean>()
     /** False when an entry is rejected. */
     val pinCodeValid: LiveData<Boolean> = mutablePinCodeValid
 
@@ -37,7 +37,12 @@ abstract class PinEntryViewModel : ViewModel() {
             return
         }
         digits.value = ""
-        pinCode = entered
+        onPinEntered(entered)
+    }
+
+    /** Takes a complete code: by default stores it and opens the confirm step. */
+    protected open fun onPinEntered(code: String) {
+        pinCode = code
         mutablePinCodeValid.value = true
         confirmEvent.value = true
     }

@@ -15,8 +15,8 @@ class NextPageLoader(
         // A failed response leaves nextPageUrl unchanged, while a page without a next link sets it
         // to null.
         if (collection != null) {
-            viewModel.nextPageUrl = collection.pagination?.links?.next
-            viewModel.appendRankings(collection, atStart = false, isPullToRefreshTriggered = false)
+            viewModel.nextUrl = collection.pagination?.links?.next
+            viewModel.appendPage(collection, prepend = false, alreadyLoaded = false)
         }
     }
 

@@ -1,9 +1,8 @@
 package ranking
 
-import navigation.navigateSafely
 import nu.veldezo.event_core.data.model.Participant
 import nu.veldezo.event_core.feature.ranking.SearchRankingFragment
-import ui.hideKeyboard
+import ext.hideKeyboard
 
 class ParticipantClickHandler(
     private val fragment: SearchRankingFragment,
@@ -12,8 +11,8 @@ class ParticipantClickHandler(
     override fun invoke(data: Participant) {
         // Hides the keyboard before leaving so that it does not stay open over the participant
         // details.
-        fragment.hideKeyboard(fragment.binding.searchBar.windowToken)
-        fragment.navController.navigateSafely(
+        fragment.hideKeyboard(fragment.binding.searchBar)
+        fragment.navController.navigate(
             data.detailsDirections()
         )
     }

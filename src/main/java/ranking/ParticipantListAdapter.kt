@@ -14,8 +14,9 @@ import com.google.android.material.color.MaterialColors
 import databinding.ItemLoadPreviousBinding
 import databinding.ItemParticipantRankingBinding
 import events.tracx.rekordlopet.R
-import features.setVisibleForFeatures
+import feature.applyForFeature
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import nu.veldezo.event_core.data.model.Participant
 import nu.veldezo.event_core.data.model.RaceState
 import nu.veldezo.event_core.global.Feature
@@ -94,8 +95,8 @@ class ParticipantListAdapter(
             }
 
             TYPE_LOAD_PREVIOUS -> {
-                val binding = ItemLoadPreviousBinding.inflate(LayoutInflater.from(parent.context), parent)
-                (binding.progressBar as ProgressBar).indeterminateTintList = AppTheme.primaryColorStateList()
+                val binding = ItemLoadPreviousBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+                (binding.progressBar as ProgressBar).indeterminateTintList = AppTheme.color()
                 LoadPreviousViewHolder(binding)
             }
 
@@ -126,13 +127,13 @@ class ParticipantListAdapter(
 
                 // The live indicator depends on the LIVE_TRACKING feature and on this
                 // participant's race being in progress.
-                holder.binding.liveIndicator.setVisibleForFeatures(arrayOf(Feature.LIVE_TRACKING), true) {
-                    participant.raceInfo.raceState == RaceState.DURING
+                holder.binding.liveIndicator.applyForFeature(arrayOf(Feature.LIVE_TRACKING), true) {
+                    visibility = if (participant.raceInfo.raceState == RaceState.DURING) View.VISIBLE else View.GONE
                 }
 
                 holder.binding.title.setTextColor(
                     if (participant.id == highlightedId) AppTheme.primaryColor()
-                    else MaterialColors.getColor(holder.binding.title, R.attr.titleTextColor)
+                    else MaterialColors.getColor(holder.binding.title, R.attr.titleTextColor, holder.binding.name.currentTextColor)
                 )
 
                 // An image is loaded only when an avatar url exists. Initials are shown in its
@@ -152,7 +153,7 @@ class ParticipantListAdapter(
 
                     RaceState.DURING -> {
                         // Live results keep updating until the job is cancelled
-                        val job = holder.coroutineScope.c {
+                        val job = holder.coroutineScope.launch {
                             holder.bindLiveResult(participant, state)
                         }
                         // The job is tracked twice: per holder for recycling, and in activeJobs

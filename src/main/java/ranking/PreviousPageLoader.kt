@@ -16,7 +16,7 @@ class PreviousPageLoader(
         // without a previous link.
         if (collection != null) {
             viewModel.startUrl = collection.pagination?.links?.previous
-            viewModel.appendRankings(collection, atStart = true, isPullToRefreshTriggered = false)
+            viewModel.appendPage(collection, prepend = true, alreadyLoaded = false)
         }
     }
 

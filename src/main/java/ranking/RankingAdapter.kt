@@ -9,7 +9,7 @@ import databinding.HorizontalRankingItemBinding
 import events.tracx.rekordlopet.R
 import nu.veldezo.event_core.data.model.Ranking
 import theme.AppTheme
-import util.getColorFromAttr
+import views.getColorFromAttr
 
 class RankingAdapter(
     private val onItemClick: (Ranking) -> Unit,
@@ -18,7 +18,7 @@ class RankingAdapter(
     /**
      * -1 matches no position, so no row is highlighted until the first click.
      */
-    private var selectedIndex = -1
+    var selectedIndex = -1
 
     override fun onBindViewHolder(holder: RankingViewHolder, position: Int) {
         val ranking = getItem(position)
@@ -28,7 +28,7 @@ class RankingAdapter(
         holder.binding.apply {
             name.text = ranking.name
             name.setTextColor(
-                if (selected) AppTheme.accentColor() else root.getColorFromAttr(R.attr.subtitleTextColor)
+                if (selected) AppTheme.primaryColor() else root.getColorFromAttr(R.attr.subtitleTextColor)
             )
             // Only the last row hides its spacer, so no gap follows the final item.
             space.isVisible = !last

@@ -10,11 +10,11 @@ class RankingNextPageAction(
 
     override fun invoke() {
         val viewModel = fragment.viewModel
-        val url = viewModel.startUrl
-        // Nothing loads while startUrl is null. The load runs in viewModelScope.
+        val url = viewModel.nextUrl
+        // Nothing loads while nextUrl is null. The load runs in viewModelScope.
         if (url != null) {
             viewModel.viewModelScope.launch {
-                ranking.NextPageLoader(url)
+                ranking.NextPageLoader(viewModel, url).load()
             }
         }
     }

@@ -7,11 +7,11 @@ import app.prefs.AppPreferences
 class RankingRacesLoader(private val viewModel: RankingViewModel) {
 
     suspend fun load() {
-        viewModel.beginLoading()
+        viewModel.startLoading()
 
         // Retrieve the races, falling back to the locally stored ones
         val races = viewModel.rankingsRepository.retrieveRaces().getData()
-            ?: viewModel.rankingsRepository.raceDao.getAllRaces()
+            ?: viewModel.rankingsRepository.raceDao.getRaces()
 
         // Prefer the most recently viewed race; if it is no longer among the races,
         // fall back to the first race in the list

@@ -10,11 +10,11 @@ class RankingRefreshAction(
 
     override fun invoke() {
         val viewModel = fragment.viewModel
-        val url = viewModel.nextPageUrl
-        // Nothing loads while nextPageUrl is null. The load runs in viewModelScope.
+        val url = viewModel.startUrl
+        // Nothing loads while startUrl is null. The load runs in viewModelScope.
         if (url != null) {
             viewModel.viewModelScope.launch {
-                ranking.PreviousPageLoader(url)
+                ranking.PreviousPageLoader(viewModel, url).load()
             }
         }
     }

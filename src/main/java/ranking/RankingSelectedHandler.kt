@@ -9,7 +9,7 @@ class RankingSelectedHandler(
 
     override fun invoke(data: Ranking) {
         // Stores the chosen ranking's id as the last one viewed.
-        fragment.viewModel.saveLastViewedRanking(data.id)
+        fragment.viewModel.saveRankingId(data.id)
     }
 
 }

@@ -2,7 +2,7 @@ package ranking
 
 import androidx.recyclerview.widget.RecyclerView
 import databinding.HorizontalRankingItemBinding
-import recycler.setItemClickListener
+import ext.bindToItemClick
 
 class RankingViewHolder(
     val binding: HorizontalRankingItemBinding, onItemClick: (Int) -> Unit
@@ -10,7 +10,7 @@ class RankingViewHolder(
 
     init {
         // RankingAdapter uses the Int passed to onItemClick as an item position.
-        setItemClickListener(onItemClick)
+        bindToItemClick(onItemClick)
     }
 
 }

@@ -21,16 +21,16 @@ class ScrollToTopListener(
             0 -> {
                 val binding = (fragment as SearchRankingFragment).binding
                 // Requires a LinearLayoutManager on the RecyclerView, otherwise the cast throws.
-                val layoutManager = binding.recyclerView.layoutManager as LinearLayoutManager
-                val index = layoutManager.Y0()
-                // The button stays hidden while Y0 returns 2 or less.
+                val layoutManager = binding.recycler.layoutManager as LinearLayoutManager
+                val index = layoutManager.findFirstVisibleItemPosition()
+                // The button stays hidden while the first visible row is 2 or less.
                 binding.scrollToTopButton.isGone = index <= 2
             }
 
             else -> {
                 val binding = (fragment as TimelineFragment).binding
-                val layoutManager = binding.recyclerView.layoutManager as LinearLayoutManager
-                val index = layoutManager.Y0()
+                val layoutManager = binding.recycler.layoutManager as LinearLayoutManager
+                val index = layoutManager.findFirstVisibleItemPosition()
                 binding.scrollToTopButton.isGone = index <= 2
             }
         }

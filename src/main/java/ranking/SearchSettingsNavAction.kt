@@ -1,7 +1,7 @@
 package ranking
 
 import events.tracx.rekordlopet.R
-import navactions.navigateTo
+import common.navigateSafely as navigateTo
 import nu.veldezo.event_core.feature.ranking.SearchRankingFragment
 
 class SearchSettingsNavAction(

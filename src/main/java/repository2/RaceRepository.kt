@@ -17,7 +17,7 @@ import theme.AppTheme
 
 class RaceRepository(
     val raceService: RaceService,
-    private val raceDao: RaceDao,
+    val raceDao: RaceDao,
     val poiCacheDao: PoiCacheDao,
 ) {
 

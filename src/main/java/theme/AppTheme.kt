@@ -134,6 +134,23 @@ object AppTheme {
     fun accentTint(): ColorStateList =
         ColorStateList.valueOf(AppContext.context.resolveAttributeData(R.attr.colorAccent))
 
+    /** The tint of icons in inputs and rows: the primary colour. */
+    @JvmStatic
+    fun iconTint(): Int = primaryColor()
+
+    /** The tint of progress indicators, as the settings screens ask for it. */
+    @JvmStatic
+    fun progressTint(): ColorStateList = color()
+
+    /** The secondary colour (colorSecondary of the app's theme) as a tint. */
+    @JvmStatic
+    fun getSecondaryColor(): ColorStateList =
+        ColorStateList.valueOf(AppContext.context.resolveAttributeData(R.attr.colorSecondary))
+
+    /** The colour that marks errors and destructive actions (colorError of the app's theme). */
+    @JvmStatic
+    fun errorColor(): Int = AppContext.context.resolveAttributeData(R.attr.colorError)
+
     /** The name of the event last applied; empty until one is applied in this process. */
     @JvmStatic
     fun eventName(): String = selectedEvent.value?.name.orEmpty()

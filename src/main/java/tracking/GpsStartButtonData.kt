@@ -6,7 +6,7 @@ import java.time.Duration
  * State for the GPS start button; distanceFromStart may be null.
  */
 data class GpsStartButtonData(
-    val distanceFromStart: Double?,
-    val shouldShow: Boolean,
-    val countdownDuration: Duration
+    @JvmField val distanceFromStart: Double?,
+    @JvmField val shouldShow: Boolean,
+    @JvmField val countdownDuration: Duration
 )

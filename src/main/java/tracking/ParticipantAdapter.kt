@@ -69,7 +69,7 @@ class ParticipantAdapter(
             when (participant.status.raceState) {
                 RaceState.DURING -> {
                     // Kept on the holder so a rebind or recycle can cancel it.
-                    holder.job = holder.scope.c(UpdateParticipantJob(holder, participant)).also {
+                    holder.job = holder.scope.launchWhenStarted(UpdateParticipantJob(holder, participant)).also {
                         pendingJobs.add(it)
                     }
                 }

@@ -1,6 +1,6 @@
 package tracking
 
-import navigation.navigateSafely
+import navigation.navigateTo
 import nu.veldezo.event_core.data.model.Participant
 import nu.veldezo.event_core.feature.tracking.TrackingMapFragment
 
@@ -11,6 +11,6 @@ class ParticipantSelectedHandler(private val fragment: TrackingMapFragment) : (P
     override fun invoke(participant: Participant) {
         // Navigation goes through navigateSafely and the fragment's own controller, using the
         // participant's detail directions.
-        navigateSafely(fragment.navController, participant.detailDirections())
+        fragment.navController.navigateTo(participant.detailDirections())
     }
 }

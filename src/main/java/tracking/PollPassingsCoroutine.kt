@@ -1,5 +1,8 @@
 package tracking
 
+import ext.apiCall
+import repository2.retrieveLast
+
 import ext.getData
 import kotlinx.coroutines.delay
 import logging.AppLogger
@@ -16,7 +19,7 @@ suspend fun pollPassings(viewModel: TrackingViewModel) {
     delay(60_000)
     while (true) {
         AppLogger.log("POLLING: FETCHING")
-        viewModel.gpsPassingRepository.retrieveLastGpsPassings().getData()
+        apiCall { viewModel.gpsPassingRepository.retrieveLast() }.getData()
         AppLogger.log("POLLING: TRIGGERED")
         delay(60_000)
     }

@@ -1,5 +1,7 @@
 package tracking
 
+import repository2.retrieveFollowing
+
 import ext.getData
 import nu.veldezo.event_core.feature.tracking.TrackingViewModel
 
@@ -8,5 +10,5 @@ import nu.veldezo.event_core.feature.tracking.TrackingViewModel
  */
 suspend fun retrieveFollowing(viewModel: TrackingViewModel) {
     // The value returned by getData is not used by this function.
-    viewModel.followingRepository.retrieveFollowing().getData()
+    viewModel.participantRepository.retrieveFollowing().getData()
 }

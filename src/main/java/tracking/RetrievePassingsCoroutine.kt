@@ -1,5 +1,8 @@
 package tracking
 
+import ext.apiCall
+import repository2.retrieveLast
+
 import ext.getData
 import nu.veldezo.event_core.feature.tracking.TrackingViewModel
 
@@ -8,5 +11,5 @@ import nu.veldezo.event_core.feature.tracking.TrackingViewModel
  */
 suspend fun retrievePassings(viewModel: TrackingViewModel) {
     // The value returned by getData is not used by this function.
-    viewModel.gpsPassingRepository.retrieveLastGpsPassings().getData()
+    apiCall { viewModel.gpsPassingRepository.retrieveLast() }.getData()
 }

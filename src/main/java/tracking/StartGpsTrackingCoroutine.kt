@@ -1,5 +1,7 @@
 package tracking
 
+import ext.getData
+
 import nu.veldezo.event_core.feature.tracking.TrackingViewModel
 
 /**
@@ -10,10 +12,10 @@ import nu.veldezo.event_core.feature.tracking.TrackingViewModel
  * Only proceeds when the profile, its participant, the race and a timing loop are available.
  */
 suspend fun startGpsTracking(viewModel: TrackingViewModel, autoStart: Boolean) {
-    val participant = viewModel.profileRepository.observeProfile()?.participant ?: return
+    val participant = viewModel.profileLive.value?.participant ?: return
     // A missing selected race id becomes -1L and is looked up like any id; no race means no
     // emission.
-    val race = viewModel.raceRepository.retrieveRace(viewModel.selectedRaceId.value ?: -1L) ?: return
+    val race = viewModel.raceRepository.retrieveRace(viewModel.selectedRaceId.value ?: -1L).getData() ?: return
     // Races without timing loops never emit.
     val timingLoop = race.timingLoops.firstOrNull() ?: return
     // Every early return leaves gpsDataBuffer unchanged.

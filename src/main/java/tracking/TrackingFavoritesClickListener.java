@@ -36,18 +36,18 @@ public final class TrackingFavoritesClickListener implements View.OnClickListene
     }
 
     private static final void openFavorites(TrackingMapFragment trackingMapFragment, View view) {
-        qa.i_2<Object>[] properties = TrackingMapFragment.PROPERTIES;
-        ka.i_2.e(trackingMapFragment, "this$0");
+        kotlin.reflect.KProperty<?>[] properties = TrackingMapFragment.PROPERTIES;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(trackingMapFragment, "this$0");
         // This runs before navigating away from the map, so it happens on every favorites tap.
         trackingMapFragment.getViewModel().sessionStore.a();
-        NavigationActions.navigateTo(R.id_2.action_tracking_map_to_favoritesFragment, trackingMapFragment.getPermissionChecker());
+        NavigationActions.navigateTo(R.id.action_tracking_map_to_favoritesFragment, trackingMapFragment.getPermissionChecker());
     }
 
     private static final void openLocationSettings(TrackingMapFragment trackingMapFragment, View view) {
-        qa.i_2<Object>[] properties = TrackingMapFragment.PROPERTIES;
-        ka.i_2.e(trackingMapFragment, "this$0");
+        kotlin.reflect.KProperty<?>[] properties = TrackingMapFragment.PROPERTIES;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(trackingMapFragment, "this$0");
         // Opens the device's location source settings screen through a standard system intent
         // action.
-        trackingMapFragment.t0(new Intent("android.settings.LOCATION_SOURCE_SETTINGS"));
+        trackingMapFragment.startActivity(new Intent("android.settings.LOCATION_SOURCE_SETTINGS"));
     }
 }

@@ -3,7 +3,7 @@ package tracking;
 import android.content.SharedPreferences;
 import android.widget.Button;
 
-import androidx.lifecycle.g0_2;
+import androidx.lifecycle.Observer;
 
 import app.prefs.AppPreferences;
 
@@ -11,9 +11,9 @@ import app.ui.widgets.StartZoneSnackbar;
 
 import events.tracx.rekordlopet.R;
 
-import format.DateTimeFormatter2;
+import formatting.DateTimeFormatter;
 
-import j$.time.Duration;
+import java.time.Duration;
 
 import java.util.Iterator;
 import java.util.List;
@@ -28,7 +28,7 @@ import theme.AppTheme;
  * Mode 0 picks the race to show from the race list. Other modes update the GPS start button, its
  * countdown and the start-zone snackbar.
  */
-public final class TrackingStateObserver implements g0_2 {
+public final class TrackingStateObserver implements Observer<Object> {
     public final int mode;
     public final TrackingMapFragment fragment;
 
@@ -39,7 +39,7 @@ public final class TrackingStateObserver implements g0_2 {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         int mode = this.mode;
         TrackingMapFragment trackingMapFragment = this.fragment;
         switch (mode) {
@@ -48,8 +48,8 @@ public final class TrackingStateObserver implements g0_2 {
                 return;
             default:
                 GpsStartButtonData gpsStartButtonData = (GpsStartButtonData) obj;
-                qa.i_2<Object>[] properties = TrackingMapFragment.PROPERTIES;
-                ka.i_2.e(trackingMapFragment, "this$0");
+                kotlin.reflect.KProperty<?>[] properties = TrackingMapFragment.PROPERTIES;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(trackingMapFragment, "this$0");
                 if (gpsStartButtonData.shouldShow) {
                     // Location updates run only while the start button is shown.
                     trackingMapFragment.startLocationUpdates();
@@ -61,7 +61,7 @@ public final class TrackingStateObserver implements g0_2 {
                 // check.
                 double doubleValue = distance != null ? distance.doubleValue() : Double.MAX_VALUE;
                 Duration duration = gpsStartButtonData.countdownDuration;
-                ka.i_2.e(duration, "<this>");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(duration, "<this>");
                 boolean countdownOver = duration.isZero();
                 // The countdown is over at zero or below. For example, 0 s and -5 s both count as
                 // over, but 30 s does not.
@@ -78,15 +78,15 @@ public final class TrackingStateObserver implements g0_2 {
                     ((StartZoneSnackbar) trackingMapFragment.startZoneSnackbar.getValue()).show();
                 }
                 Button button = trackingMapFragment.getBinding48().gpsStartButton;
-                ka.i_2.d(button, "");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(button, "");
                 button.setVisibility(gpsStartButtonData.shouldShow ? 0 : 8);
                 // The button is enabled exactly when the countdown is over. The tint, text and
                 // size below all read isEnabled, so this line must come first.
                 button.setEnabled(countdownOver);
-                button.setBackgroundTintList(button.isEnabled() ? AppTheme.INSTANCE.getButtonTintList() : a0.a_2.b(trackingMapFragment.l0(), R.color.color_on_background_60));
+                button.setBackgroundTintList(button.isEnabled() ? AppTheme.INSTANCE.buttonTint() : androidx.core.content.ContextCompat.getColorStateList(trackingMapFragment.requireContext(), R.color.color_on_background_60));
                 // While disabled, the button shows the remaining countdown instead of the start
                 // label.
-                button.setText(button.isEnabled() ? trackingMapFragment.A(R.string.gps_tracking_start_button) : DateTimeFormatter2.formatDuration(gpsStartButtonData.countdownDuration, false, null, 30));
+                button.setText(button.isEnabled() ? trackingMapFragment.getString(R.string.gps_tracking_start_button) : DateTimeFormatter.INSTANCE.format(gpsStartButtonData.countdownDuration, false, "%02d:%02d:%02d:%02d"));
                 button.setTextSize(0, button.isEnabled() ? button.getResources().getDimension(R.dimen.text) : button.getResources().getDimension(R.dimen.text_label));
                 return;
         }
@@ -94,17 +94,17 @@ public final class TrackingStateObserver implements g0_2 {
 
     // Picks the last viewed race if it is still listed, else the current race, else the first one.
     private static final void selectRace(TrackingMapFragment trackingMapFragment, List races) {
-        qa.i_2<Object>[] properties = TrackingMapFragment.PROPERTIES;
-        ka.i_2.e(trackingMapFragment, "this$0");
+        kotlin.reflect.KProperty<?>[] properties = TrackingMapFragment.PROPERTIES;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(trackingMapFragment, "this$0");
         SharedPreferences sharedPreferences = AppPreferences.defaultPreferences;
         if (sharedPreferences == null) {
-            ka.i_2.l("defaultPreferences");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("defaultPreferences");
             throw null;
         }
         // -1 is the stored marker for no race, and it becomes null here.
         long storedRaceId = sharedPreferences.getLong("last_viewed_race", -1L);
         Long lastViewedRaceId = storedRaceId == -1L ? null : Long.valueOf(storedRaceId);
-        ka.i_2.d(races, "races");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(races, "races");
         boolean listed = false;
         if (!races.isEmpty()) {
             Iterator it = races.iterator();
@@ -127,12 +127,12 @@ public final class TrackingStateObserver implements g0_2 {
         if (lastViewedRaceId != null) {
             selectedRaceId = lastViewedRaceId;
         } else {
-            Race currentRace = (Race) trackingMapFragment.getViewModel().raceDetails.d();
+            Race currentRace = (Race) trackingMapFragment.getViewModel().getRaceDetails().getValue();
             Long currentRaceId = currentRace != null ? Long.valueOf(currentRace.id) : null;
             if (currentRaceId != null) {
                 selectedRaceId = currentRaceId;
             } else {
-                Race firstRace = (Race) kotlin.collections.p.l0(races);
+                Race firstRace = (Race) kotlin.collections.CollectionsKt.firstOrNull(races);
                 Long firstRaceId = firstRace != null ? Long.valueOf(firstRace.id) : null;
                 if (firstRaceId != null) {
                     selectedRaceId = firstRaceId;

@@ -1,5 +1,7 @@
 package app.base;
 
+import app.ApplicationContainer;
+
 import android.app.Application;
 
 import androidx.room.Room;
@@ -176,6 +178,16 @@ public final class ApplicationComponent extends BaseActivity2 {
   public Provider<ProfileService> profileService;
 
   public Provider<ProfileDao> profileDao;
+
+  private ApplicationContainer applicationContainer;
+
+  /** The events filter screens' one container, made on first use. */
+  public synchronized ApplicationContainer applicationContainer() {
+    if (applicationContainer == null) {
+      applicationContainer = new ApplicationContainer(profileDao.get());
+    }
+    return applicationContainer;
+  }
 
   public Provider<AccountDao> accountDao;
 

@@ -451,15 +451,15 @@ public final class ViewModelFactory extends BaseFragment2 {
                   new NavigationEvent(this.factory.appComponent.analyticsTracker.get(), 2)
                );
             case 6:
-               // Ids 6 and 7 each build their own ProviderMapBuilder around profileDao, so the two
-               // view models never share that object.
+               // Ids 6 and 7 share the app's one container, so the filter chosen in the sheet
+               // reaches the map.
                return (T)new EventFilterViewModel(
-                  new ApplicationContainer(this.factory.appComponent.profileDao.get())
+                  this.factory.appComponent.applicationContainer()
                );
             case 7:
                return (T)new EventsFilterMapViewModel(
                   ViewModelFactory.createEventParams(this.factory),
-                  new ApplicationContainer(this.factory.appComponent.profileDao.get())
+                  this.factory.appComponent.applicationContainer()
                );
             case 8:
                return (T)new EventsListViewModel(

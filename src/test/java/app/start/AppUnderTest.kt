@@ -41,6 +41,8 @@ class AppUnderTest(data: Path? = null) : AutoCloseable {
             settle(1)
             shadowOf(app).nextStartedActivity?.let { next ->
                 val controller = Robolectric.buildActivity(MainActivity::class.java, next).setup()
+                // The splash has finished: it is closed, as the system would, before the main activity runs.
+                opened.filter { it.get().isFinishing }.forEach { it.pause().stop().destroy(); opened -= it }
                 opened += controller
                 main = controller.get()
                 settle()
@@ -76,7 +78,8 @@ class AppUnderTest(data: Path? = null) : AutoCloseable {
         listOf(root) + if (root is ViewGroup) (0 until root.childCount).flatMap { views(root.getChildAt(it)) } else emptyList()
 
     override fun close() {
-        opened.asReversed().forEach { runCatching { it.pause().stop().destroy() } }
+        // Each step on its own: an activity left undestroyed would still take later tests' night-mode changes.
+        opened.asReversed().forEach { runCatching { it.pause() }; runCatching { it.stop() }; runCatching { it.destroy() } }
         server.close()
     }
 

@@ -6,7 +6,6 @@ import com.google.zxing.ResultPoint
 import com.journeyapps.barcodescanner.BarcodeCallback
 import com.journeyapps.barcodescanner.BarcodeResult
 import events.tracx.rekordlopet.R
-import ext.data
 import kotlinx.coroutines.launch
 import nu.veldezo.event_core.data.model.ProfileQr
 import nu.veldezo.event_core.feature.qr.ScanQrFragment
@@ -29,9 +28,9 @@ class QrResultHandler(
       qr?.let {
         with(fragment.viewModel) {
           viewModelScope.launch {
-            awaitInit()
-            participantRepository.followParticipant(it.id, it.token).data()?.let { p -> participantData.value = p }
-            awaitCompletion()
+            startLoading()
+            participantRepository.followParticipant(it.id, it.token).data?.let { p -> participantData.value = p }
+            stopLoading()
           }
         }
       }

@@ -1,12 +1,12 @@
 package app.qr.callbacks
 
 import androidx.lifecycle.Observer
-import app.errors.ErrorBus
+import errors.ErrorHandler
 import nu.veldezo.event_core.feature.qr.ScanQrFragment
 import nu.veldezo.shared.data.model.NetworkError
 
 /**
- * Observes scan error string resources and posts them to [ErrorBus] as a [NetworkError].
+ * Observes scan error string resources and reports them to [ErrorHandler] as a [NetworkError].
  */
 class ScanErrorObserver(
     private val fragment: ScanQrFragment,
@@ -15,7 +15,7 @@ class ScanErrorObserver(
     // A null value means no error, so nothing is posted; each resource id becomes one scanError
     // message.
     value?.let {
-      ErrorBus.post(
+      ErrorHandler.instance.report(
           NetworkError(
               null,
               null,

@@ -2,7 +2,7 @@ package app.tracking.racedetail
 
 import events.tracx.rekordlopet.R
 import ext.openUrl
-import navigation.navigateSafely
+import common.navigateSafely
 import nu.veldezo.event_core.data.model.Race
 import nu.veldezo.event_core.data.model.RaceState
 import nu.veldezo.event_core.feature.tracking.bottomsheet.race_detail.RaceDetailBottomSheetFragment
@@ -25,7 +25,7 @@ class RaceActionClickListener(
             RaceState.BEFORE -> {
                 // A null registration URL only reaches here if the button is visible; RaceObserver
                 // hides it in that case.
-                fragment.openUrl(race.registrationUrl)
+                fragment.openUrl(race.registrationUrl ?: return)
             }
         }
     }

@@ -17,7 +17,7 @@ internal class RaceObserver<T>(
     /**
      * A null value is ignored, and the header and button keep their previous state.
      */
-    override fun onChanged(value: T?) {
+    override fun onChanged(value: T) {
         if (value != null) {
             // Any non-null value that is not a Race throws ClassCastException here.
             val data = value as Race

@@ -21,8 +21,8 @@ class DebounceTextWatcher(
 
     override fun afterTextChanged(s: Editable?) {
         // Remove any pending run
-        input.textChangeHandler.removeCallbacks(debounceRunnable)
+        input.delayHandler.removeCallbacks(debounceRunnable)
         // Start a new timer
-        input.textChangeHandler.postDelayed(debounceRunnable, 500)
+        input.delayHandler.postDelayed(debounceRunnable, 500)
     }
 }

@@ -131,7 +131,7 @@ open class VeldezoInput @JvmOverloads constructor(
 
         if (array.hasValue(R.styleable.VeldezoInput_veldezo_icon)) {
             // The icon setter also adjusts the EditText padding.
-            icon = array.getDrawable(R.styleable.VeldezoInput_veldezo_icon)
+            setIcon(array.getResourceId(R.styleable.VeldezoInput_veldezo_icon, 0))
         }
 
         if (array.hasValue(R.styleable.VeldezoInput_android_hint)) {
@@ -158,14 +158,14 @@ open class VeldezoInput @JvmOverloads constructor(
                 setTextColor(
                     array.getColor(
                         R.styleable.VeldezoInput_android_textColor,
-                        resolveAttributeData(R.attr.inputTextColor)
+                        context.resolveAttributeData(R.attr.inputTextColor)
                     )
                 )
             }
         }
         // Alpha 130 of 255 gives about 51% opacity of the input text color.
         binding.editText.highlightColor =
-            ColorUtils.setAlphaComponent(binding.root.resolveAttributeData(R.attr.inputTextColor), 130)
+            ColorUtils.setAlphaComponent(binding.root.context.resolveAttributeData(R.attr.inputTextColor), 130)
     }
 
     override fun onFinishInflate() {
@@ -317,9 +317,9 @@ open class VeldezoInput @JvmOverloads constructor(
             // Right padding is 60dp when an icon is set, leaving room for it, and 20dp when there
             // is none.
             if (icon == null) {
-                binding.editText.setPadding(20.dpToPx, 0, 20.dpToPx, 0)
+                binding.editText.setPadding(20.dpToPx(), 0, 20.dpToPx(), 0)
             } else {
-                binding.editText.setPadding(20.dpToPx, 0, 60.dpToPx, 0)
+                binding.editText.setPadding(20.dpToPx(), 0, 60.dpToPx(), 0)
             }
 
             binding.iconImageView.setImageDrawable(icon)

@@ -21,9 +21,17 @@ import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.model.MarkerOptions
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import dagger.hilt.android.AndroidEntryPoint
-import eventlist.EventsAdapter
+import callera.BottomSheetCallback
+import callera.EventsFilterMapFragmentArgs
+import callera.ForwardingEventListener
+import callera.LoadNextPageLambda
+import callera.MapVisibleLambda
+import callera.SearchQueryLambda
+import callera.UnitCallback
+import eventslist.EventsAdapter
 import events.tracx.rekordlopet.R
 import ext.addTextChangedCallback
+import ext.getFragment
 import ext.onLaidOut
 import ext.viewBinding
 import kotlinx.coroutines.ensureActive
@@ -35,19 +43,18 @@ import nu.veldezo.event_core.data.model.Sport
 import nu.veldezo.event_core.databinding.FragmentEventsFilterMapBinding
 import nu.veldezo.event_core.feature.main.MainViewModel
 import permissions.LocationPermission
-import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 
 @AndroidEntryPoint
-class EventsFilterMapFragment : Fragment(R.layout.fragment_callera) {
-    private val binding by viewBinding(FragmentEventsFilterMapBinding::bind) {
+class EventsFilterMapFragment : Hilt_EventsFilterMapFragment(R.layout.fragment_callera) {
+    val binding by viewBinding(FragmentEventsFilterMapBinding::bind) {
         // Destroy the adapter to avoid memory leaks
         filterBottomSheet.eventsRecycler.adapter = null
         // Clear the field along with the binding so the adapter is not kept past the view.
         adapter = null
     }
-    private val viewModel: EventsFilterMapViewModel by viewModels()
-    private val mainViewModel: MainViewModel by activityViewModels()
+    val viewModel: EventsFilterMapViewModel by viewModels()
+    val mainViewModel: MainViewModel by activityViewModels()
     private val navController by lazy { findNavController() }
     private val permissionLauncher =
         registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) {
@@ -55,7 +62,7 @@ class EventsFilterMapFragment : Fragment(R.layout.fragment_callera) {
             initLocationOnMap()
         }
     private val navArgs: EventsFilterMapFragmentArgs by navArgs()
-    private var map: GoogleMap? = null
+    var map: GoogleMap? = null
     private var selectedMarker: Pair<Marker, Event>? = null
     private var adapter: EventsAdapter? = null
 
@@ -94,24 +101,14 @@ class EventsFilterMapFragment : Fragment(R.layout.fragment_callera) {
         }
 
         // Handle search query change
-        binding.searchBarInput.addTextChangedCallback {
-            viewModel.setQuery(it)
-        }
+        binding.searchBarInput.addTextChangedCallback(SearchQueryLambda(this))
 
         // Setup bottom sheet
         with(BottomSheetBehavior.from(binding.filterBottomSheet.root)) {
             // Start half expanded
             state = BottomSheetBehavior.STATE_HALF_EXPANDED
 
-            addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
-                override fun onStateChanged(bottomSheet: View, newState: Int) {
-                    // Only the slide position affects the map
-                }
-
-                override fun onSlide(bottomSheet: View, slideOffset: Float) {
-                    updateMapOffset(binding.root.height, bottomSheet.y)
-                }
-            })
+            addBottomSheetCallback(BottomSheetCallback(this@EventsFilterMapFragment))
         }
 
         // Create events adapter
@@ -119,18 +116,16 @@ class EventsFilterMapFragment : Fragment(R.layout.fragment_callera) {
             true,
             { event -> onEventClick(event) },
             { event -> onEventOpenClick(event) },
-            { viewModel.loadNextPage() }
+            LoadNextPageLambda(this)
         )
 
         // Attach adapter to recycler view
         binding.filterBottomSheet.eventsRecycler.adapter = adapter
 
         // Position the map after the view is laid out
-        binding.map.onLaidOut {
-            // The sheet's y is only meaningful after layout, so the first offset is applied here.
-            // Later changes come from onSlide.
-            updateMapOffset(binding.root.height, binding.filterBottomSheet.root.y)
-        }
+        // The sheet's y is only meaningful after layout, so the first offset is applied here.
+        // Later changes come from onSlide.
+        binding.map.onLaidOut(MapVisibleLambda(this))
 
         // Observe events from the main view model
         mainViewModel.eventEvents.observe(viewLifecycleOwner) {
@@ -168,7 +163,7 @@ class EventsFilterMapFragment : Fragment(R.layout.fragment_callera) {
     }
 
     /** Move the map up by half of the height covered by the bottom sheet. */
-    private fun updateMapOffset(parentHeight: Int, sheetTop: Float) {
+    fun setMapPadding(parentHeight: Int, sheetTop: Float) {
         // Shift the map up by half the screen height covered by the sheet, and pad it top and
         // bottom by the same amount. With parentHeight 2000 and sheetTop 1200, offset is 400: the
         // view moves up 400 px and gets 400 px padding on each side.
@@ -181,12 +176,12 @@ class EventsFilterMapFragment : Fragment(R.layout.fragment_callera) {
     private suspend fun initMap() {
         val mapFragment = binding.map.getFragment<SupportMapFragment>()
         val map = suspendCancellableCoroutine<GoogleMap> { cont ->
-            mapFragment.getMapAsync { cont.resume(it) }
+            mapFragment.getMapAsync(ForwardingEventListener(cont))
         }
 
         // Wait for the map to be fully loaded
         suspendCoroutine<Unit> { cont ->
-            map.setOnMapLoadedCallback { cont.resume(Unit) }
+            map.setOnMapLoadedCallback(UnitCallback(cont))
         }
 
         context?.let { ctx ->
@@ -194,7 +189,7 @@ class EventsFilterMapFragment : Fragment(R.layout.fragment_callera) {
             map.setMapStyle(style)
         }
 
-        map.uiSettings.n()
+        map.uiSettings.isMapToolbarEnabled = false
 
         // Select the clicked marker and open its event
         map.setOnMarkerClickListener { marker ->

@@ -5,6 +5,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.ApplicationContainer
 import base.BaseViewModel
+import callera.RetrieveWithFilterCoroutine
+import callera.SetFilterCoroutine
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -15,7 +17,7 @@ import nu.veldezo.shared.data.model.Pagination
 import repository2.EventRepository
 
 class EventsFilterMapViewModel(
-    private val repository: EventRepository,
+    val repository: EventRepository,
     private val container: ApplicationContainer,
 ) : BaseViewModel() {
 
@@ -24,19 +26,20 @@ class EventsFilterMapViewModel(
     var selectedEventId: Long? = null
 
     val query = MutableLiveData<String>()
-    private val filter = container.filterRepository.getFilter()
+    val filterRepository = container.filterRepository
+    private val filter = filterRepository.getFilter()
 
     /**
-     * Both sources have empty observers, so this list is only ever set by appendPage.
+     * A new query searches, a new filter loads its first page; the list is set by appendPage.
      */
-    private val events = MediatorLiveData<List<Event>>().apply {
-        addSource(query) {}
-        addSource(filter) {}
+    val events = MediatorLiveData<List<Event>>().apply {
+        addSource(query) { getResultsForQuery(it) }
+        addSource(filter) { viewModelScope.launch { RetrieveWithFilterCoroutine(this@EventsFilterMapViewModel, it)(this) } }
     }
 
     val results = events
 
-    private val totalCount = MutableLiveData<Int>()
+    val totalCount = MutableLiveData<Int>()
 
     val totalCount2 = totalCount
 
@@ -74,9 +77,18 @@ class EventsFilterMapViewModel(
             // With no stored filter yet, default filter values are used with only the query
             // replaced.
             val newFilter = (filter.value ?: EventFilter()).copy(query = query)
-            viewModelScope.launch {
-                appendPage(repository.getEvents(newFilter), true)
-            }
+            val page = repository.getEvents(newFilter)
+            // A query's results replace the list instead of following the earlier ones.
+            events.value = emptyList()
+            appendPage(page, true)
         }
     }
+
+    suspend fun setFilter(filter: EventFilter?) = viewModelScope.launch { SetFilterCoroutine(this@EventsFilterMapViewModel, filter)(this) }.join()
+
+    /** Loads the first page of the current filter again. */
+    fun refresh() {
+        viewModelScope.launch { RetrieveWithFilterCoroutine(this@EventsFilterMapViewModel, filter.value)(this) }
+    }
+
 }

@@ -12,7 +12,8 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import dagger.hilt.android.AndroidEntryPoint
 import events.tracx.rekordlopet.R
 import ext.viewBinding
-import navigation.lazyNavController
+import util.lazyNavController
+import participant.detail.ParticipantDetailBottomSheetFragmentArgs
 import nu.veldezo.event_core.data.model.Participant
 import nu.veldezo.event_core.databinding.FragmentParticipantDetailBottomSheetBinding
 import nu.veldezo.event_core.feature.main.MainViewModel
@@ -65,23 +66,26 @@ class ParticipantDetailBottomSheetFragment :
 
             participantProgress.apply {
                 // Color the progress bar
-                setFinishedStrokeColor(AppTheme.finishedStrokeColor)
+                setFinishedStrokeColor(AppTheme.finishedStrokeColor())
             }
 
             shareButton.apply {
-                setTextColor(AppTheme.accentColor)
-                setIconTint(AppTheme.accentColor)
+                setTextColor(AppTheme.accentTint())
+                setIconTint(AppTheme.accentTint())
                 setOnClickListener { navController.navigate(ParticipantDetailBottomSheetFragmentDirections.actionParticipantDetailBottomSheetFragmentToParticipantShareBottomSheetFragment()) }
             }
             thisIsMeButton.apply {
-                setTextColor(AppTheme.accentColor)
-                setIconTint(AppTheme.accentColor)
+                setTextColor(AppTheme.accentTint())
+                setIconTint(AppTheme.accentTint())
                 // Taps made before the participant has loaded are ignored.
                 setOnClickListener {
                     onFollowClicked(
                         participant = viewModel.participant.value ?: return@setOnClickListener
                     )
                 }
+            }
+            followButton.setOnClickListener {
+                onFollowClicked(participant = viewModel.participant.value ?: return@setOnClickListener)
             }
         }
 

@@ -5,10 +5,12 @@ import android.view.View
 import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.viewModelScope
 import dagger.hilt.android.AndroidEntryPoint
 import events.tracx.rekordlopet.R
 import ext.observeEvent
 import ext.viewBinding
+import kotlinx.coroutines.launch
 import nu.veldezo.event_core.data.model.Participant
 import nu.veldezo.event_core.databinding.FragmentFindParticipantsBinding
 import nu.veldezo.event_core.feature.main.MainViewModel
@@ -17,10 +19,11 @@ import participants.ParticipantClickHandler
 import participants.ParticipantsAdapter
 import participants.RaceAdapter
 import participants.RaceSelectedHandler
+import participants.loadRacesCoroutine
 import participants.SettingsClickHandler
 import theme.AppTheme
 import util.lazyNavController
-import util.viewLifecycleScope
+import util.viewLifecycle
 
 @AndroidEntryPoint
 class FindParticipantsFragment :
@@ -44,11 +47,11 @@ class FindParticipantsFragment :
 
     override fun onViewCreated(view: View, inState: Bundle?) {
         // Preferences are loaded before any adapter or observer is created below.
-        viewModel.preferences.load()
+        viewModel.preferences.navigate()
 
         raceAdapter = RaceAdapter(RaceSelectedHandler(this))
         participantsAdapter = ParticipantsAdapter(
-            viewLifecycleScope(),
+            viewLifecycle(),
             isShown = true,
             participantClickHandler = ParticipantClickHandler(this),
             settingsClickHandler = SettingsClickHandler(this),
@@ -111,7 +114,7 @@ class FindParticipantsFragment :
         }
 
         viewModel.races.observe(viewLifecycleOwner) { races ->
-            raceAdapter.setItems(races)
+            raceAdapter.submitList(races)
         }
 
         viewModel.participants.observe(viewLifecycleOwner) { items: List<Participant> ->
@@ -120,6 +123,8 @@ class FindParticipantsFragment :
 
         mainViewModel.profile.observe(viewLifecycleOwner) { profile ->
             participantsAdapter.profileFavoriteIds = profile?.favoriteParticipantIds.orEmpty()
+            // Any profile emission reloads the races.
+            viewModel.viewModelScope.launch { loadRacesCoroutine(viewModel) }
         }
 
         mainViewModel.participantEvents.observeEvent(viewLifecycleOwner) {

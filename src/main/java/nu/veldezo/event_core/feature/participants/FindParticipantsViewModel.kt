@@ -40,16 +40,21 @@ class FindParticipantsViewModel @Inject constructor(
     init {
         // Keeps the profile stream active for the lifetime of this view model.
         profileRepository.observeProfile().distinctUntilChanged()
+        // The first search runs as soon as the list is observed.
+        searchTrigger.value = System.currentTimeMillis()
     }
 
     val mutableParticipants = MediatorLiveData<List<Participant>>().apply {
         // Trigger search
         addSource(debouncedSearch) {
+            // Each trigger searches from the first page and replaces the list; LoadNextPageHandler
+            // continues it.
+            pagination = null
             viewModelScope.launch {
-                // A null pagination requests the first page and marks the result as a refresh.
-                // Otherwise the stored pagination continues the list.
+                startLoading()
                 participantRepository.searchParticipants(pagination)
                     .onSuccess { addPage(it, refresh = pagination == null) }
+                stopLoading()
             }
         }
     }

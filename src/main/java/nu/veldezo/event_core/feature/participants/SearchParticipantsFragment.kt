@@ -20,7 +20,7 @@ import participants.SearchSettingsClickHandler
 import participants.SearchTextWatcher
 import theme.AppTheme
 import util.lazyNavController
-import util.viewLifecycleScope
+import util.viewLifecycle
 
 @AndroidEntryPoint
 class SearchParticipantsFragment :
@@ -44,7 +44,7 @@ class SearchParticipantsFragment :
         // Uses the search variants of the click, settings and paging handlers, not the ones used
         // by the find screen.
         adapter = ParticipantsAdapter(
-            viewLifecycleScope(),
+            viewLifecycle(),
             isShown = true,
             participantClickHandler = SearchParticipantClickHandler(this),
             settingsClickHandler = SearchSettingsClickHandler(this),
@@ -64,9 +64,9 @@ class SearchParticipantsFragment :
         binding.searchBar.addTextChangedCallback(SearchTextWatcher(this))
 
         binding.swipeRefresh.setOnRefreshListener {
-            // Assigning prefs its own value still goes through the property's setter. This is the
-            // only action a pull-to-refresh performs.
-            viewModel.prefs = viewModel.prefs
+            // Assigning the query its own value searches it again. This is the only action a
+            // pull-to-refresh performs.
+            viewModel.query.value = viewModel.query.value.orEmpty()
         }
 
         // The button shows only while the list can still scroll up.

@@ -15,14 +15,14 @@ import nu.veldezo.shared.data.model.Pagination
 import repository2.ParticipantRepository
 
 class SearchParticipantsViewModel(
-    private val repository: ParticipantRepository
+    val repository: ParticipantRepository
 ) : BaseViewModel() {
 
     val query = MutableLiveData<String>()
     val participants = MediatorLiveData<List<Participant>>()
     val publicParticipants: LiveData<List<Participant>> = participants
 
-    private var pagination: Pagination? = null
+    var pagination: Pagination? = null
 
     private var searchJob: Job? = null
 
@@ -59,7 +59,7 @@ class SearchParticipantsViewModel(
         }
     }
 
-    private fun appendPage(model: PagedCollection<Participant>) {
+    fun appendPage(model: PagedCollection<Participant>) {
         // Keep the latest page info; each new search replaces it.
         pagination = model.pagination
 

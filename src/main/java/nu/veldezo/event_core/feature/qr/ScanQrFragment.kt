@@ -5,8 +5,9 @@ import android.os.Bundle
 import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.viewModels
-import app.circuitbreaker.LiveDataObserver
-import app.observers2.FragmentObserver
+import androidx.core.os.bundleOf
+import androidx.core.view.isVisible
+import androidx.fragment.app.setFragmentResult
 import app.qr.callbacks.QrResultHandler
 import app.qr.callbacks.ScanErrorObserver
 import databinding.FragmentScanQrBinding
@@ -14,14 +15,14 @@ import events.tracx.rekordlopet.R
 import ext.observeValue
 import ext.viewBinding
 import theme.AppTheme
-import utils.hasCameraPermission
-import utils.lazyNavController
+import util.hasCameraPermission
+import util.lazyNavController
 
 class ScanQrFragment : Hilt_ScanQrFragment(R.layout.fragment_scan_qr) {
 
     private val binding by viewBinding(FragmentScanQrBinding::bind)
     private val navController by lazyNavController()
-    private val viewModel: ScanQrViewModel by viewModels()
+    val viewModel: ScanQrViewModel by viewModels()
 
     /**
      * Request camera permission
@@ -33,7 +34,7 @@ class ScanQrFragment : Hilt_ScanQrFragment(R.layout.fragment_scan_qr) {
         if (isGranted) {
             // Runs only once access is granted; onViewCreated makes the same call when permission
             // is already held.
-            binding.scanner.i(QrResultHandler(this))
+            binding.scanner.decodeContinuous(QrResultHandler(this))
         } else {
             // Without camera access the screen cannot scan, so a refusal leaves it.
             navController.navigateUp()
@@ -58,11 +59,11 @@ class ScanQrFragment : Hilt_ScanQrFragment(R.layout.fragment_scan_qr) {
             // be launched here.
             permissionRequest.launch(Manifest.permission.CAMERA)
         } else {
-            binding.scanner.i(QrResultHandler(this))
+            binding.scanner.decodeContinuous(QrResultHandler(this))
         }
 
         // Set loading indicator color to theme color
-        binding.loadingIndicator.indeterminateTintList = AppTheme.getColorStateList()
+        binding.loadingIndicator.indeterminateTintList = AppTheme.primaryTint()
 
         // Set click listeners
         binding.back.setOnClickListener {
@@ -70,10 +71,19 @@ class ScanQrFragment : Hilt_ScanQrFragment(R.layout.fragment_scan_qr) {
         }
 
         // Bound to viewLifecycleOwner so these observers are dropped when the view is destroyed.
-        viewModel.events.observe(viewLifecycleOwner, LiveDataObserver(this, 21))
+        viewModel.loading.observe(viewLifecycleOwner) { loading ->
+            binding.loadingOverlay.isVisible = loading
+        }
 
         viewModel.position.observe(viewLifecycleOwner, ScanErrorObserver(this))
 
-        viewModel.participant.observeValue(viewLifecycleOwner, FragmentObserver(this, 20))
+        // The followed participant's id goes back to the caller under "extra_participant_id", in
+        // the result registered as "request_scanned_qr".
+        viewModel.participant.observeValue(viewLifecycleOwner) { participant ->
+            setFragmentResult("request_scanned_qr", bundleOf("extra_participant_id" to participant.id))
+            navController.navigateUp()
+        }
     }
+
+    fun errorMessage(resId: Int): String = getString(resId)
 }

@@ -8,18 +8,18 @@ import nu.veldezo.event_core.data.model.Participant
 import repository2.ParticipantRepository
 
 class ScanQrViewModel(
-    private val repository: ParticipantRepository,
-    private val moshi: Moshi
+    val participantRepository: ParticipantRepository,
+    val moshi: Moshi
 ) : BaseViewModel() {
 
     /**
-     * Written only inside this class; the fragment observes the public mediated values.
+     * Written by the scan's QrResultHandler; the fragment observes the mediated values.
      */
-    private val _position = MutableLiveData<Int>()
-    val position = _position.mediate()
+    val positionData = MutableLiveData<Int>()
+    val position = positionData.mediate()
 
-    private val _participant = MutableLiveData<Participant>()
-    val participant = _participant.mediate()
+    val participantData = MutableLiveData<Participant>()
+    val participant = participantData.mediate()
 
-    private var lastCode: String? = null
+    var lastCode: String? = null
 }

@@ -30,8 +30,8 @@ import repository2.retrieveResults
 import repository2.retrieveRankings
 
 class RankingViewModel(
-    private val rankingsRepository: RaceRepository,
-    private val resultsRepository: RankingRepository,
+    val rankingsRepository: RaceRepository,
+    val resultsRepository: RankingRepository,
     private val settingsStore: SettingsStore
 ) : BaseViewModel() {
 
@@ -77,7 +77,8 @@ class RankingViewModel(
     val canFetchRankingLive = selectedRankingIdLive.zip(lastViewedRankingIdLive).map { it.first != null && it.second != null }
 
     // Paging and selection state
-    private var nextUrl: String? = null
+    var nextUrl: String? = null
+    var startUrl: String? = null
     private var selectedParticipantName: String? = null
     private var selectedCategoryName: String? = null
 
@@ -100,8 +101,9 @@ class RankingViewModel(
     val isRefreshingLive = isRefreshing.mediate()
 
     init {
-        // Every new meta emission for the last-viewed ranking empties the participant list.
-        participantRankings.addSource(lastViewedRankingMetaSourceLive) {
+        // Every newly viewed ranking empties the participant list (not the meta that its own
+        // results load caches, which would empty the list just loaded).
+        participantRankings.addSource(lastViewedRankingIdLive) {
             participantRankings.postValue(listOf())
         }
 
@@ -193,6 +195,11 @@ class RankingViewModel(
                 }
             }
         }
+    }
+
+    fun handleEmptyRaces() {
+        participantRankings.setEmpty()
+        stopLoading()
     }
 
     fun selectRanking(id: Long?) {

@@ -10,8 +10,9 @@ import events.tracx.rekordlopet.R
 import ext.addTextChangedCallback
 import ext.observeEvent
 import ext.viewBinding
-import helpers.imageLoader
-import helpers.lazyNavigator
+import androidx.lifecycle.lifecycleScope
+import util.lazyNavController
+import navigation.lazyNavigator
 import nu.veldezo.event_core.databinding.FragmentSearchRankingsBinding
 import nu.veldezo.event_core.feature.main.MainViewModel
 import ranking.ParticipantClickHandler
@@ -31,16 +32,17 @@ class SearchRankingFragment : Hilt_SearchRankingFragment(R.layout.fragment_searc
      * This block detaches the adapter from the recycler and nulls the field together, so the
      * adapter is not kept once the binding is released.
      */
-    private val binding by viewBinding(FragmentSearchRankingsBinding::bind) {
+    val binding by viewBinding(FragmentSearchRankingsBinding::bind) {
         recycler.adapter = null
         rankingAdapter = null
     }
 
-    private val viewModel by viewModels<SearchRankingViewModel>()
+    val viewModel by viewModels<SearchRankingViewModel>()
+    val navController by lazyNavController()
     private val mainViewModel by activityViewModels<MainViewModel>()
     private val navigator by lazyNavigator()
     private val navArgs by navArgs<SearchRankingFragmentArgs>()
-    private var rankingAdapter: ParticipantListAdapter? = null
+    var rankingAdapter: ParticipantListAdapter? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -53,7 +55,7 @@ class SearchRankingFragment : Hilt_SearchRankingFragment(R.layout.fragment_searc
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.apply {
             back.setOnClickListener {
-                navigator.navigateBackScreen()
+                navigator.navigateBack()
             }
 
             // Typed text passes immediate = false, so each keystroke restarts a 500 ms wait before
@@ -67,14 +69,14 @@ class SearchRankingFragment : Hilt_SearchRankingFragment(R.layout.fragment_searc
                 viewModel.getResultsForQuery(searchBar.text.toString(), true)
             }
 
-            arrow.imageTintList = AppTheme.colorStateList()
+            arrow.imageTintList = AppTheme.color()
             scrollToTopButton.setOnClickListener {
                 recycler.smoothScrollToPosition(0)
             }
         }
 
         rankingAdapter = ParticipantListAdapter(
-            imageLoader(),
+            viewLifecycleOwner.lifecycleScope,
             ParticipantClickHandler(this@SearchRankingFragment),
             SearchPreviousPageAction(this@SearchRankingFragment),
             SearchNextPageAction(this@SearchRankingFragment),
@@ -96,7 +98,10 @@ class SearchRankingFragment : Hilt_SearchRankingFragment(R.layout.fragment_searc
         )
 
         viewModel.results.observe(viewLifecycleOwner) {
-            rankingAdapter?.submitList(it)
+            // A previous row shows for a search whose results do not start at rank 1; a next row
+            // while there is a next page.
+            val startRank = viewModel.results.value?.firstOrNull()?.rank ?: 1
+            rankingAdapter?.submitParticipants(it, startRank != 1 && viewModel.searchQuery != null, viewModel.nextPageUrl != null)
         }
 
         // A participant event reloads the list at once for the current query.

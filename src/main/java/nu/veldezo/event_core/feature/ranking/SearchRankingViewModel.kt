@@ -17,13 +17,13 @@ import repository2.RaceRepository
 import repository2.RankingRepository
 
 class SearchRankingViewModel(
-    private val repository: RankingRepository,
+    val repository: RankingRepository,
     private val api: RaceRepository,
 ) : BaseViewModel() {
 
-    private var searchQuery: String? = null
-    private var nextPageUrl: String? = null
-    private val queryLiveData = MutableLiveData<String>()
+    var searchQuery: String? = null
+    var nextPageUrl: String? = null
+    val queryLiveData = MutableLiveData<String>()
     private var searchJob: Job? = null
 
     val raceIdLiveData = MutableLiveData<Long>()
@@ -77,7 +77,7 @@ class SearchRankingViewModel(
      * Prepend puts the new page first: existing [a, b] with new [c] gives [c, a, b]; otherwise [a,
      * b, c].
      */
-    private fun mergeResults(newResults: RankingPagedCollection, shouldPrepend: Boolean) {
+    fun mergeResults(newResults: RankingPagedCollection, shouldPrepend: Boolean) {
         val newCollection = newResults.participants
 
         val result =

@@ -37,7 +37,7 @@ class TimelineFragment : Hilt_TimelineFragment(R.layout.fragment_timeline),
      * Runs when the view is destroyed: detaches the offset and refresh listeners and clears every
      * adapter so nothing keeps a reference to the old view hierarchy.
      */
-    private val binding by viewBinding(FragmentTimelineBinding::bind) {
+    val binding by viewBinding(FragmentTimelineBinding::bind) {
         appBarLayout.removeOnOffsetChangedListener(this@TimelineFragment)
         swipeRefreshLayout.setOnRefreshListener(null)
         followingRecycler.adapter = null
@@ -211,6 +211,7 @@ class TimelineFragment : Hilt_TimelineFragment(R.layout.fragment_timeline),
             // The button shows only while the list is scrolled away from its top.
             setOnScrollChangeListener { _, _, _, _, _ ->
                 binding.scrollToTopButton.isVisible = computeVerticalScrollOffset() > 0
+                if (!canScrollVertically(1)) viewLifecycleOwner.lifecycleScope.launch { timelineViewModel.loadNextPage() }
             }
 
             adapter = timelineAdapter

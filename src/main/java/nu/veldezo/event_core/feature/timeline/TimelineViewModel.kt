@@ -131,6 +131,16 @@ class TimelineViewModel(
         ?.let { pagination = it.pagination }
   }
 
+  /** Appends the next page of updates that the last page links to, once at a time. */
+  suspend fun loadNextPage() {
+    val timeline = timelineView.value ?: return
+    val next = pagination?.links?.next ?: return
+    pagination = null
+    val page = apiCall(repository2.RetrieveWithUrlContinuation(timelineRepository, next)::create).getData()
+    pagination = page?.pagination ?: timeline.pagination
+    page?.let { timelineView.value = timeline.copy(updates = timeline.updates + it.updates) }
+  }
+
   suspend fun loadUnreadNotifications() {
     notificationRepository.retrieveUnreadCount().getData()
         ?.let { app.notifications.UnreadCounter.setCount(it.count) }

@@ -2,26 +2,31 @@ package nu.veldezo.event_core.feature.timetable
 
 import android.animation.LayoutTransition
 import android.os.Bundle
-import android.os.RemoteException
 import android.view.View
+import androidx.core.app.ShareCompat
+import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import app.click.FragmentObserver
-import app.observers.ClickHandler
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.SupportMapFragment
-import com.google.android.gms.maps.model.RuntimeRemoteException
+import com.google.android.gms.maps.model.LatLngBounds
+import com.google.android.gms.maps.model.MapStyleOptions
+import com.google.android.gms.maps.model.PolylineOptions
 import dagger.hilt.android.AndroidEntryPoint
 import events.tracx.rekordlopet.R
+import ext.dpToPx
+import ext.getFragment
 import ext.observeOnce
 import ext.viewBinding
-import features.bind
-import handlers.ViewClickHandler
-import holders.EventHolders
+import feature.applyForFeature
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
-import maplisteners.MapListeners
 import nu.veldezo.event_core.databinding.FragmentTimetableBinding
 import nu.veldezo.event_core.global.Feature
 import theme.AppTheme
@@ -31,8 +36,6 @@ import timetable.RegisterMessageObserver
 import timetable.TimetableAdapter
 import timetable.TimetableArgs
 import timetable.TimetableObserver
-import updates.RaceUpdatesObserver
-import utils.checkScope
 import utils.contrast
 
 @AndroidEntryPoint
@@ -42,12 +45,11 @@ class TimetableFragment : Hilt_TimetableFragment(R.layout.fragment_timetable) {
      * When the binding is torn down the map reference is cleared with it. setupMap assigns it
      * again for each new view.
      */
-    private val binding by viewBinding(FragmentTimetableBinding::bind, destroy = { map = null })
-    private val viewModel: TimetableViewModel by viewModels()
-    private val eventHolder = EventHolders.of(this)
+    val binding by viewBinding(FragmentTimetableBinding::bind, onDestroy = { map = null })
+    val viewModel: TimetableViewModel by viewModels()
     private val args: TimetableArgs by navArgs()
 
-    var map: l4.a_2? = null
+    var map: GoogleMap? = null
     lateinit var adapter: TimetableAdapter
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -68,11 +70,11 @@ class TimetableFragment : Hilt_TimetableFragment(R.layout.fragment_timetable) {
 
         binding.content.layoutTransition.enableTransitionType(LayoutTransition.CHANGING)
 
-        binding.close.setOnClickListener(ViewClickHandler(this, 21))
+        binding.close.setOnClickListener { findNavController().navigateUp() }
 
-        binding.showOnMapButton.bind(arrayOf(Feature.LIVE_TRACKING), true, LiveTrackingCallback(this))
+        binding.showOnMapButton.applyForFeature(arrayOf(Feature.LIVE_TRACKING), true, LiveTrackingCallback(this))
 
-        binding.loader.indeterminateTintList = AppTheme.primaryColorStateList
+        binding.loader.indeterminateTintList = AppTheme.loaderTint()
 
         adapter = TimetableAdapter()
         binding.recycler.adapter = adapter
@@ -81,21 +83,21 @@ class TimetableFragment : Hilt_TimetableFragment(R.layout.fragment_timetable) {
 
         binding.shareButton.setIconTint(AppTheme.primaryColor)
         binding.shareButton.setTextColor(AppTheme.primaryColor)
-        binding.shareButton.setOnClickListener(ClickHandler(this, 20))
+        binding.shareButton.setOnClickListener { shareTimetable() }
 
-        viewModel.loading.observe(viewLifecycleOwner, FragmentObserver(this, 29))
+        viewModel.loading.observe(viewLifecycleOwner) { binding.loadingOverlay.isVisible = it }
         viewModel.timetable.observe(viewLifecycleOwner, TimetableObserver(this))
 
         viewModel.race.observe(viewLifecycleOwner, RaceObserver(this))
 
         viewModel.raceLists.observeOnce(viewLifecycleOwner, RegisterMessageObserver(this, 0))
 
-        // raceUpdates is observed only after setupMap returns, so its observer never runs while
-        // map is still null.
-        EventHolders.scope(this).launch {
+        // The route is drawn only after setupMap returns, so its observer never runs while map is
+        // still null.
+        viewLifecycleOwner.lifecycleScope.launch {
             setupMap()
-            checkScope()
-            viewModel.raceUpdates.observe(viewLifecycleOwner, RaceUpdatesObserver(this@TimetableFragment, 5))
+            ensureActive()
+            viewModel.race.observe(viewLifecycleOwner) { race -> drawRoute(race?.path().orEmpty()) }
         }
     }
 
@@ -103,43 +105,54 @@ class TimetableFragment : Hilt_TimetableFragment(R.layout.fragment_timetable) {
     private suspend fun setupMap() {
         val mapFragment = binding.map.getFragment<SupportMapFragment>()
         // Wait for the map instance, then for its first load
-        val googleMap = suspendCancellableCoroutine<l4.a_2> { continuation ->
-            mapFragment.u0 { continuation.resume(it) }
+        val googleMap = suspendCancellableCoroutine<GoogleMap> { continuation ->
+            mapFragment.getMapAsync { continuation.resume(it) }
         }
         // This wait, unlike the first, can't be cancelled. It resumes only when the callback
         // fires.
         suspendCoroutine<Unit> { continuation ->
-            googleMap.k { continuation.resume(Unit) }
+            googleMap.setOnMapLoadedCallback { continuation.resume(Unit) }
         }
 
         // The context is null if the fragment detached while suspended. Only the styling is
         // skipped then; the rest still runs.
         context?.apply {
-            googleMap.g(n4.f_2.e(this, R.raw.map_style))
+            googleMap.setMapStyle(MapStyleOptions.loadRawResourceStyle(this, R.raw.map_style))
         }
 
-        googleMap.l(MapListeners.INSTANCE)
-        // A RemoteException is rethrown as the unchecked RuntimeRemoteException, so a failed call
-        // ends the coroutine with a runtime exception.
-        try {
-            googleMap.a.y0(l4.l_2())
-        } catch (e: RemoteException) {
-            throw RuntimeRemoteException(e)
-        }
-        try {
-            (googleMap.e().b as m4.e_2).x0()
-        } catch (e: RemoteException) {
-            throw RuntimeRemoteException(e)
-        }
-        try {
-            (googleMap.e().b as m4.e_2).V()
-        } catch (e: RemoteException) {
-            throw RuntimeRemoteException(e)
-        }
-        googleMap.e().n()
+        // The route map is a still picture in its card: markers and gestures do nothing.
+        googleMap.setOnMarkerClickListener { true }
+        googleMap.uiSettings.setAllGesturesEnabled(false)
+        googleMap.uiSettings.isMapToolbarEnabled = false
 
         // The map is assigned last, so it is non-null only once fully configured.
         this.map = googleMap
+    }
+
+    /** Draws the race's route and fits the camera to it; the map card shows only with a route. */
+    private fun drawRoute(points: List<com.google.android.gms.maps.model.LatLng>) {
+        val map = map ?: return
+        map.clear()
+        if (points.isNotEmpty()) {
+            map.addPolyline(PolylineOptions().addAll(points).color(AppTheme.primaryColor()))
+            val bounds = LatLngBounds.builder().apply { points.forEach(::include) }.build()
+            binding.map.post { map.moveCamera(CameraUpdateFactory.newLatLngBounds(bounds, 24.dpToPx())) }
+        }
+        binding.mapLoadingOverlay.isVisible = false
+        binding.mapCard.isVisible = points.isNotEmpty()
+    }
+
+    /** Shares the race's name, details and programme as text. */
+    private fun shareTimetable() {
+        val race = viewModel.race.value ?: return
+        val programme = viewModel.timetable.value?.items.orEmpty().joinToString("\n") { item ->
+            listOfNotNull(item.time?.format(java.time.format.DateTimeFormatter.ofPattern("HH:mm")), item.title).joinToString(" ")
+        }
+        ShareCompat.IntentBuilder(requireContext())
+            .setType("text/plain")
+            .setSubject(race.name)
+            .setText(listOfNotNull(race.name, race.getDetails(), programme).joinToString("\n\n"))
+            .startChooser()
     }
 
 }

@@ -15,7 +15,7 @@ import repository2.TimetableRepository
 class TimetableViewModel(
     private val raceRepository: RaceRepository,
     private val resultRepository: TimetableRepository,
-    private val settings: ViewNavigator,
+    val settings: ViewNavigator,
 ) : BaseViewModel() {
 
     val raceId = MutableLiveData<Long>()
@@ -50,6 +50,8 @@ class TimetableViewModel(
     fun loadRaceLists(id: Long) {
         viewModelScope.launch {
             resultRepository.refreshTimetable(id)
+            // The programme has arrived (or failed), so the loading overlay goes.
+            loadingState.value = false
         }
     }
 

@@ -56,15 +56,18 @@ import updates.LocationSession
 class TrackingViewModel(
     handle: SavedStateHandle,
     private val profileRepository: ProfileRepository,
-    private val participantRepository: ParticipantRepository,
-    private val raceRepository: RaceRepository,
-    private val gpsPassingRepository: LivePassingRepository,
+    val participantRepository: ParticipantRepository,
+    val raceRepository: RaceRepository,
+    val gpsPassingRepository: LivePassingRepository,
     private val locationTracker: LocationTracker,
     private val accountRepository: AccountRepository,
 ) : BaseViewModel() {
     var locationSession: LocationSession? = null
 
     var countdownJob: Job? = null
+
+    // The job polling the last passings; set while polling runs
+    var gpsPassingSender: Job? = null
 
     private val trackingIds: TrackingMapFragmentArgs = TrackingMapFragmentArgs(
         if (handle.contains("participantId")) {
@@ -108,7 +111,7 @@ class TrackingViewModel(
         race?.timingLoops ?: emptyList()
     }
 
-    private val pendingLoops = mutableListOf<Any>()
+    val pendingLoops = mutableListOf<Any>()
 
     val selectedPoi = MutableLiveData<Poi>()
 
@@ -146,7 +149,7 @@ class TrackingViewModel(
         participantRepository.participantDao.participantStatuses(it)
     }.distinctUntilChanged()
 
-    private val participantLive = delayedStatus.map { statuses ->
+    val participantLive = delayedStatus.map { statuses ->
         statuses ?: emptyList()
     }.debounce(viewModelScope, 1000L)
 
@@ -156,7 +159,7 @@ class TrackingViewModel(
         gpsPassingRepository.livePassingDao.passings(it).distinctUntilChanged()
     }
 
-    private val passingCache = mutableMapOf<Long, GpsPassing>()
+    val passingCache = mutableMapOf<Long, GpsPassing>()
 
     val locationFlow = combine(raceDetails, gpsPassings).map { (race, passings) ->
         TrackingData(
@@ -171,7 +174,7 @@ class TrackingViewModel(
 
     val lastLocation = MutableLiveData<Location>()
 
-    private val gpsDataBuffer = LiveEvent<GpsTrackingData>(3)
+    val gpsDataBuffer = LiveEvent<GpsTrackingData>(3)
 
     private val gpsDataQueue = gpsDataBuffer
 
@@ -297,7 +300,7 @@ class TrackingViewModel(
     /**
      * Store the selected race in preferences
      */
-    private fun saveLastViewedRace(raceId: Long) {
+    fun saveLastViewedRace(raceId: Long) {
         if (raceId > -1L) {
             val editor = AppPreferences.defaultPreferences.edit()
             editor.putValue("last_viewed_race" to raceId)

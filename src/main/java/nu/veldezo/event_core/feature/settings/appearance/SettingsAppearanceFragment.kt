@@ -5,7 +5,8 @@ import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.fragment.app.viewModels
-import app.theme.AppTheme
+import app.prefs.AppPreferences
+import theme.AppTheme
 import dagger.hilt.android.AndroidEntryPoint
 import events.tracx.rekordlopet.R
 import ext.viewBinding
@@ -18,7 +19,7 @@ class SettingsAppearanceFragment : Hilt_SettingsAppearanceFragment(R.layout.frag
 
     private val binding by viewBinding(FragmentSettingsAppearanceBinding::bind)
     private val viewModel by viewModels<SettingsAppearanceViewModel>()
-    private val navController by lazyNavController(this)
+    private val navController by lazyNavController()
 
     /**
      * Dialog positions index straight into this array, so the names shown and the value picked
@@ -41,6 +42,8 @@ class SettingsAppearanceFragment : Hilt_SettingsAppearanceFragment(R.layout.frag
         // LiveData also delivers the current value when observing starts, so the stored mode is
         // applied again each time this view is created.
         viewModel.appearance.observe(viewLifecycleOwner) { appearance ->
+            binding.appearance.setText(appearance.nameRes)
+            AppPreferences.defaultPreferences.edit().putInt("dark_mode_setting", appearance.setting).apply()
             AppCompatDelegate.setDefaultNightMode(appearance.setting)
         }
     }

@@ -9,6 +9,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.findNavController
 import dagger.hilt.android.AndroidEntryPoint
 import events.tracx.rekordlopet.R
 import ext.observeEvent
@@ -30,6 +31,9 @@ class SettingsPinCodeFragment : Hilt_SettingsPinCodeFragment(R.layout.fragment_s
     private val navigator by lazyNavigator()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+
+        // On the confirm step this screen holds the first entry.
+        viewModel.firstEntry = arguments?.getString("pinCode")
 
         // Loaded once per view and reused for every wrong entry.
         shakeAnimation = AnimationUtils.loadAnimation(requireContext(), R.anim.shake)
@@ -67,6 +71,10 @@ class SettingsPinCodeFragment : Hilt_SettingsPinCodeFragment(R.layout.fragment_s
         viewModel.confirmEvent.observeEvent(viewLifecycleOwner) {
             // pinCode must be set before confirmEvent fires, or the !! throws here.
             navigator.toPinCodeQrFragmentConfirm(viewModel.pinCode!!, it)
+        }
+
+        viewModel.saved.observeEvent(viewLifecycleOwner) {
+            findNavController().popBackStack(R.id.settingsFragment, false)
         }
 
         viewModel.message.observe(viewLifecycleOwner) {

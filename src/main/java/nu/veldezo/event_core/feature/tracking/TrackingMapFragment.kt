@@ -1,0 +1,151 @@
+package nu.veldezo.event_core.feature.tracking
+
+import android.Manifest
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.map
+import androidx.lifecycle.viewModelScope
+import androidx.navigation.NavController
+import app.ui.widgets.StartZoneSnackbar
+import com.google.android.gms.location.LocationCallback
+import com.google.android.gms.location.LocationRequest
+import com.google.android.gms.location.LocationResult
+import com.google.android.gms.location.LocationServices
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.SupportMapFragment
+import dagger.hilt.android.AndroidEntryPoint
+import events.tracx.rekordlopet.R
+import ext.viewBinding
+import kotlin.reflect.KProperty
+import kotlinx.coroutines.launch
+import navigation.navigateTo
+import nu.veldezo.event_core.databinding.FragmentTrackingMapBinding
+import nu.veldezo.event_core.gps_tracking.GpsTrackingService
+import tracking.ActionTrackingMapToRaceDetail
+import tracking.ActionTrackingMapToRaceList
+import tracking.GpsTrackingData
+import tracking.ParticipantAdapter
+import tracking.ParticipantSelectedHandler
+import tracking.ParticipantsObserver
+import tracking.PollPassingsLauncher
+import tracking.RaceTitleObserver
+import tracking.TrackingStateObserver
+import tracking.retrieveFollowing
+import tracking.retrievePassings
+import tracking.retrieveRaces
+import util.lazyNavController
+
+/**
+ * The live map: the selected race with its followed participants in a pager, the race picker and
+ * the race detail in the toolbar, and GPS self-tracking of the user's own participant.
+ */
+@AndroidEntryPoint
+class TrackingMapFragment : Hilt_TrackingMapFragment(R.layout.fragment_tracking_map) {
+
+    val binding by viewBinding(FragmentTrackingMapBinding::bind) { participantPager.adapter = null }
+    val viewModel by viewModels<TrackingViewModel>()
+    val navController by lazyNavController()
+
+    /** The map once it is ready; null before that. */
+    var googleMap: GoogleMap? = null
+
+    lateinit var participantPagerAdapter: ParticipantAdapter
+
+    @JvmField
+    val startZoneSnackbar: Lazy<StartZoneSnackbar> = lazy { StartZoneSnackbar(binding.root) }
+
+    /** A participant to select once the route is drawn; null when there is none. */
+    var selectedRaceId: Long? = null
+
+    fun getBinding48(): FragmentTrackingMapBinding = binding
+
+    fun getPermissionChecker(): NavController = navController
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        selectedRaceId = arguments?.getLong("participantId", -1L)
+
+        // The map is shown in the container; it is kept once ready
+        val mapFragment = SupportMapFragment.newInstance()
+        childFragmentManager.beginTransaction().replace(R.id.map_container, mapFragment).commitNow()
+        mapFragment.getMapAsync { map -> googleMap = map }
+
+        participantPagerAdapter = ParticipantAdapter(viewLifecycleOwner.lifecycleScope, ParticipantSelectedHandler(this))
+        binding.participantPager.adapter = participantPagerAdapter
+
+        binding.toolbar.setNavigationOnClickListener { navController.navigateUp() }
+        binding.toolbar.setOnMenuItemClickListener { item ->
+            val raceId = viewModel.selectedRaceId.value ?: -1L
+            when (item.itemId) {
+                R.id.race_select -> navController.navigateTo(ActionTrackingMapToRaceList(raceId))
+                R.id.race_detail -> navController.navigateTo(ActionTrackingMapToRaceDetail(raceId))
+            }
+            true
+        }
+
+        // The race picked on the race list
+        navController.currentBackStackEntry?.savedStateHandle?.getLiveData<Long>("selectedRaceId")
+            ?.observe(viewLifecycleOwner) { viewModel.saveLastViewedRace(it) }
+
+        viewModel.racesLive.observe(viewLifecycleOwner) { TrackingStateObserver(this, 0).onChanged(it) }
+        viewModel.raceDetails.map { it?.name }.observe(viewLifecycleOwner, RaceTitleObserver(this))
+        viewModel.participantLive.observe(viewLifecycleOwner) { ParticipantsObserver(this, 0).onChanged(it) }
+        viewModel.gpsEnabled.observe(viewLifecycleOwner) { ParticipantsObserver(this, 1).onChanged(it) }
+        viewModel.trackingStats.observe(viewLifecycleOwner) { TrackingStateObserver(this, 1).onChanged(it) }
+
+        viewModel.viewModelScope.launch {
+            retrieveRaces(viewModel)
+            retrieveFollowing(viewModel)
+            retrievePassings(viewModel)
+        }
+        PollPassingsLauncher(viewModel).invoke()
+    }
+
+    override fun onDestroyView() {
+        googleMap = null
+        super.onDestroyView()
+    }
+
+    /**
+     * Starts the GPS tracking service for [data] in the given [type] of tracking.
+     */
+    fun startTrackingService(data: GpsTrackingData, type: GpsTrackingService.Type) {
+        val intent = Intent(requireContext(), GpsTrackingService::class.java)
+            .putExtra("participant_id", data.participantId)
+            .putExtra("race_id", data.race.id)
+            .putExtra("service_type", type)
+        ContextCompat.startForegroundService(requireContext(), intent)
+    }
+
+    /** Hands each location to the view model, which measures the distance to the start from it. */
+    private val locationCallback = object : LocationCallback() {
+        override fun onLocationResult(result: LocationResult) {
+            result.lastLocation?.let { viewModel.lastLocation.value = it }
+        }
+    }
+
+    /**
+     * Follows the device's location every 10 s, when the location permission is granted.
+     */
+    fun startLocationUpdates() {
+        if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            val request = LocationRequest.create().setInterval(10_000L).setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY)
+            LocationServices.getFusedLocationProviderClient(requireContext())
+                .requestLocationUpdates(request, locationCallback, Looper.getMainLooper())
+        }
+    }
+
+    fun stopLocationUpdates() {
+        LocationServices.getFusedLocationProviderClient(requireContext()).removeLocationUpdates(locationCallback)
+    }
+
+    companion object {
+        @JvmField
+        val PROPERTIES: Array<KProperty<*>> = arrayOf()
+    }
+}

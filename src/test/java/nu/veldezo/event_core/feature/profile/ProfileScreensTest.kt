@@ -1,0 +1,97 @@
+package nu.veldezo.event_core.feature.profile
+
+import android.Manifest
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.graphics.drawable.BitmapDrawable
+import android.widget.ImageView
+import app.start.AppUnderTest
+import com.google.zxing.common.BitMatrix
+import com.google.zxing.qrcode.decoder.Decoder
+import com.journeyapps.barcodescanner.DecoratedBarcodeView
+import events.tracx.rekordlopet.R
+import java.net.HttpURLConnection
+import java.net.URL
+import java.util.Base64
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class ProfileScreensTest {
+
+    private fun request(app: AppUnderTest, method: String, path: String, body: String? = null): String {
+        val connection = URL(app.server.apiUrl() + path).openConnection() as HttpURLConnection
+        connection.requestMethod = method
+        if (body != null) {
+            connection.doOutput = true
+            connection.setRequestProperty("Content-Type", "application/json")
+            connection.outputStream.use { it.write(body.toByteArray()) }
+        }
+        return connection.inputStream.use { String(it.readBytes()) }
+    }
+
+    @Test
+    fun qrSheetShowsTheProfilesQrCode() = AppUnderTest().use { app ->
+        // A signed-in user whose profile for event 1 is set up and linked to start number 102.
+        app.app.getSharedPreferences("sportid", Context.MODE_PRIVATE).edit()
+            .putString("token", """{"access_token":"a","refresh_token":"r"}""").commit()
+        request(app, "POST", "events/1/profile",
+            """{"first_name":"Lena","last_name":"Holm","event_settings":{"setup":true,"start_number":"102"}}""")
+        val main = app.openEvent(1)
+        main.navController.navigate(R.id.profile)
+        app.settle()
+        main.navController.navigate(R.id.profileQrBottomSheetFragment)
+        app.settle()
+
+        assertTrue(app.texts().toString(), app.texts().contains("Lena Holm"))
+        val qr = app.windows().flatMap { app.views(it) }.filterIsInstance<ImageView>()
+            .first { it.id == R.id.qrCode }.drawable as BitmapDrawable
+        val payload = String(Base64.getDecoder().decode(decode(qr.bitmap)))
+        assertTrue(payload, payload.contains("\"participant_id\":1002"))
+    }
+
+    @Test
+    fun scannedParticipantCodeFollowsThatParticipant() = AppUnderTest().use { app ->
+        shadowOf(app.app).grantPermissions(Manifest.permission.CAMERA)
+        val main = app.openEvent(1)
+        main.navController.navigate(R.id.scanQrFragment)
+        app.settle()
+        scanner(app).scan(Base64.getEncoder().encodeToString("""{"participant_id":1003}""".toByteArray()))
+        app.settle()
+
+        assertTrue(request(app, "GET", "events/1/following").contains("Maria Svensson"))
+        assertEquals(R.id.timeline, main.navController.currentDestination?.id)
+    }
+
+    @Test
+    fun badQrCodeShowsTheError() = AppUnderTest().use { app ->
+        shadowOf(app.app).grantPermissions(Manifest.permission.CAMERA)
+        val main = app.openEvent(1)
+        main.navController.navigate(R.id.scanQrFragment)
+        app.settle()
+        scanner(app).scan("not a participant code")
+        app.settle()
+
+        assertTrue(app.texts().toString(), app.texts().contains(app.app.getString(R.string.scan_qr_invalid_data)))
+        assertFalse(request(app, "GET", "events/1/following").contains("Maria Svensson"))
+    }
+
+    private fun scanner(app: AppUnderTest) =
+        app.windows().flatMap { app.views(it) }.filterIsInstance<DecoratedBarcodeView>().first()
+
+    /** Reads the QR code's text from its bitmap: one pixel a module, inside a one-module quiet zone. */
+    private fun decode(bitmap: Bitmap): String {
+        val size = bitmap.width - 2
+        val matrix = BitMatrix(size)
+        for (y in 0 until size) for (x in 0 until size) {
+            if (bitmap.getPixel(x + 1, y + 1) == Color.BLACK) matrix.set(x, y)
+        }
+        return Decoder().decode(matrix).text
+    }
+}

@@ -1,0 +1,68 @@
+package nu.veldezo.event_core.feature.settings
+
+import androidx.appcompat.app.AppCompatDelegate
+import app.prefs.AppPreferences
+import app.start.AppUnderTest
+import events.tracx.rekordlopet.R
+import java.net.HttpURLConnection
+import java.net.URL
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class SettingsScreensTest {
+
+    private fun request(app: AppUnderTest, method: String, path: String, body: String? = null): String {
+        val connection = URL(app.server.apiUrl() + path).openConnection() as HttpURLConnection
+        connection.requestMethod = method
+        if (body != null) {
+            connection.doOutput = true
+            connection.setRequestProperty("Content-Type", "application/json")
+            connection.outputStream.use { it.write(body.toByteArray()) }
+        }
+        return connection.inputStream.use { String(it.readBytes()) }
+    }
+
+    private fun typePin(app: AppUnderTest, pin: String) = pin.forEach { app.click(it.toString()) }
+
+    @Test
+    fun appearanceChoiceIsStoredAndShown() = AppUnderTest().use { app ->
+        val main = app.openEvent(1)
+        main.navController.navigate(R.id.settingsFragment)
+        app.settle()
+        app.click(main.getString(R.string.settings_button_appearance))
+        app.windows().flatMap { app.views(it) }.first { it is android.widget.EditText }.performClick()
+        app.settle()
+        // The dialog's rows answer through their list, not as clickable views.
+        val list = app.windows().flatMap { app.views(it) }.filterIsInstance<android.widget.ListView>().last()
+        list.performItemClick(list.getChildAt(2), 2, 2L)
+        app.settle()
+
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppPreferences.defaultPreferences.getInt("dark_mode_setting", -1))
+        assertTrue(app.texts().toString(), app.texts().contains(main.getString(R.string.appearance_dark)))
+    }
+
+    @Test
+    fun privateAccountTakesTheRepeatedPinAndRefusesAnother() = AppUnderTest().use { app ->
+        request(app, "POST", "events/1/profile", """{"first_name":"Lena","last_name":"Holm"}""")
+        val main = app.openEvent(1)
+        main.navController.navigate(R.id.settingsFragment)
+        app.settle()
+        main.navController.navigate(R.id.settingsPinCodeFragment)
+        app.settle()
+
+        typePin(app, "1234")
+        assertTrue(app.texts().toString(), app.texts().contains(main.getString(R.string.settings_pin_code_status_confirm)))
+        typePin(app, "5678")
+        assertTrue(app.texts().toString(), app.texts().contains(main.getString(R.string.settings_pin_code_status_mismatch)))
+        assertTrue(request(app, "GET", "events/1/profile").contains("\"is_private\":false"))
+
+        typePin(app, "1234")
+        val profile = request(app, "GET", "events/1/profile")
+        assertTrue(profile, profile.contains("\"is_private\":true") && profile.contains("\"pincode\":\"1234\""))
+        assertEquals(R.id.settingsFragment, main.navController.currentDestination?.id)
+    }
+}

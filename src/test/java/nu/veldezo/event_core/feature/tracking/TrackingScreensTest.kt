@@ -1,0 +1,54 @@
+package nu.veldezo.event_core.feature.tracking
+
+import android.view.View
+import androidx.core.os.bundleOf
+import app.start.AppUnderTest
+import events.tracx.rekordlopet.R
+import java.net.HttpURLConnection
+import java.net.URL
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class TrackingScreensTest {
+
+    private fun follow(app: AppUnderTest, participantId: Long) {
+        val connection = URL(app.server.apiUrl() + "events/1/following/$participantId/follow").openConnection() as HttpURLConnection
+        connection.requestMethod = "POST"
+        connection.doOutput = true
+        connection.outputStream.close()
+        connection.inputStream.readBytes()
+    }
+
+    @Test
+    fun trackingMapShowsTheRaceAndItsFollowedParticipants() = AppUnderTest().use { app ->
+        follow(app, 1002)
+        follow(app, 1005)
+        val main = app.openEvent(1)
+        main.findViewById<View>(R.id.center_button)!!.performClick()
+        app.settle(150)
+
+        val texts = app.texts()
+        // The first race of the event is picked, and its followed participant is in the pager.
+        assertTrue(texts.toString(), texts.contains("Marathon"))
+        assertTrue(texts.toString(), texts.contains("Erik Johansson"))
+        // A followed participant of another race is not.
+        assertFalse(texts.toString(), texts.contains("Johan Berg"))
+    }
+
+    @Test
+    fun raceDetailListsThePointsOfInterest() = AppUnderTest().use { app ->
+        val main = app.openEvent(1)
+        main.findViewById<View>(R.id.center_button)!!.performClick()
+        app.settle()
+        main.navController.navigate(R.id.action_tracking_map_to_race_detail, bundleOf("raceId" to 11L))
+        app.settle()
+
+        val texts = app.texts()
+        assertTrue(texts.toString(), texts.contains("Water station"))
+        assertTrue(texts.toString(), texts.contains("First aid"))
+    }
+}
