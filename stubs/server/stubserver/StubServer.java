@@ -53,6 +53,8 @@ public final class StubServer implements AutoCloseable {
     /** The selfies that clients uploaded and have not deleted, by id: their event and the multipart body as sent. */
     public final Map<Long, Map<String, Object>> selfies = new ConcurrentHashMap<>();
     private final java.util.concurrent.atomic.AtomicLong nextSelfieId = new java.util.concurrent.atomic.AtomicLong(1);
+    /** The bodies of the validation e-mail resends that clients asked the account API for, in order. */
+    public final List<Object> emailResends = new java.util.concurrent.CopyOnWriteArrayList<>();
     /** The headers of the last request, as the client sent them. */
     public volatile Map<String, List<String>> lastRequestHeaders;
     private final Set<Long> favorites = ConcurrentHashMap.newKeySet();
@@ -264,6 +266,16 @@ public final class StubServer implements AutoCloseable {
             return settings;
         });
 
+        // The account API: resending the validation e-mail answers with the account of the address.
+        on("POST", "/account/v2/auth/email/resend", r -> {
+            Map<String, Object> request = body(r);
+            emailResends.add(request);
+            // Accounts are numbered by the order their address first came.
+            String email = String.valueOf(request.get("email"));
+            long id = emailResends.stream().map(o -> String.valueOf(map(o).get("email"))).distinct().toList().indexOf(email) + 1;
+            return Map.of("id", id, "email", email);
+        });
+
         // Push tokens.
         on("POST", "/v1/push-tokens", r -> {
             Map<String, Object> token = body(r);
@@ -361,7 +373,13 @@ public final class StubServer implements AutoCloseable {
             }
             header.add(item);
         }
-        Map<String, Object> updates = page(updates(eventId), request);
+        // The selfies uploaded to the event, newest first, come before the featured updates.
+        List<Map<String, Object>> feed = new ArrayList<>();
+        selfies.entrySet().stream().filter(s -> num(s.getValue().get("event_id")) == eventId)
+                .sorted(Map.Entry.<Long, Map<String, Object>>comparingByKey().reversed())
+                .forEach(s -> feed.add(Map.of("type", "selfie", "id", s.getKey())));
+        feed.addAll(updates(eventId));
+        Map<String, Object> updates = page(feed, request);
         Map<String, Object> body = new LinkedHashMap<>();
         // The app reads the pagination only when "meta" comes first.
         body.put("meta", updates.get("meta"));
@@ -567,11 +585,21 @@ public final class StubServer implements AutoCloseable {
     /** Takes the fields the client sent into the profile; "event_settings" into the event's settings. */
     private Map<String, Object> update(Request request, Long eventId) {
         profile(eventId);
+        Object number = eventId == null ? null : map(body(request).getOrDefault("event_settings", Map.of())).get("start_number");
+        if (number != null) linkable(eventId, number);
         body(request).forEach((key, value) -> {
             if (key.equals("event_settings") && eventId != null) settings(profileSettings, eventId).putAll(map(value));
             else profile.put(key, value);
         });
         return profile(eventId);
+    }
+
+    /** A start number links only to a participant of the event that no other account has claimed. */
+    private void linkable(long eventId, Object number) {
+        if (where("start_number_claims", "event_id", eventId).stream().anyMatch(c -> number.equals(c.get("start_number"))))
+            throw new Failure(409, "Start number already claimed");
+        if (where("participants", "event_id", eventId).stream().noneMatch(p -> number.equals(p.get("start_number"))))
+            throw new Failure(422, "No participant with this start number");
     }
 
     private static Map<String, Object> settings(Map<Long, Map<String, Object>> byEvent, long eventId) {

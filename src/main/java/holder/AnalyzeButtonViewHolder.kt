@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView
 import databinding.ItemActionBinding
 import events.tracx.rekordlopet.R
 import theme.AppTheme
-import util.setViewClickListener
+import ext.bindViewToItemClick
 import util.toColorStateList
 
 class AnalyzeButtonViewHolder(
@@ -21,7 +21,7 @@ class AnalyzeButtonViewHolder(
             btn.setText(R.string.general_analyze_activity)
             btn.setTextColor(AppTheme.buttonColor().toColorStateList())
             btn.backgroundTintList = AppTheme.buttonColor().toColorStateList()
-            this@AnalyzeButtonViewHolder.setViewClickListener(btn, callback)
+            this@AnalyzeButtonViewHolder.bindViewToItemClick(btn, callback)
 
             icon.imageTintList = AppTheme.iconTintList()
         }

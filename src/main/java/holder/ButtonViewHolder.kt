@@ -3,7 +3,7 @@ package holder
 import androidx.recyclerview.widget.RecyclerView
 import databinding.ItemButtonBinding
 import theme.AppTheme
-import util.setViewClickListener
+import ext.bindViewToItemClick
 import util.toColorStateList
 
 class ButtonViewHolder(
@@ -19,7 +19,7 @@ class ButtonViewHolder(
             // bind.
             btn.setTextColor(AppTheme.buttonColor().toColorStateList())
             btn.backgroundTintList = AppTheme.buttonColor().toColorStateList()
-            this@ButtonViewHolder.setViewClickListener(btn, callback)
+            this@ButtonViewHolder.bindViewToItemClick(btn, callback)
 
             icon.imageTintList = AppTheme.iconTintList()
         }

@@ -3,7 +3,7 @@ package holder
 import androidx.recyclerview.widget.RecyclerView
 import databinding.ItemIconBinding
 import theme.AppTheme
-import util.setItemClickListener
+import ext.bindToItemClick
 
 class ImageViewHolder(
     val binding: ItemIconBinding,
@@ -13,7 +13,7 @@ class ImageViewHolder(
     companion object;
 
     init {
-        setItemClickListener(callback)
+        bindToItemClick(callback)
 
         // The tint is applied once, when the holder is created, not on each bind.
         binding.icon.imageTintList = AppTheme.iconTintList()

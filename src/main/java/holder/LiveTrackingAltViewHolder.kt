@@ -6,7 +6,7 @@ import events.tracx.rekordlopet.R
 import feature.applyForFeature
 import nu.veldezo.event_core.global.Feature
 import theme.AppTheme
-import util.setViewClickListener
+import ext.bindViewToItemClick
 import util.toColorStateList
 
 class LiveTrackingAltViewHolder(val binding: ItemActionBinding, callback: (Int) -> Unit) :
@@ -21,7 +21,7 @@ class LiveTrackingAltViewHolder(val binding: ItemActionBinding, callback: (Int) 
             setText(R.string.general_live_tracking)
             setTextColor(AppTheme.buttonColor().toColorStateList())
             backgroundTintList = AppTheme.buttonColor().toColorStateList()
-            this@LiveTrackingAltViewHolder.setViewClickListener(this, callback)
+            this@LiveTrackingAltViewHolder.bindViewToItemClick(this, callback)
         }
 
         binding.icon.imageTintList = AppTheme.iconTintList()

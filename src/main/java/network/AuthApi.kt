@@ -33,7 +33,7 @@ interface AuthApi {
 
     @POST("v2/auth/email/resend")
     @Enveloped
-    suspend fun resendVerificationEmail(@Body body: Map<String, Any>): User
+    suspend fun resendVerificationEmail(@Body body: Map<String, @JvmSuppressWildcards Any>): User
 
     @POST("v1/forgot-password/request")
     suspend fun requestPasswordReset(@Body body: Map<String, Any>)

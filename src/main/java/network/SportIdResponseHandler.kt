@@ -3,7 +3,8 @@ package network
 import app.network.ApiResponse
 import com.squareup.moshi.JsonDataException
 import ext.parseNetworkError
-import kotlin.reflect.jvm.internal.impl.builtins.jvm.o_2
+import api.ApiErrors
+import logging.AppLogger
 import nu.veldezo.shared.data.network.Status
 import retrofit2.HttpException
 import java.net.SocketTimeoutException
@@ -23,20 +24,20 @@ suspend fun <T> sportIdApiCall(block: suspend () -> T): ApiResponse<T> {
         if (e is CancellationException) {
             throw e
         }
-        with(o_2) {
-            qj.a_2.a.d(e)
+        with(ApiErrors) {
+            AppLogger.d(e)
             // Codes passed: the HTTP status when parseNetworkError yields null, -2 timeout, 0
             // unknown host, -3 JSON not matching the model, -1 anything else.
             ApiResponse(
                 Status.ERROR,
                 null,
                 when (e) {
-                    is HttpException -> e.response()?.parseNetworkError(p) ?: b(e.code())
-                    is SocketTimeoutException -> b(-2)
-                    is UnknownHostException -> b(0)
+                    is HttpException -> e.response()?.parseNetworkError(moshi) ?: fromCode(e.code())
+                    is SocketTimeoutException -> fromCode(-2)
+                    is UnknownHostException -> fromCode(0)
                     is CancellationException -> null
-                    is JsonDataException -> b(-3)
-                    else -> b(-1)
+                    is JsonDataException -> fromCode(-3)
+                    else -> fromCode(-1)
                 }
             )
         }

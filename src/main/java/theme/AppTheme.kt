@@ -10,6 +10,7 @@ import app.prefs.AppPreferences
 import events.tracx.rekordlopet.R
 import ext.resolveAttributeData
 import nu.veldezo.event_core.data.model.Event
+import utils.contrast
 
 /**
  * The app's current event and how it looks.
@@ -138,6 +139,14 @@ object AppTheme {
     @JvmStatic
     fun iconTint(): Int = primaryColor()
 
+    /** The tint of icons in list rows, as a tint list: the primary colour. */
+    @JvmStatic
+    fun iconTintList(): ColorStateList = color()
+
+    /** The colour of action buttons' text and background: the primary colour. */
+    @JvmStatic
+    fun buttonColor(): Int = primaryColor()
+
     /** The tint of progress indicators, as the settings screens ask for it. */
     @JvmStatic
     fun progressTint(): ColorStateList = color()
@@ -146,6 +155,14 @@ object AppTheme {
     @JvmStatic
     fun getSecondaryColor(): ColorStateList =
         ColorStateList.valueOf(AppContext.context.resolveAttributeData(R.attr.colorSecondary))
+
+    /** The text colour of a button filled with the primary colour: black or white, whichever reads better. */
+    @JvmStatic
+    fun buttonTextColor(): Int = primaryColor.contrast()
+
+    /** The kind of the share-result buttons, which sets their text. */
+    @JvmStatic
+    fun getButtonType(): ButtonType = ButtonType.SHARE_RESULT
 
     /** The colour that marks errors and destructive actions (colorError of the app's theme). */
     @JvmStatic

@@ -3,8 +3,8 @@ package viewholders
 import androidx.recyclerview.widget.RecyclerView
 import app.clicks.ImageClearable
 import databinding.ItemEventBinding
-import images.ImageViews
-import listeners.ClickBinder
+import coil.clear
+import ext.bindToItemClick
 
 /**
  * ViewHolder of a RecyclerView item with an image
@@ -18,17 +18,14 @@ class EventViewHolder(
      * Binds the click callback once, when the holder is created, not on every bind.
      */
     init {
-        ClickBinder.bind(
-            holder = this,
-            callback = callback
-        )
+        bindToItemClick(callback)
     }
 
     /**
      * Nulls the drawable after clearing, so a reused holder shows no previous image.
      */
     override fun clearImage() {
-        ImageViews.clear(binding.image, "binding.image", binding.image)
+        binding.image.clear()
         binding.image.setImageDrawable(null)
     }
 }

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import events.tracx.rekordlopet.R;
 
-import ka.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import nu.veldezo.event_core.feature.event_detail.EventDetailBottomSheetFragment;
 
@@ -19,8 +19,8 @@ public final class ReadMoreClickListener implements View.OnClickListener {
         TextView $textView = textView;
         int $ratio = ratio;
         EventDetailBottomSheetFragment this$0 = fragment;
-        i_2.e($textView, "$textView");
-        i_2.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter($textView, "$textView");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         // A max of 3 lines marks the collapsed state. Expanding sets ratio lines and a height of
         // ratio thirds of the measured height, e.g. 150 px and ratio 10 give 500 px.
         if ($textView.getMaxLines() == 3) {

@@ -2,6 +2,9 @@ package app.clicks
 
 import android.content.Context
 import android.content.DialogInterface
+import androidx.annotation.ColorInt
+import androidx.annotation.DrawableRes
+import androidx.appcompat.content.res.AppCompatResources
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 /**
@@ -12,6 +15,12 @@ class ParticipantClaimDialogBuilder(context: Context) : MaterialAlertDialogBuild
 
     override fun setPositiveButton(string: Int, onClick: DialogInterface.OnClickListener?): ParticipantClaimDialogBuilder {
         super.setPositiveButton(string, onClick)
+        return this
+    }
+
+    /** The dialog's icon, the drawable [icon] tinted with [tint]. */
+    fun setIcon(@DrawableRes icon: Int, @ColorInt tint: Int): ParticipantClaimDialogBuilder {
+        setIcon(AppCompatResources.getDrawable(context, icon)?.mutate()?.apply { setTint(tint) })
         return this
     }
 

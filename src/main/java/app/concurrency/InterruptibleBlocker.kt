@@ -2,12 +2,14 @@ package app.concurrency
 
 import java.util.concurrent.atomic.AtomicIntegerFieldUpdater
 import kotlinx.coroutines.DisposableHandle
+import kotlinx.coroutines.InternalCoroutinesApi
 import kotlinx.coroutines.Job
 
 /**
  * Completion handler for parent that interrupts the creating thread when parent starts cancelling,
  * unless resume() came first.
  */
+@OptIn(InternalCoroutinesApi::class)
 class InterruptibleBlocker(
     private val parent: Job,
 ) : (Throwable?) -> Unit {

@@ -3,6 +3,7 @@ package app.map;
 import android.animation.TypeEvaluator;
 
 import com.google.android.gms.maps.model.LatLng;
+import com.google.maps.android.SphericalUtil;
 
 public final class GreatCircleEvaluator implements TypeEvaluator {
     public static final GreatCircleEvaluator INSTANCE = new GreatCircleEvaluator();
@@ -14,20 +15,20 @@ public final class GreatCircleEvaluator implements TypeEvaluator {
         LatLng start = (LatLng) startValue;
         LatLng end = (LatLng) endValue;
         double t = fraction;
-        double startLat = Math.toRadians(start.m);
-        double startLng = Math.toRadians(start.n);
-        double endLat = Math.toRadians(end.m);
-        double endLng = Math.toRadians(end.n);
+        double startLat = Math.toRadians(start.latitude);
+        double startLng = Math.toRadians(start.longitude);
+        double endLat = Math.toRadians(end.latitude);
+        double endLng = Math.toRadians(end.longitude);
         double cosStartLat = Math.cos(startLat);
         double cosEndLat = Math.cos(endLat);
-        double angle = a7.a_2.c(start, end);
+        double angle = SphericalUtil.computeAngleBetween(start, end);
         double sinAngle = Math.sin(angle);
         LatLng result;
         // A sine below 1e-6 would make both weights below divide by a number near zero, so close
         // points are blended linearly instead.
         if (sinAngle < 1.0E-6d) {
-            double lat = (end.m - start.m) * t + start.m;
-            double lng = (end.n - start.n) * t + start.n;
+            double lat = (end.latitude - start.latitude) * t + start.latitude;
+            double lng = (end.longitude - start.longitude) * t + start.longitude;
             result = new LatLng(lat, lng);
         } else {
             // Slerp weights. At t = 0 they are 1 and 0, and at t = 1 they are 0 and 1, so the path

@@ -6,8 +6,8 @@ public final class ImageViewUtils {
     /**
      * The url is not loaded here. The returned value depends only on the view's context.
      */
-    public static x1.e_2 getRequestManager(ImageView imageView, String url) {
-        ka.i_2.d(imageView, url);
-        return x1.a_2.a(imageView.getContext());
+    public static coil.ImageLoader getRequestManager(ImageView imageView, String url) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(imageView, url);
+        return coil.Coil.imageLoader(imageView.getContext());
     }
 }

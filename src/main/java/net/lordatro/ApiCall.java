@@ -1,6 +1,8 @@
 package net.lordatro;
 
-import http.Request;
+import okhttp3.Request;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * execute returns Response<T> and enqueue takes Callback<T>, both bound to this T.

@@ -1,12 +1,15 @@
 package net.lordatro;
 
+import java.io.IOException;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 
-import annotations.Streaming;
-import http.RequestBody;
-import http.ResponseBody;
-import lang.Unit;
+import kotlin.Unit;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
+import retrofit2.http.Streaming;
 
 /**
  * Handles raw request and response bodies, Void and Unit. It returns null for every other type.
@@ -21,7 +24,7 @@ public final class ConverterFactory extends Converter.Factory {
         public static final BodyCloseConverter INSTANCE = new BodyCloseConverter();
 
         @Override
-        public final Object convert(ResponseBody value) {
+        public final Object convert(ResponseBody value) throws IOException {
             ResponseBody body = value;
             try {
                 // The body is closed even when buffering throws.
@@ -85,16 +88,16 @@ public final class ConverterFactory extends Converter.Factory {
     }
 
     @Override
-    public final Converter requestBodyConverter(Type type, Annotation[] annotations) {
+    public final Converter requestBodyConverter(Type type, Annotation[] annotations, Annotation[] methodAnnotations, Retrofit retrofit) {
         // Subclasses of RequestBody match too and pass through unchanged.
-        if (RequestBody.class.isAssignableFrom(Utils.getRawType(type))) {
+        if (RequestBody.class.isAssignableFrom(getRawType(type))) {
             return ResponseCastConverter.INSTANCE;
         }
         return null;
     }
 
     @Override
-    public final Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, ApiClient client) {
+    public final Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit client) {
         // This is an exact type match, so ResponseBody subclasses fall through to null.
         if (type == ResponseBody.class) {
             // Streamed bodies are passed through, all others are buffered

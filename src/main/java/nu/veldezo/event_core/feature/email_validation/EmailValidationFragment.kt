@@ -2,8 +2,10 @@ package nu.veldezo.event_core.feature.email_validation
 
 import android.os.Bundle
 import android.view.View
+import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import dagger.hilt.android.AndroidEntryPoint
 import emailvalidation.EmailValidationFragmentArgs
@@ -32,19 +34,19 @@ class EmailValidationFragment :
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Theme
-        binding.icon.imageTintList = AppTheme.tintColors()
+        binding.icon.imageTintList = AppTheme.tintList()
 
         // Data
         binding.email.text = args.email
 
         // Setup
-        binding.loader.indeterminateTintList = AppTheme.tintColors()
+        binding.loader.indeterminateTintList = AppTheme.tintList()
 
         binding.confirmButton.setOnClickListener { confirm() }
 
         binding.resendButton.setTextColor(AppTheme.textColor())
         binding.resendButton.setOnClickListener {
-            TODO("Open resend confirmation dialog")
+            args.email?.let { viewModel.resendEmail(it) }
         }
 
         // Only a true result returns to the launch point. A false result, or a null from
@@ -62,5 +64,18 @@ class EmailValidationFragment :
                 toastError(it)
             }
         }
+    }
+
+    private fun confirm() {
+        viewModel.confirm()
+    }
+
+    /** Back to the page host the screen was opened from. */
+    private fun popUpToLaunchPoint() {
+        findNavController().popBackStack(R.id.page_host, false)
+    }
+
+    private fun toastError(error: Throwable) {
+        Toast.makeText(requireContext(), error.message ?: error.toString(), Toast.LENGTH_SHORT).show()
     }
 }

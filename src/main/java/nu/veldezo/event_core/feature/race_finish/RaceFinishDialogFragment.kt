@@ -2,23 +2,24 @@ package nu.veldezo.event_core.feature.race_finish
 
 import android.os.Bundle
 import android.view.View
+import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
-import app.click.FragmentClickListener
+import app.extensions.navigateSafe
+import directions.NavigateToParticipant
 import databinding.FragmentRaceFinishDialogBinding
 import events.tracx.rekordlopet.R
-import callera.FilterClickListener
 import ext.onLaidOut
 import ext.viewBinding
 import finish.LaidOutCallback
 import finish.RaceFinishArgs
 import finish.RaceFinishObserver
 import theme.AppTheme
-import utils.lazyNavController
+import util.lazyNavController
 
 class RaceFinishDialogFragment : Hilt_RaceFinishDialogFragment(R.layout.fragment_race_finish_dialog) {
 
-    private val binding by viewBinding(FragmentRaceFinishDialogBinding::bind)
+    val binding by viewBinding(FragmentRaceFinishDialogBinding::bind)
     private val viewModel: RaceFinishViewModel by viewModels()
     private val navController by lazyNavController()
     private val args by navArgs<RaceFinishArgs>()
@@ -42,12 +43,20 @@ class RaceFinishDialogFragment : Hilt_RaceFinishDialogFragment(R.layout.fragment
 
         // Set button styles
         binding.analyzeButton.apply {
-            setTextColor(AppTheme.getContrastTextColor())
-            setOnClickListener(FragmentClickListener(this@RaceFinishDialogFragment, 15))
+            setTextColor(AppTheme.buttonTextColor())
+            // Closes the dialog, then opens the finished participant's detail.
+            setOnClickListener {
+                navController.popBackStack()
+                navController.navigateSafe(NavigateToParticipant(args.raceId))
+            }
         }
         binding.shareButton.apply {
             setText(AppTheme.getButtonType().buttonTextRes)
-            setOnClickListener(FilterClickListener(this@RaceFinishDialogFragment, 15))
+            // Closes the dialog, then opens the share-result screen of the finished participant.
+            setOnClickListener {
+                navController.popBackStack()
+                navController.navigate(R.id.participantShareBottomSheetFragment, bundleOf("participantId" to args.raceId))
+            }
         }
 
         // Waits for layout so the confetti view has its final size.

@@ -4,17 +4,18 @@ import android.app.Dialog
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import androidx.core.os.bundleOf
+import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.clicks.ParticipantClaimDialogBuilder
-import app.clicks.navigateTo
-import ed.AppTheme
+import theme.AppTheme
 import events.tracx.rekordlopet.R
 import nu.veldezo.event_core.databinding.FragmentSelfieActionBottomSheetBinding
 import ext.observeValue
 import ext.viewBinding
-import rd.lazyNavController
+import util.lazyNavController
 import sf.SelfieActionAdapter
 import sf.SelfieActionArgs
 
@@ -32,7 +33,7 @@ class SelfieActionBottomSheetFragment : Hilt_SelfieActionBottomSheetFragment(R.l
     private val actionAdapter = SelfieActionAdapter {
         when (it) {
             SelfieAction.SHARE -> {
-                val url = args.imageUrl
+                val url = args.imageUrl.orEmpty()
                 viewModel.share(requireContext(), url)
             }
             SelfieAction.REMOVE -> {
@@ -41,15 +42,19 @@ class SelfieActionBottomSheetFragment : Hilt_SelfieActionBottomSheetFragment(R.l
                     setTitle(R.string.selfie_action_remove_dialog_title)
                     setMessage(R.string.selfie_action_remove_dialog_message)
                     // Removal only starts after the user confirms with yes.
-                    setPositiveButton(R.string.general_yes) { _, _ -> viewModel.remove() }
-                    setNegativeButton(R.string.general_no)
+                    // The timeline learns of the removal as the deletion starts, and drops the selfie.
+                    setPositiveButton(R.string.general_yes) { _, _ ->
+                        setFragmentResult("selfie_removed", bundleOf("extra_selfie_id" to args.selfieId))
+                        viewModel.remove(args.selfieId)
+                    }
+                    setCancelButton(R.string.general_no)
                     show()
                 }
             }
             SelfieAction.NEW -> {
                 // Dismissed before navigating so the sheet does not stay above the selfie screen.
                 dismiss()
-                navigateTo(R.id.action_global_selfie, navController)
+                navController.navigate(R.id.action_global_selfie)
             }
         }
     }

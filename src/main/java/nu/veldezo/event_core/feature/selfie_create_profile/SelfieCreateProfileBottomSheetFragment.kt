@@ -6,18 +6,16 @@ import android.view.View
 import androidx.fragment.app.activityViewModels
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import config.AppTheme
+import theme.AppTheme
 import dagger.hilt.android.AndroidEntryPoint
 import events.tracx.rekordlopet.R
 import ext.viewBinding
 import navigation.lazyNavigator
 import nu.veldezo.event_core.feature.main.MainViewModel
-import nu.veldezo.event_core.feature.settings.SettingsFragmentDirections
 
 @AndroidEntryPoint
 class SelfieCreateProfileBottomSheetFragment :
-    BottomSheetDialogFragment(R.layout.fragment_selfie_create_profile_bottom_sheet) {
+    Hilt_SelfieCreateProfileBottomSheetFragment(R.layout.fragment_selfie_create_profile_bottom_sheet) {
 
     private val binding by viewBinding(SelfieCreateProfileViewBinder)
 
@@ -30,12 +28,12 @@ class SelfieCreateProfileBottomSheetFragment :
         // sheet itself does not animate when its content changes.
         binding.container.layoutTransition.setAnimateParentHierarchy(false)
 
-        binding.description.setLinkTextColor(AppTheme.linkTextColor())
+        binding.description.setLinkTextColor(AppTheme.linkTextColor)
         binding.createProfileButton.setTextColor(AppTheme.buttonTextColor())
 
         binding.createProfileButton.setOnClickListener {
             dismiss()
-            navigator.navigate(SettingsFragmentDirections.actionGoToEditProfile())
+            navigator.navigate(R.id.action_go_to_edit_profile)
         }
 
         // Once a profile exists the prompt has nothing left to offer, so it closes itself.

@@ -24,7 +24,7 @@ import startnumber.ProfileStartNumberBottomSheetFragmentArgs
 import theme.AppTheme
 
 @AndroidEntryPoint
-class ProfileStartNumberBottomSheetFragment : BottomSheetDialogFragment(R.layout.fragment_profile_start_number_bottom_sheet) {
+class ProfileStartNumberBottomSheetFragment : Hilt_ProfileStartNumberBottomSheetFragment(R.layout.fragment_profile_start_number_bottom_sheet) {
 
     private val binding by viewBinding(FragmentProfileStartNumberBottomSheetBinding::bind)
 
@@ -54,12 +54,12 @@ class ProfileStartNumberBottomSheetFragment : BottomSheetDialogFragment(R.layout
             }
 
             startNumberLayout.startNumberInput.addTextChangedCallback {
-                startNumberViewModel.startNumber = it
+                startNumberViewModel.setStartNumber(it)
             }
 
             // Setup actions
             connectButton.setOnClickListener {
-                startNumberViewModel.connect()
+                startNumberViewModel.updateStartNumber()
             }
 
             disconnectButton.apply {
@@ -98,15 +98,15 @@ class ProfileStartNumberBottomSheetFragment : BottomSheetDialogFragment(R.layout
             startNumberViewModel.linkStateLive.observe(viewLifecycleOwner) {
                 binding.apply {
                     // Exactly one of connect or disconnect is shown, depending on the device link.
-                    connectButton.isVisible = !it.deviceConnected
-                    disconnectButton.isVisible = it.deviceConnected
+                    connectButton.isVisible = it !is ProfileStartNumberViewModel.LinkState.Linked
+                    disconnectButton.isVisible = it is ProfileStartNumberViewModel.LinkState.Linked
                 }
             }
             startNumberViewModel.flagLive.observe(viewLifecycleOwner) { flag ->
                 flag?.let {
                     // The flag resource goes on the left side; 0 leaves the other three sides
                     // empty.
-                    binding.startNumberLayout.startNumberInput.setCompoundDrawablesWithIntrinsicBounds(it, 0, 0, 0)
+                    binding.startNumberLayout.startNumberInput.setCompoundDrawablesWithIntrinsicBounds(if (it) R.drawable.ic_check_circle else 0, 0, 0, 0)
                 }
             }
         }

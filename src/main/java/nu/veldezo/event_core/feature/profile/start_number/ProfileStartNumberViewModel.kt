@@ -15,13 +15,15 @@ import kotlinx.coroutines.launch
 import nu.veldezo.event_core.data.model.Participant
 import nu.veldezo.event_core.data.model.Profile
 import nu.veldezo.shared.data.network.Status
+import ext.apiCall
 import repository2.ProfileRepository
+import repository2.UnlinkStartNumberContinuation
 import actions.ActionTracker as Analytics
 import util.combineLatest
 
 class ProfileStartNumberViewModel(
     private val repository: ProfileRepository,
-    private val analytics: Analytics
+    val analytics: Analytics
 ) : BaseViewModel() {
 
     val startNumberInput = MutableLiveData<String>()
@@ -90,6 +92,19 @@ class ProfileStartNumberViewModel(
 
     fun setFlag(flag: Boolean) {
         this.flag.value = flag
+    }
+
+    /** Unlinks the profile from the event's participant; the sheet then offers to connect again. */
+    fun disconnect() {
+        viewModelScope.launch {
+            startLoading()
+            val response = apiCall { UnlinkStartNumberContinuation(repository).create() }
+            when (response.status) {
+                Status.SUCCESS -> linkState.value = LinkState.Reset
+                Status.ERROR -> response.error?.let { ErrorHandler.instance.report(it) }
+            }
+            stopLoading()
+        }
     }
 
     fun updateStartNumber() {

@@ -1,0 +1,40 @@
+package nu.veldezo.event_core.feature.profile
+
+import android.widget.EditText
+import app.start.AppUnderTest
+import events.tracx.rekordlopet.R
+import java.net.HttpURLConnection
+import java.net.URL
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class AccountScreensTest {
+
+    @Test
+    fun connectedStartNumberIsReadBackFromTheServer() = AppUnderTest().use { app ->
+        val profile = URL(app.server.apiUrl() + "events/1/profile").openConnection() as HttpURLConnection
+        profile.requestMethod = "POST"
+        profile.doOutput = true
+        profile.setRequestProperty("Content-Type", "application/json")
+        profile.outputStream.use { it.write("""{"first_name":"Lena"}""".toByteArray()) }
+        assertEquals(200, profile.responseCode)
+        val main = app.openEvent(1)
+        main.navController.navigate(R.id.profileStartNumberBottomSheetFragment)
+        app.settle()
+        app.windows().flatMap { app.views(it) }.filterIsInstance<EditText>().first { it.id == R.id.start_number_input }.setText("101")
+        app.settle()
+
+        app.click("Connect start number")
+
+        // Only a participant the server returns with that number counts as linked: then disconnecting is offered.
+        assertTrue(app.texts().toString(), app.texts().contains("Disconnect start number"))
+        assertFalse(app.texts().contains("Connect start number"))
+        assertTrue(URL(app.server.apiUrl() + "events/1/profile").readText().contains("Anna Lindqvist"))
+    }
+}
+
