@@ -28,7 +28,9 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Set;
+import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -55,6 +57,9 @@ public final class StubServer implements AutoCloseable {
     private final java.util.concurrent.atomic.AtomicLong nextSelfieId = new java.util.concurrent.atomic.AtomicLong(1);
     /** The bodies of the validation e-mail resends that clients asked the account API for, in order. */
     public final List<Object> emailResends = new java.util.concurrent.CopyOnWriteArrayList<>();
+    /** The accounts that clients registered, by e-mail address, and the sessions' addresses by access token. */
+    public final Map<String, Map<String, Object>> accounts = new java.util.concurrent.ConcurrentHashMap<>();
+    public final Map<String, String> sessions = new java.util.concurrent.ConcurrentHashMap<>();
     /** The headers of the last request, as the client sent them. */
     public volatile Map<String, List<String>> lastRequestHeaders;
     private final Set<Long> favorites = ConcurrentHashMap.newKeySet();
@@ -274,6 +279,21 @@ public final class StubServer implements AutoCloseable {
             String email = String.valueOf(request.get("email"));
             long id = emailResends.stream().map(o -> String.valueOf(map(o).get("email"))).distinct().toList().indexOf(email) + 1;
             return Map.of("id", id, "email", email);
+        });
+
+        // Accounts: registered by clients and signed in with their password.
+        on("POST", "/account/v1/auth/register", r -> {
+            Map<String, Object> request = body(r);
+            String email = String.valueOf(request.get("email"));
+            if (accounts.putIfAbsent(email, new LinkedHashMap<>(request)) != null) throw new Failure(422, "E-mail address already registered");
+            return session(email);
+        });
+        on("POST", "/account/v1/auth/login", r -> {
+            Map<String, Object> request = body(r);
+            String email = String.valueOf(request.get("email"));
+            Map<String, Object> account = accounts.get(email);
+            if (account == null || !Objects.equals(account.get("password"), request.get("password"))) throw new Failure(422, "Wrong e-mail address or password");
+            return session(email);
         });
 
         // Push tokens.
@@ -592,6 +612,15 @@ public final class StubServer implements AutoCloseable {
             else profile.put(key, value);
         });
         return profile(eventId);
+    }
+
+    /** A new session of the account [email]: its tokens and the account. */
+    private Map<String, Object> session(String email) {
+        String access = UUID.randomUUID().toString();
+        sessions.put(access, email);
+        long id = new ArrayList<>(accounts.keySet()).stream().sorted().toList().indexOf(email) + 1;
+        return Map.of("auth_token", Map.of("access_token", access, "refresh_token", UUID.randomUUID().toString()),
+                "user", Map.of("id", id, "email", email));
     }
 
     /** A start number links only to a participant of the event that no other account has claimed. */

@@ -11,6 +11,8 @@ import retrofit2.http.Multipart
 import retrofit2.http.POST
 import retrofit2.http.Part
 
+// Retrofit rejects the wildcard that Kotlin gives Map<String, Any> in Java signatures.
+@JvmSuppressWildcards
 interface AuthApi {
 
     @POST("v1/auth/login")
@@ -33,7 +35,7 @@ interface AuthApi {
 
     @POST("v2/auth/email/resend")
     @Enveloped
-    suspend fun resendVerificationEmail(@Body body: Map<String, @JvmSuppressWildcards Any>): User
+    suspend fun resendVerificationEmail(@Body body: Map<String, Any>): User
 
     @POST("v1/forgot-password/request")
     suspend fun requestPasswordReset(@Body body: Map<String, Any>)

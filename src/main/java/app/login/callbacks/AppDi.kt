@@ -42,8 +42,8 @@ object AppDi {
                 }
                 single { SportIdRepository(get()) }
                 single { Analytics(FirebaseAnalytics.getInstance(context)) }
-                // The screen hands its SavedStateHandle over as the parameter.
-                factory { (savedStateHandle: SavedStateHandle) -> AccountViewModel(savedStateHandle, get(), get()) }
+                // The form's own handle: the activities here (activity 1.3) hand Koin no saved-state owner to make one from.
+                factory { AccountViewModel(SavedStateHandle(), get(), get()) }
             })
         }
     }

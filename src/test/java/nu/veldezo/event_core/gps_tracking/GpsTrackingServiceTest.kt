@@ -67,7 +67,8 @@ class GpsTrackingServiceTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
         feed(52.00045, 5.0)
         repeat(50) {
-            if (server.passings.isEmpty()) {
+            // The service stops once the server has answered the passing.
+            if (server.passings.isEmpty() || !shadowOf(service).isStoppedBySelf) {
                 Thread.sleep(100)
                 shadowOf(Looper.getMainLooper()).idle()
             }

@@ -1,0 +1,52 @@
+package nu.veldezo.sportid.login
+
+import android.app.Activity
+import android.widget.EditText
+import app.start.AppUnderTest
+import events.tracx.rekordlopet.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class LoginTest {
+
+    /** Opens the login screen from the settings, types [email] and [password] and logs in. */
+    private fun logIn(app: AppUnderTest, email: String, password: String): LoginActivity {
+        val main = app.openEvent(1)
+        main.navController.navigate(R.id.settingsFragment)
+        app.settle()
+        app.click(main.getString(R.string.settings_button_log_in))
+        val login = Robolectric.buildActivity(LoginActivity::class.java, shadowOf(app.app).nextStartedActivity).setup().get()
+        login.findViewById<EditText>(R.id.email_input)!!.setText(email)
+        login.findViewById<EditText>(R.id.password_input)!!.setText(password)
+        login.findViewById<android.view.View>(R.id.login_button)!!.performClick()
+        app.settle()
+        return login
+    }
+
+    @Test
+    fun aRegisteredAccountLogsInAndTheScreenCloses() = AppUnderTest().use { app ->
+        app.server.accounts["lena@example.com"] = mutableMapOf("email" to "lena@example.com", "password" to "secret12")
+
+        val login = logIn(app, "lena@example.com", "secret12")
+
+        assertTrue(login.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(login).resultCode)
+        assertEquals(listOf("lena@example.com"), app.server.sessions.values.toList())
+    }
+
+    @Test
+    fun aWrongPasswordKeepsTheScreenOpen() = AppUnderTest().use { app ->
+        app.server.accounts["lena@example.com"] = mutableMapOf("email" to "lena@example.com", "password" to "secret12")
+
+        val login = logIn(app, "lena@example.com", "wrong")
+
+        assertTrue(!login.isFinishing)
+        assertTrue(app.server.sessions.isEmpty())
+    }
+}
