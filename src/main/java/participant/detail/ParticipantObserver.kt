@@ -34,7 +34,7 @@ class ParticipantObserver(private val fragment: ParticipantDetailBottomSheetFrag
                 val raceState = it.race.raceState
                 // If the container holds no fragment, a plain Fragment is compared instead. Its
                 // class never matches the three below, so the first emission always replaces.
-                val currentFragment = binding14.content.getFragment<Fragment>() ?: Fragment()
+                val currentFragment = childFragmentManager.findFragmentById(R.id.content) ?: Fragment()
                 val nextFragment = when (raceState) {
                     RaceState.BEFORE -> ParticipantDetailBeforeFragment().apply {
                         // Each child gets a bundle holding only this sheet's participantId.
@@ -69,7 +69,7 @@ class ParticipantObserver(private val fragment: ParticipantDetailBottomSheetFrag
 
                 // Both the profile state button and the follow toggle are bound through
                 // applyForFeature with LIVE_TRACKING.
-                binding14.profileStateButton.applyForFeature(Feature.LIVE_TRACKING) {
+                binding14.profileStateButton.applyForFeature(arrayOf(Feature.LIVE_TRACKING), true) {
                     ParticipantProfileStateBinder(it, fragment).invoke(this)
                 }
 
@@ -79,7 +79,7 @@ class ParticipantObserver(private val fragment: ParticipantDetailBottomSheetFrag
                     binding14.initials.visibility = View.GONE
                 }
 
-                binding14.followToggle.applyForFeature(Feature.LIVE_TRACKING) {
+                binding14.followToggle.applyForFeature(arrayOf(Feature.LIVE_TRACKING), true) {
                     FollowToggleBinder(it, fragment).invoke(this)
                 }
 

@@ -8,8 +8,8 @@ import nu.veldezo.event_core.feature.participant_detail.ParticipantDetailViewMod
 
 class StartBeforeTimerTask(
     private val viewModel: ParticipantDetailViewModel
-) {
-    suspend operator fun invoke(
+) : suspend (LiveDataScope<Duration?>) -> Unit {
+    override suspend operator fun invoke(
         scope: LiveDataScope<Duration?>,
     ) {
         // A null value never equals ZERO, so the loop keeps ticking every second until a start

@@ -3,6 +3,7 @@ package nu.veldezo.event_core.feature.participant_detail
 import android.app.Dialog
 import android.os.Bundle
 import android.view.View
+import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
@@ -14,6 +15,7 @@ import events.tracx.rekordlopet.R
 import ext.viewBinding
 import util.lazyNavController
 import participant.detail.ParticipantDetailBottomSheetFragmentArgs
+import participant.detail.ParticipantObserver
 import nu.veldezo.event_core.data.model.Participant
 import nu.veldezo.event_core.databinding.FragmentParticipantDetailBottomSheetBinding
 import nu.veldezo.event_core.feature.main.MainViewModel
@@ -32,11 +34,13 @@ class ParticipantDetailBottomSheetFragment :
         null
     )
 
-    private val viewModel: ParticipantDetailViewModel by viewModels()
+    val viewModel: ParticipantDetailViewModel by viewModels()
     private val mainViewModel: MainViewModel by activityViewModels()
 
-    private val navController: NavController by lazyNavController()
+    val navController: NavController by lazyNavController()
     private val navArgs: ParticipantDetailBottomSheetFragmentArgs by navArgs()
+    val args: ParticipantDetailBottomSheetFragmentArgs get() = navArgs
+    val binding14: FragmentParticipantDetailBottomSheetBinding get() = binding
 
     /**
      * With skipCollapsed set, the sheet opens fully expanded and a drag down dismisses it rather
@@ -93,6 +97,7 @@ class ParticipantDetailBottomSheetFragment :
         viewModel.profile.observe(viewLifecycleOwner) {
             binding.followState.isVisible = it != null
         }
+        viewModel.participant.observe(viewLifecycleOwner, ParticipantObserver(this))
         viewModel.participant.observe(viewLifecycleOwner) { participant ->
             participant ?: return@observe
 
@@ -121,6 +126,19 @@ class ParticipantDetailBottomSheetFragment :
         }
         viewModel.loading.observe(viewLifecycleOwner) {
             binding.content.isVisible = !it
+        }
+    }
+
+    /**
+     * The profile state button: a participant with a start number opens the start-number sheet,
+     * one without opens the e-mail validation.
+     */
+    fun toStartNumberOrEmail(participant: Participant) {
+        val startNumber = participant.startNumber
+        if (startNumber != null) {
+            navController.navigate(R.id.profileStartNumberBottomSheetFragment, bundleOf("startNumber" to startNumber))
+        } else {
+            navController.navigate(R.id.emailValidationFragment)
         }
     }
 

@@ -5,7 +5,6 @@ import android.view.View
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import arguments.expectArguments
-import app.click.FragmentObserver
 import dagger.hilt.android.AndroidEntryPoint
 import ext.viewBinding
 import app.mellarel.MellaRelStatsAdapter
@@ -16,6 +15,8 @@ import observers.SplitsLiveDataObserver
 import observers.StatsLiveDataObserver
 import splits.SplitsAdapter
 import theme.AppTheme
+import events.tracx.rekordlopet.R
+import nu.veldezo.event_core.data.model.MellaRelStatsItem
 
 @AndroidEntryPoint
 class ParticipantDetailAfterFragment : Hilt_ParticipantDetailAfterFragment() {
@@ -45,21 +46,20 @@ class ParticipantDetailAfterFragment : Hilt_ParticipantDetailAfterFragment() {
             adapter = adapterLazy.value
         }
 
-        binding.splitsStartTime.setTextColor(AppTheme.splitsStartAmountTint)
+        binding.splitsStartTime.setTextColor(AppTheme.primaryColor())
         binding.splits.adapter = adapter
-        binding.shareResultButton.setText(AppTheme.behaviour.getButtonTextRes())
+        binding.shareResultButton.setText(R.string.pdet_share_result)
 
         viewModel.participant.observe(viewLifecycleOwner, StatsLiveDataObserver(this))
         viewModel.rankings.observe(viewLifecycleOwner, SplitsLiveDataObserver(this))
         viewModel.participantWithState.observe(
             viewLifecycleOwner,
-            FragmentObserver(this, 7),
-        )
+        ) { splits -> adapter.submitSplits(splits, null) }
 
         // The stats list is hidden when there are no results.
         viewModel.mellaRelRankings.observe(viewLifecycleOwner) { rankings ->
-            binding.mellarelStatsRecycler.isVisible = rankings.results.isNotEmpty()
-            adapterLazy.value.submit(rankings)
+            binding.mellarelStatsRecycler.isVisible = rankings.first.isNotEmpty()
+            adapterLazy.value.submitItems(rankings.first.filterIsInstance<MellaRelStatsItem>(), rankings.second, null)
         }
     }
 

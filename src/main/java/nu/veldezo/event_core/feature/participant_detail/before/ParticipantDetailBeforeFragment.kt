@@ -5,7 +5,7 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import dagger.hilt.android.AndroidEntryPoint
 import ext.viewBinding
-import features.FeatureFlags
+import flags.FeatureFlags
 import nu.veldezo.event_core.databinding.ParticipantDetailBeforeBinding
 import nu.veldezo.event_core.feature.participant_detail.ParticipantDetailViewModel
 import nu.veldezo.event_core.global.Feature
@@ -15,15 +15,16 @@ import app.participant.ParticipantObserver
 class ParticipantDetailBeforeFragment : BaseFragment() {
 
     // Shared with the parent fragment that hosts the before/during pages
-    private val viewModel: ParticipantDetailViewModel by viewModels({ requireParentFragment() })
+    val viewModel: ParticipantDetailViewModel by viewModels({ requireParentFragment() })
     private val binding by viewBinding(ParticipantDetailBeforeBinding::bind)
+    fun getBinding16() = binding
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val showOnMapButton = binding.showOnMapButton
         val feature = Feature.LIVE_TRACKING
         // Visibility is set on every view creation, so a flag change takes effect when the view is
         // next created.
-        showOnMapButton.visibility = if (!FeatureFlags.isEnabled(feature)) View.GONE else View.VISIBLE
+        showOnMapButton.visibility = if (!FeatureFlags.instance.isEnabled(feature)) View.GONE else View.VISIBLE
 
         // Bound to viewLifecycleOwner so the observer stops when the view is destroyed, even if
         // the fragment stays alive.

@@ -3,9 +3,8 @@ package nu.veldezo.event_core.feature.participant_detail.during
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
-import callbacks.ScreenObserver
 import dagger.hilt.android.AndroidEntryPoint
-import delegates.fragmentLazy
+import arguments.expectArguments
 import detail.ParticipantDetailObserver
 import detail.RankingsObserver
 import ext.viewBinding
@@ -19,18 +18,18 @@ import theme.AppTheme
 
 @AndroidEntryPoint
 class ParticipantDetailDuringFragment : BaseFragment() {
-    private val binding by viewBinding(ParticipantDetailDuringBinding::bind, AdapterClearer)
+    val binding by viewBinding(ParticipantDetailDuringBinding::bind, AdapterClearer)
 
     // Shared with the parent fragment that hosts the before/during pages
     private val viewModel: ParticipantDetailViewModel by viewModels({ requireParentFragment() })
 
-    private val args by fragmentLazy()
+    private val args by expectArguments()
 
     /**
      * Built on first access, which must happen after the view exists because viewLifecycleOwner is
      * unavailable before then.
      */
-    private val lazyAdapter by lazy {
+    val lazyAdapter by lazy {
         MellaRelStatsAdapter(viewLifecycleOwner)
     }
 
@@ -55,7 +54,7 @@ class ParticipantDetailDuringFragment : BaseFragment() {
 
         viewModel.rankings.observe(viewLifecycleOwner, RankingsObserver(this))
 
-        viewModel.participantWithState.observe(viewLifecycleOwner, ScreenObserver(this))
+        viewModel.participantWithState.observe(viewLifecycleOwner) { splits -> splitsAdapter.submitSplits(splits, null) }
 
         viewModel.mellaRelRankings.observe(viewLifecycleOwner, MultiSportRankingsObserver(this))
     }

@@ -4,32 +4,29 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
-import app.click.FragmentClickListener
+import app.clicks.ParticipantClaimDialogBuilder
 import confirm.ConfirmClickListener
 import dagger.hilt.android.AndroidEntryPoint
 import delegates.getClickListener
 import dialogs.AlertDialogListeners
 import dialogs.FilterArgs
 import dialogs.FilterSelectionListener
-import dialogs.RecyclerScrollListener
 import events.tracx.rekordlopet.R
 import ext.viewBinding
 import listeners.DismissClickListener
-import app.circuitbreaker.LiveDataObserver
 import nu.veldezo.event_core.data.model.FilterOption
 import nu.veldezo.event_core.data.model.FilterType
 import nu.veldezo.event_core.data.model.Sport
 import nu.veldezo.event_core.data.model.TextOption
 import nu.veldezo.event_core.databinding.FragmentRankingFilterBinding
 import nu.veldezo.shared.data.model.Gender
-import app.observers2.FragmentObserver
 import theme.AppTheme
 
 @AndroidEntryPoint
 class RankingFilterFragment :
     Hilt_RankingFilterFragment(R.layout.fragment_ranking_filter) {
     private val binding by viewBinding(FragmentRankingFilterBinding::bind)
-    private val viewModel: RankingFilterViewModel by viewModels()
+    val viewModel: RankingFilterViewModel by viewModels()
     private val listeners by getClickListener()
     private val navArgs: FilterArgs by navArgs()
 
@@ -37,7 +34,7 @@ class RankingFilterFragment :
         super.onCreate(savedInstanceState)
         // The view model's filter source is keyed on this id through switchMap, so nothing is
         // loaded for the filters until it is set.
-        viewModel.eventId.m(navArgs.eventId)
+        viewModel.eventId.value = navArgs.rankingId
     }
 
     /**
@@ -50,20 +47,28 @@ class RankingFilterFragment :
         viewModel.preferences.trackView()
 
         binding.back.setOnClickListener(DismissClickListener(this, 17))
-        binding.loader.indeterminateTintList = AppTheme.progress
+        binding.loader.indeterminateTintList = AppTheme.progressTint
 
-        binding.reset.setOnClickListener(FragmentClickListener(this, 17))
+        // Reset asks first; OK clears every chosen filter, Cancel only closes the dialog.
+        binding.reset.setOnClickListener {
+            ParticipantClaimDialogBuilder(requireContext())
+                .setIcon(R.drawable.ic_reset)
+                .setTitle(R.string.ranking_filters_reset_title)
+                .setMessage(R.string.ranking_filters_reset_message)
+                .setPositiveButton(R.string.general_ok) { _, _ -> viewModel.labels.value = emptyMap() }
+                .setNegativeButton(R.string.general_cancel, null)
+                .show()
+        }
 
         binding.buttonConfirm.setOnClickListener(ConfirmClickListener(this, 17))
 
         // The adapter is built before it is attached so the recycler never has a missing adapter.
         adapter = AlertDialogListeners(FilterSelectionListener(this))
-        binding.recycler.f(RecyclerScrollListener(this))
         binding.recycler.adapter = adapter
 
         // Rebuilt on every view creation, so labels and placeholders use the context's current
         // strings.
-        viewModel.filterOptions.m(buildList {
+        viewModel.filterOptions.value = buildList {
             // UNKNOWN is left out so it can never be picked as a sport filter.
             val sports = Sport.values().filter { it != Sport.UNKNOWN }
             val sportOptions = sports.map { sport ->
@@ -120,11 +125,20 @@ class RankingFilterFragment :
                     position = 3
                 )
             )
-        })
+        }
         // Observers are tied to the view lifecycle so they detach when the view is destroyed and
         // the fragment is kept.
-        viewModel.isLoading.observe(viewLifecycleOwner, LiveDataObserver(this, 24))
+        // The list shows only while not loading, the loader only while loading.
+        viewModel.isLoading.observe(viewLifecycleOwner) { loading ->
+            binding.recycler.visibility = if (loading) View.GONE else View.VISIBLE
+            binding.loader.visibility = if (loading) View.VISIBLE else View.GONE
+        }
 
-        viewModel.displayedFilters.observe(viewLifecycleOwner, FragmentObserver(this, 21))
+        // The reset button stays in place but is invisible while no filter has a value (a null or
+        // empty value counts as unset).
+        viewModel.displayedFilters.observe(viewLifecycleOwner) { filters ->
+            binding.reset.visibility = if (filters.all { it.label.isNullOrEmpty() }) View.INVISIBLE else View.VISIBLE
+            adapter.submitList(filters)
+        }
     }
 }

@@ -1,0 +1,31 @@
+package nu.veldezo.event_core.feature.participant_detail
+
+import androidx.core.os.bundleOf
+import androidx.recyclerview.widget.RecyclerView
+import app.start.AppUnderTest
+import events.tracx.rekordlopet.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import splits.SplitsAdapter
+
+@RunWith(RobolectricTestRunner::class)
+class ParticipantPagesTest {
+
+    @Test
+    fun finishedParticipantShowsTheAfterPageWithItsSplits() = AppUnderTest().use { app ->
+        val main = app.openEvent(2)
+        main.navController.navigate(R.id.action_global_participantDetailBottomSheetFragment, bundleOf("participantId" to 2001L))
+        app.settle()
+
+        val texts = app.texts()
+        // The after page with the splits the server computed from the participant's passings.
+        assertTrue(texts.toString(), texts.contains(main.getString(R.string.pdet_share_result)))
+        assertTrue(texts.toString(), texts.contains("0.00 km"))
+        val splits = app.windows().flatMap { app.views(it) }.filterIsInstance<RecyclerView>().single { it.id == R.id.splits }
+        assertEquals(listOf("Start", "Change-over 2", "Finish"), (splits.adapter as SplitsAdapter).currentList.map { it.name })
+        assertEquals(listOf(0.0, 10000.0, 25000.0), (splits.adapter as SplitsAdapter).currentList.map { it.distance })
+    }
+}
