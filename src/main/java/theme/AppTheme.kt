@@ -3,6 +3,9 @@ package theme
 import android.content.Context
 import android.content.res.ColorStateList
 import android.os.Looper
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.TextView
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.context.AppContext
@@ -10,6 +13,7 @@ import app.prefs.AppPreferences
 import events.tracx.rekordlopet.R
 import ext.resolveAttributeData
 import nu.veldezo.event_core.data.model.Event
+import nu.veldezo.event_core.data.model.Participant
 import utils.contrast
 
 /**
@@ -44,6 +48,9 @@ object AppTheme {
     /** Whether the app offers accounts: sign-in, registration and a profile tied to the account. */
     @JvmStatic
     fun hasAccounts(): Boolean = true
+
+    /** Roles (participant, volunteer, supporter) belong to an event, so they are chosen only with one selected. */
+    fun isRoleSelectable(): Boolean = hasEvent()
 
     private val selectedEventData = MutableLiveData<Event?>()
 
@@ -181,5 +188,30 @@ object AppTheme {
         } else {
             selectedEventData.postValue(event)
         }
+    }
+
+    /** The theme itself, for callers that reach the theme's views through it. */
+    @JvmStatic
+    fun theme(): AppTheme = this
+
+    /**
+     * The result card of [participant] (name, start number, distance and rank), measured and laid
+     * out at the screen's width so it can be drawn into a bitmap.
+     */
+    fun getOverlayView(context: Context, participant: Participant): View {
+        val view = LayoutInflater.from(context).inflate(R.layout.share_result_overlay, null, false)
+        view.findViewById<TextView>(R.id.share_overlay_name)?.text = participant.fullName()
+        view.findViewById<TextView>(R.id.share_overlay_number)?.text = participant.displayNumber()
+        view.findViewById<TextView>(R.id.share_overlay_result)?.text = listOfNotNull(
+            participant.distance?.let { context.getString(R.string.pdet_distance_km, "%.1f".format(it / 1000)) },
+            participant.rank?.let { context.getString(R.string.share_result_rank, it) },
+        ).joinToString("  ")
+        val width = context.resources.displayMetrics.widthPixels
+        view.measure(
+            View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+        )
+        view.layout(0, 0, view.measuredWidth, view.measuredHeight)
+        return view
     }
 }

@@ -1,8 +1,8 @@
 package app.shareresult
 
-import androidx.core.graphics.drawable.toBitmap
+import androidx.core.view.drawToBitmap
 import androidx.lifecycle.Observer
-import app.theme.AppTheme
+import theme.AppTheme
 import nu.veldezo.event_core.data.model.Participant
 import nu.veldezo.event_core.feature.share_result.ShareResultFragment
 
@@ -17,7 +17,7 @@ class ParticipantObserver(
       // Each non-null participant rebuilds the overlay and replaces the image; null keeps the
       // current image.
       fragment.binding.shareImage.setImageBitmap(
-          AppTheme.theme().getOverlayView(fragment.requireContext(), p).toBitmap())
+          AppTheme.theme().getOverlayView(fragment.requireContext(), p).drawToBitmap())
     }
   }
 }

@@ -3,6 +3,7 @@ package app.shareresult
 import android.view.View
 import androidx.lifecycle.Observer
 import app.maps.drawRace
+import nu.veldezo.event_core.feature.share_result.ShareResultViewModel
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.model.LatLngBounds
 import ext.dpToPx

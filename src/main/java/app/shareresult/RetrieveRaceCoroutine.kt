@@ -1,6 +1,6 @@
 package app.shareresult
 
-import ext.data
+import ext.getData
 import nu.veldezo.event_core.feature.share_result.ShareResultViewModel
 
 internal suspend fun ShareResultViewModel.runRetrieveRace(raceId: Long) {
@@ -9,7 +9,7 @@ internal suspend fun ShareResultViewModel.runRetrieveRace(raceId: Long) {
 
     shareRepository
             .retrieveRace(raceId)
-            .data()
+            .getData()
 
     loadingInput.value = false
 }

@@ -3,8 +3,8 @@ package app.shareresult
 import android.graphics.Bitmap
 import android.net.Uri
 import logging.AppLogger
-import ext.createShareImageFile
-import ext.getFileUri
+import rh.createTempImageFile
+import rh.uriForFile
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import nu.veldezo.event_core.feature.share_result.ShareResultViewModel
@@ -17,7 +17,7 @@ internal suspend fun ShareResultViewModel.runSaveImageTemp(
     awaitInit()
 
     try {
-        val file = createShareImageFile()
+        val file = createTempImageFile()
 
         FileOutputStream(file).let {
             // PNG is lossless, so the quality value 100 has no effect.
@@ -25,7 +25,7 @@ internal suspend fun ShareResultViewModel.runSaveImageTemp(
             it.close()
         }
 
-        val uri = file.getFileUri()
+        val uri = uriForFile(file)
         withContext(Dispatchers.Main) { onResult?.invoke(uri) }
     } catch (e: Exception) {
         // On failure onResult is never invoked; the error is only logged.

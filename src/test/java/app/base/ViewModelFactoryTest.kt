@@ -34,7 +34,8 @@ class ViewModelFactoryTest {
         // The participant detail sheet is always opened for one participant: its argument comes
         // along as it would from the navigation graph.
         val intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java).putExtra("participantId", 1L)
-        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).create().get()
+        val controller = Robolectric.buildActivity(MainActivity::class.java, intent).create()
+        val activity = controller.get()
         assertNotNull(activity.moshi)
         assertNotNull(activity.configBridge)
 
@@ -48,5 +49,6 @@ class ViewModelFactoryTest {
             assertEquals(name, provider.get(type).javaClass.name)
         }
         ShadowLooper.idleMainLooper()
+        controller.destroy()
     }
 }

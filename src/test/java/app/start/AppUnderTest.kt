@@ -52,6 +52,10 @@ class AppUnderTest(data: Path? = null) : AutoCloseable {
         throw AssertionError("the splash never opened the main activity")
     }
 
+    /** Opens the activity that [intent] names, closed with the others at the end. */
+    fun <T : Activity> open(type: Class<T>, intent: Intent): T =
+        Robolectric.buildActivity(type, intent).setup().also { opened += it }.get()
+
     /** Lets the main looper and the background threads run for about [rounds] x 30 ms. */
     fun settle(rounds: Int = 100) = repeat(rounds) {
         Thread.sleep(10)

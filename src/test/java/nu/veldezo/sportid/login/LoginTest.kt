@@ -8,7 +8,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -21,7 +20,7 @@ class LoginTest {
         main.navController.navigate(R.id.settingsFragment)
         app.settle()
         app.click(main.getString(R.string.settings_button_log_in))
-        val login = Robolectric.buildActivity(LoginActivity::class.java, shadowOf(app.app).nextStartedActivity).setup().get()
+        val login = app.open(LoginActivity::class.java, shadowOf(app.app).nextStartedActivity)
         login.findViewById<EditText>(R.id.email_input)!!.setText(email)
         login.findViewById<EditText>(R.id.password_input)!!.setText(password)
         login.findViewById<android.view.View>(R.id.login_button)!!.performClick()

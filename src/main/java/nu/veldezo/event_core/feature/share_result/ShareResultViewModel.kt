@@ -1,19 +1,26 @@
 package nu.veldezo.event_core.feature.share_result
 
+import android.graphics.Bitmap
+import android.net.Uri
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
 import base.BaseViewModel
 import ext.mediate
+import app.shareresult.runOnSelfieClicked
+import app.shareresult.runRetrieveRace
+import app.shareresult.runSaveImageTemp
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import repository2.ParticipantRepository
 import repository2.ProfileRepository
 import repository2.RaceRepository
 
 class ShareResultViewModel(
-    private val resultRepository: ProfileRepository,
+    internal val resultRepository: ProfileRepository,
     private val participantRepository: ParticipantRepository,
-    private val shareRepository: RaceRepository,
+    internal val shareRepository: RaceRepository,
 ) : BaseViewModel() {
 
     val participantId = MutableLiveData<Long>()
@@ -22,7 +29,7 @@ class ShareResultViewModel(
      * Nothing is observed until participantId gets a value; a new id drops the previous
      * participant subscription.
      */
-    private val participant = participantId.switchMap { participantRepository.observeParticipant(it) }
+    val participant = participantId.switchMap { participantRepository.observeParticipant(it) }
     val loadingInput = MutableLiveData<Boolean>()
 
     override val loading = loadingInput
@@ -40,9 +47,27 @@ class ShareResultViewModel(
         participant?.let {
             val raceId = it.raceId
             viewModelScope.launch {
-                shareRepository.retrieveRace(raceId)
+                runRetrieveRace(raceId)
             }
         }
         shareRepository.observeRace(participant?.raceId ?: -1L)
     }
+
+    /** The selfie shown over the map; empty until one is taken. */
+    val selfie = MutableLiveData<Uri?>()
+
+    /** Opens the selfie camera for this participant, or asks for a profile first. */
+    fun takeSelfie() {
+        viewModelScope.launch { runOnSelfieClicked() }
+    }
+
+    /** Saves [bitmap] as a temporary PNG off the main thread and hands its URI to [onResult]. */
+    fun saveImageTemp(bitmap: Bitmap, onResult: (Uri) -> Unit) {
+        viewModelScope.launch(Dispatchers.IO) { runSaveImageTemp(bitmap, onResult) }
+    }
+
+    /** The loading overlay shows while the share image is saved. */
+    suspend fun awaitInit() = withContext(Dispatchers.Main) { loadingInput.value = true }
+
+    suspend fun awaitCompletion() = withContext(Dispatchers.Main) { loadingInput.value = false }
 }
