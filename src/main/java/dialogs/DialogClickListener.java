@@ -4,8 +4,6 @@ import android.content.DialogInterface;
 
 import androidx.fragment.app.Fragment;
 
-import kotlin.collections.s_2;
-
 import nu.veldezo.event_core.feature.ranking.filter.RankingFilterFragment;
 import nu.veldezo.event_core.feature.settings.editprofile.SettingsEditProfileFragment;
 
@@ -23,11 +21,11 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
         switch (this.type) {
             case 0:
                 RankingFilterFragment rankingFilterFragment = (RankingFilterFragment) this.fragment;
-                rankingFilterFragment.getViewModel().filters.m(s_2.m);
+                rankingFilterFragment.getViewModel().getLabels().setValue(java.util.Collections.emptyMap());
                 return;
             default:
                 SettingsEditProfileFragment settingsEditProfileFragment = (SettingsEditProfileFragment) this.fragment;
-                settingsEditProfileFragment.galleryLauncher.a("image/*");
+                settingsEditProfileFragment.getGalleryLauncher().launch("image/*");
                 return;
         }
     }

@@ -18,4 +18,9 @@ class EventTracker(val tracker: AnalyticsTracker, val kind: Int) {
     fun trackScreen() {
         tracker.track(AnalyticsEvent("following_view", AnalyticsParams.View()))
     }
+
+    /** Reports that the edit-profile screen (the view model of kind 5) was shown. */
+    fun refresh() {
+        tracker.track(AnalyticsEvent("edit_profile_view", AnalyticsParams.View()))
+    }
 }

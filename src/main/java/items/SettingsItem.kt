@@ -24,4 +24,12 @@ sealed class SettingsItem {
         val checked: Boolean,
         val action: SettingsSwitchAction
     ) : SettingsItem()
+
+    /** The profile photo, or the [initials] where there is no photo; tapping it changes the photo. */
+    data class ProfileHeader(val photoUrl: String?, val initials: String) : SettingsItem()
+
+    /** A profile field: its name from [action] and its current [value]; tapping it opens its editor. */
+    data class Setting(val value: String, val action: SettingsButtonAction) : SettingsItem()
+
+    object Divider : SettingsItem()
 }

@@ -34,6 +34,14 @@ class ParticipantClaimDialogBuilder(context: Context) : MaterialAlertDialogBuild
         return this
     }
 
+    /** The first of two options: the dialog's positive button. */
+    fun addItem(string: Int, onClick: DialogInterface.OnClickListener?): ParticipantClaimDialogBuilder =
+        setFirstButton(string, onClick)
+
+    /** The second of two options: the dialog's neutral button. */
+    fun addSecondItem(string: Int, onClick: DialogInterface.OnClickListener?): ParticipantClaimDialogBuilder =
+        setSecondButton(string, onClick)
+
     /** The button that only closes the dialog: the negative button, with no listener. */
     fun setCancelButton(string: Int): ParticipantClaimDialogBuilder {
         setNegativeButton(string, null)

@@ -2,14 +2,14 @@ package app.settings
 
 import androidx.lifecycle.Observer
 import app.country.CountryLookup
-import formatting.DateTimeFormatter2
 import java.time.format.FormatStyle
 import nu.veldezo.event_core.data.model.Profile
 import nu.veldezo.event_core.data.model.ProfileRole
 import nu.veldezo.event_core.data.model.SettingsButtonAction
 import nu.veldezo.event_core.feature.settings.editprofile.SettingsEditProfileFragment
-import settings.SettingsListItem
+import items.SettingsItem
 import theme.AppTheme
+import util.formatDate
 
 /**
  * Rebuilds the whole settings list from the Profile on every non-null update and submits it to the
@@ -30,10 +30,10 @@ class ProfileObserver<T>(private val fragment: SettingsEditProfileFragment) : Ob
 
             // The add order is the screen order: header, name, birth date, email, password,
             // gender, nationality, optional role block, divider, delete.
-            val items = ArrayList<SettingsListItem>()
-            items.add(SettingsListItem.Header(profile.photoUrl, profile.initials()))
+            val items = ArrayList<SettingsItem>()
+            items.add(SettingsItem.ProfileHeader(profile.photoUrl, profile.initials()))
             items.add(
-                SettingsListItem.Setting(
+                SettingsItem.Setting(
                     profile.fullName(),
                     SettingsButtonAction.NAME
                 )
@@ -41,7 +41,7 @@ class ProfileObserver<T>(private val fragment: SettingsEditProfileFragment) : Ob
 
             val birthDate = profile.birthDate
             val dateText = if (birthDate != null) {
-                DateTimeFormatter2.formatDate(
+                formatDate(
                     date = birthDate,
                     style = FormatStyle.SHORT
                 )
@@ -50,17 +50,17 @@ class ProfileObserver<T>(private val fragment: SettingsEditProfileFragment) : Ob
             }
             // Missing fields show as empty text instead of dropping the row, so only the role
             // block changes the row count.
-            items.add(SettingsListItem.Setting(dateText, SettingsButtonAction.DATE_OF_BIRTH))
+            items.add(SettingsItem.Setting(dateText, SettingsButtonAction.DATE_OF_BIRTH))
 
             val email = profile.email
             items.add(
-                SettingsListItem.Setting(
+                SettingsItem.Setting(
                     email ?: "",
                     SettingsButtonAction.EMAIL
                 )
             )
             // Password never shows a value; the row only opens its screen.
-            items.add(SettingsListItem.Setting("", SettingsButtonAction.PASSWORD))
+            items.add(SettingsItem.Setting("", SettingsButtonAction.PASSWORD))
 
             val gender = profile.gender
             val genderText = if (gender != null) {
@@ -68,7 +68,7 @@ class ProfileObserver<T>(private val fragment: SettingsEditProfileFragment) : Ob
             } else {
                 ""
             }
-            items.add(SettingsListItem.Setting(genderText, SettingsButtonAction.GENDER))
+            items.add(SettingsItem.Setting(genderText, SettingsButtonAction.GENDER))
 
             val nationality = profile.nationality
             // Null or empty nationality skips the lookup; an unknown code shows WORLD's name, and
@@ -78,18 +78,18 @@ class ProfileObserver<T>(private val fragment: SettingsEditProfileFragment) : Ob
             } else {
                 ""
             }
-            items.add(SettingsListItem.Setting(nationalityText, SettingsButtonAction.NATIONALITY))
+            items.add(SettingsItem.Setting(nationalityText, SettingsButtonAction.NATIONALITY))
 
             // Role rows appear only when roles are selectable, and the start number only for
             // participants.
             if (AppTheme.isRoleSelectable()) {
-                items.add(SettingsListItem.Divider)
-                items.add(SettingsListItem.Setting(roleName, SettingsButtonAction.ROLE))
+                items.add(SettingsItem.Divider)
+                items.add(SettingsItem.Setting(roleName, SettingsButtonAction.ROLE))
 
                 if (eventSettings?.role != null && eventSettings.role == ProfileRole.PARTICIPANT) {
                     val startNumber = eventSettings.startNumber
                     items.add(
-                        SettingsListItem.Setting(
+                        SettingsItem.Setting(
                             startNumber ?: "",
                             SettingsButtonAction.START_NUMBER
                         )
@@ -97,8 +97,8 @@ class ProfileObserver<T>(private val fragment: SettingsEditProfileFragment) : Ob
                 }
             }
 
-            items.add(SettingsListItem.Divider)
-            items.add(SettingsListItem.Button(null, SettingsButtonAction.DELETE_PROFILE))
+            items.add(SettingsItem.Divider)
+            items.add(SettingsItem.Button(null, SettingsButtonAction.DELETE_PROFILE))
 
             // Without an adapter, the built list is dropped.
             val adapter = fragment.adapter

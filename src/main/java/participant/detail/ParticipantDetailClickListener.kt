@@ -4,10 +4,12 @@ import android.content.DialogInterface
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import nu.veldezo.event_core.feature.settings.SettingsFragment
+import nu.veldezo.event_core.feature.settings.editprofile.SettingsEditProfileFragment
 
 /**
  * A dialog button's listener; [id] says which dialog it answers. 2: the settings screen's logout
- * confirmation, which signs the user out (the profile itself is kept).
+ * confirmation, which signs the user out (the profile itself is kept). 3: the edit-profile photo
+ * dialog's "take photo", which opens the camera.
  */
 class ParticipantDetailClickListener(
     private val fragment: Any,
@@ -24,6 +26,7 @@ class ParticipantDetailClickListener(
                     mainViewModel.logout(false)
                 }
             }
+            3 -> (fragment as SettingsEditProfileFragment).launchCamera()
         }
     }
 }

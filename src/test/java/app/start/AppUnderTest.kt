@@ -9,6 +9,8 @@ import android.view.ViewGroup
 import android.view.WindowManagerGlobal
 import android.widget.TextView
 import java.io.File
+import java.net.HttpURLConnection
+import java.net.URL
 import java.nio.file.Path
 import java.time.Duration
 import nu.veldezo.event_core.feature.main.MainActivity
@@ -55,6 +57,18 @@ class AppUnderTest(data: Path? = null) : AutoCloseable {
     /** Opens the activity that [intent] names, closed with the others at the end. */
     fun <T : Activity> open(type: Class<T>, intent: Intent): T =
         Robolectric.buildActivity(type, intent).setup().also { opened += it }.get()
+
+    /** Sends [method] [path] (with a JSON [body]) to the stub server, as another client would, and returns the answer. */
+    fun request(method: String, path: String, body: String? = null): String {
+        val connection = URL(server.apiUrl() + path).openConnection() as HttpURLConnection
+        connection.requestMethod = method
+        if (body != null) {
+            connection.doOutput = true
+            connection.setRequestProperty("Content-Type", "application/json")
+            connection.outputStream.use { it.write(body.toByteArray()) }
+        }
+        return connection.inputStream.use { String(it.readBytes()) }
+    }
 
     /** Lets the main looper and the background threads run for about [rounds] x 30 ms. */
     fun settle(rounds: Int = 100) = repeat(rounds) {

@@ -12,6 +12,9 @@ import items.SettingsItem
 import nu.veldezo.event_core.data.model.SettingsButtonAction
 import nu.veldezo.event_core.data.model.SettingsSwitchAction
 import nu.veldezo.event_core.databinding.ItemSettingsButtonBinding
+import nu.veldezo.event_core.databinding.ItemSettingsDividerBinding
+import nu.veldezo.event_core.databinding.ItemSettingsProfileHeaderBinding
+import nu.veldezo.event_core.databinding.ItemSettingsSettingBinding
 import nu.veldezo.event_core.databinding.ItemSettingsHeaderBinding
 import nu.veldezo.event_core.databinding.ItemSettingsSwitchBinding
 
@@ -25,10 +28,16 @@ class SettingsAdapter(
     private val switchHandler: (SettingsSwitchAction, Boolean) -> Unit,
 ) : ListAdapter<SettingsItem, RecyclerView.ViewHolder>(SameItem) {
 
+    /** The edit-profile list, which has buttons and fields but no switches. */
+    constructor(actionHandler: (SettingsButtonAction) -> Unit) : this(actionHandler, { _, _ -> })
+
     override fun getItemViewType(position: Int) = when (getItem(position)) {
         is SettingsItem.Header -> 0
         is SettingsItem.Button -> 1
         is SettingsItem.Switch, is SettingsItem.NotificationSwitch -> 2
+        is SettingsItem.ProfileHeader -> 3
+        is SettingsItem.Setting -> 4
+        SettingsItem.Divider -> 5
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -36,6 +45,9 @@ class SettingsAdapter(
         return when (viewType) {
             0 -> HeaderHolder(ItemSettingsHeaderBinding.inflate(inflater, parent, false))
             1 -> ButtonHolder(ItemSettingsButtonBinding.inflate(inflater, parent, false))
+            3 -> ProfileHeaderHolder(ItemSettingsProfileHeaderBinding.inflate(inflater, parent, false))
+            4 -> SettingHolder(ItemSettingsSettingBinding.inflate(inflater, parent, false))
+            5 -> DividerHolder(ItemSettingsDividerBinding.inflate(inflater, parent, false))
             else -> SwitchHolder(ItemSettingsSwitchBinding.inflate(inflater, parent, false))
         }
     }
@@ -49,6 +61,9 @@ class SettingsAdapter(
                 val enabled = NotificationManagerCompat.from(holder.itemView.context).areNotificationsEnabled()
                 (holder as SwitchHolder).bind(item.icon, item.checked && enabled, item.action)
             }
+            is SettingsItem.ProfileHeader -> (holder as ProfileHeaderHolder).bind(item)
+            is SettingsItem.Setting -> (holder as SettingHolder).bind(item)
+            SettingsItem.Divider -> Unit
         }
     }
 
@@ -62,6 +77,26 @@ class SettingsAdapter(
             binding.root.setOnClickListener { buttonHandler(item.action) }
         }
     }
+
+    private inner class ProfileHeaderHolder(val binding: ItemSettingsProfileHeaderBinding) :
+        RecyclerView.ViewHolder(binding.root) {
+        fun bind(item: SettingsItem.ProfileHeader) {
+            binding.initials.text = item.initials
+            binding.image.isVisible = item.photoUrl != null
+            item.photoUrl?.let { binding.image.setImageURI(android.net.Uri.parse(it)) }
+            binding.root.setOnClickListener { buttonHandler(SettingsButtonAction.IMAGE) }
+        }
+    }
+
+    private inner class SettingHolder(val binding: ItemSettingsSettingBinding) : RecyclerView.ViewHolder(binding.root) {
+        fun bind(item: SettingsItem.Setting) {
+            binding.title.setText(titleOf(item.action))
+            binding.value.text = item.value
+            binding.root.setOnClickListener { buttonHandler(item.action) }
+        }
+    }
+
+    private class DividerHolder(val binding: ItemSettingsDividerBinding) : RecyclerView.ViewHolder(binding.root)
 
     private inner class SwitchHolder(val binding: ItemSettingsSwitchBinding) : RecyclerView.ViewHolder(binding.root) {
         fun bind(icon: Int, checked: Boolean, action: SettingsSwitchAction) {
@@ -80,6 +115,8 @@ class SettingsAdapter(
             oldItem is SettingsItem.Switch && newItem is SettingsItem.Switch -> oldItem.action == newItem.action
             oldItem is SettingsItem.NotificationSwitch && newItem is SettingsItem.NotificationSwitch ->
                 oldItem.action == newItem.action
+            oldItem is SettingsItem.Setting && newItem is SettingsItem.Setting -> oldItem.action == newItem.action
+            oldItem is SettingsItem.ProfileHeader && newItem is SettingsItem.ProfileHeader -> true
             else -> oldItem == newItem
         }
 

@@ -19,6 +19,12 @@ public final class Country {
         this.flag = flag;
     }
 
+    /** The country's name in the device's language, from its ISO code; the stored name where Java knows no other. */
+    public String localizedName() {
+        String localized = new java.util.Locale("", alpha2).getDisplayCountry();
+        return localized.isEmpty() || localized.equals(alpha2) ? name : localized;
+    }
+
     public String getName() {
         return name;
     }

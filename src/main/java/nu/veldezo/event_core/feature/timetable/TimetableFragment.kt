@@ -45,7 +45,7 @@ class TimetableFragment : Hilt_TimetableFragment(R.layout.fragment_timetable) {
      * When the binding is torn down the map reference is cleared with it. setupMap assigns it
      * again for each new view.
      */
-    val binding by viewBinding(FragmentTimetableBinding::bind, onDestroy = { map = null })
+    val binding by viewBinding(FragmentTimetableBinding::bind, onDestroy = { this@TimetableFragment.map = null })
     val viewModel: TimetableViewModel by viewModels()
     private val args: TimetableArgs by navArgs()
 

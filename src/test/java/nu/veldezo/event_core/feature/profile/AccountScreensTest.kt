@@ -1,6 +1,7 @@
 package nu.veldezo.event_core.feature.profile
 
 import android.widget.EditText
+import androidx.core.os.bundleOf
 import app.start.AppUnderTest
 import events.tracx.rekordlopet.R
 import java.net.HttpURLConnection
@@ -11,9 +12,24 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class AccountScreensTest {
+
+    @Test
+    fun resendAsksTheAccountApiToMailTheShownAddressAgain() = AppUnderTest().use { app ->
+        val main = app.openEvent(1)
+        main.navController.navigate(R.id.emailValidationFragment, bundleOf("email" to "runner@example.com"))
+        app.settle()
+        assertTrue(app.texts().toString(), app.texts().contains("runner@example.com"))
+
+        app.click("Resend confirmation email")
+
+        // The account client's first request may take a while to start.
+        repeat(20) { if (app.server.emailResends.isEmpty()) app.settle() }
+        assertEquals("${ShadowToast.getTextOfLatestToast()}", listOf(mapOf("email" to "runner@example.com")), app.server.emailResends)
+    }
 
     @Test
     fun connectedStartNumberIsReadBackFromTheServer() = AppUnderTest().use { app ->

@@ -11,8 +11,6 @@ import com.google.zxing.common.BitMatrix
 import com.google.zxing.qrcode.decoder.Decoder
 import com.journeyapps.barcodescanner.DecoratedBarcodeView
 import events.tracx.rekordlopet.R
-import java.net.HttpURLConnection
-import java.net.URL
 import java.util.Base64
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -25,23 +23,12 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class ProfileScreensTest {
 
-    private fun request(app: AppUnderTest, method: String, path: String, body: String? = null): String {
-        val connection = URL(app.server.apiUrl() + path).openConnection() as HttpURLConnection
-        connection.requestMethod = method
-        if (body != null) {
-            connection.doOutput = true
-            connection.setRequestProperty("Content-Type", "application/json")
-            connection.outputStream.use { it.write(body.toByteArray()) }
-        }
-        return connection.inputStream.use { String(it.readBytes()) }
-    }
-
     @Test
     fun qrSheetShowsTheProfilesQrCode() = AppUnderTest().use { app ->
         // A signed-in user whose profile for event 1 is set up and linked to start number 102.
         app.app.getSharedPreferences("sportid", Context.MODE_PRIVATE).edit()
             .putString("token", """{"access_token":"a","refresh_token":"r"}""").commit()
-        request(app, "POST", "events/1/profile",
+        app.request("POST", "events/1/profile",
             """{"first_name":"Lena","last_name":"Holm","event_settings":{"setup":true,"start_number":"102"}}""")
         val main = app.openEvent(1)
         main.navController.navigate(R.id.profile)
@@ -65,7 +52,7 @@ class ProfileScreensTest {
         scanner(app).scan(Base64.getEncoder().encodeToString("""{"participant_id":1003}""".toByteArray()))
         app.settle()
 
-        assertTrue(request(app, "GET", "events/1/following").contains("Maria Svensson"))
+        assertTrue(app.request("GET", "events/1/following").contains("Maria Svensson"))
         assertEquals(R.id.timeline, main.navController.currentDestination?.id)
     }
 
@@ -79,7 +66,7 @@ class ProfileScreensTest {
         app.settle()
 
         assertTrue(app.texts().toString(), app.texts().contains(app.app.getString(R.string.scan_qr_invalid_data)))
-        assertFalse(request(app, "GET", "events/1/following").contains("Maria Svensson"))
+        assertFalse(app.request("GET", "events/1/following").contains("Maria Svensson"))
     }
 
     private fun scanner(app: AppUnderTest) =

@@ -5,8 +5,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.base.ApplicationComponent
 import app.start.AppUnderTest
 import events.tracx.rekordlopet.R
-import java.net.HttpURLConnection
-import java.net.URL
 import kotlinx.coroutines.runBlocking
 import nu.veldezo.event_core.data.model.ListUpdate
 import nu.veldezo.event_core.data.model.Profile
@@ -22,21 +20,12 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class FinishAndSelfieTest {
 
-    private fun request(app: AppUnderTest, method: String, path: String, body: String) {
-        val connection = URL(app.server.apiUrl() + path).openConnection() as HttpURLConnection
-        connection.requestMethod = method
-        connection.doOutput = true
-        connection.setRequestProperty("Content-Type", "application/json")
-        connection.outputStream.use { it.write(body.toByteArray()) }
-        connection.inputStream.use { it.readBytes() }
-    }
-
     @Test
     fun finishedRaceOfTheProfilesParticipantOpensTheFinishDialogOnce() = AppUnderTest().use { app ->
         // A signed-in user linked to start number 1 of event 2, whose relay race is over.
         app.app.getSharedPreferences("sportid", Context.MODE_PRIVATE).edit()
             .putString("token", """{"access_token":"a","refresh_token":"r"}""").commit()
-        request(app, "POST", "events/2/profile",
+        app.request("POST", "events/2/profile",
             """{"first_name":"Lena","last_name":"Holm","event_settings":{"setup":true,"start_number":"1"}}""")
         app.openEvent(2)
 
@@ -48,7 +37,7 @@ class FinishAndSelfieTest {
 
     @Test
     fun removingASelfieDeletesItOnTheServerAndTheTimelineDropsIt() = AppUnderTest().use { app ->
-        request(app, "POST", "events/1/selfies", "photo")
+        app.request("POST", "events/1/selfies", "photo")
         val main = app.openEvent(1)
         val timeline = main.findViewById<RecyclerView>(R.id.recycler)!!
         fun selfies() = (timeline.adapter as TimelineAdapter).currentList.filterIsInstance<ListUpdate.Selfie>()

@@ -4,8 +4,6 @@ import androidx.appcompat.app.AppCompatDelegate
 import app.prefs.AppPreferences
 import app.start.AppUnderTest
 import events.tracx.rekordlopet.R
-import java.net.HttpURLConnection
-import java.net.URL
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -14,17 +12,6 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class SettingsScreensTest {
-
-    private fun request(app: AppUnderTest, method: String, path: String, body: String? = null): String {
-        val connection = URL(app.server.apiUrl() + path).openConnection() as HttpURLConnection
-        connection.requestMethod = method
-        if (body != null) {
-            connection.doOutput = true
-            connection.setRequestProperty("Content-Type", "application/json")
-            connection.outputStream.use { it.write(body.toByteArray()) }
-        }
-        return connection.inputStream.use { String(it.readBytes()) }
-    }
 
     private fun typePin(app: AppUnderTest, pin: String) = pin.forEach { app.click(it.toString()) }
 
@@ -47,7 +34,7 @@ class SettingsScreensTest {
 
     @Test
     fun privateAccountTakesTheRepeatedPinAndRefusesAnother() = AppUnderTest().use { app ->
-        request(app, "POST", "events/1/profile", """{"first_name":"Lena","last_name":"Holm"}""")
+        app.request("POST", "events/1/profile", """{"first_name":"Lena","last_name":"Holm"}""")
         val main = app.openEvent(1)
         main.navController.navigate(R.id.settingsFragment)
         app.settle()
@@ -58,10 +45,10 @@ class SettingsScreensTest {
         assertTrue(app.texts().toString(), app.texts().contains(main.getString(R.string.settings_pin_code_status_confirm)))
         typePin(app, "5678")
         assertTrue(app.texts().toString(), app.texts().contains(main.getString(R.string.settings_pin_code_status_mismatch)))
-        assertTrue(request(app, "GET", "events/1/profile").contains("\"is_private\":false"))
+        assertTrue(app.request("GET", "events/1/profile").contains("\"is_private\":false"))
 
         typePin(app, "1234")
-        val profile = request(app, "GET", "events/1/profile")
+        val profile = app.request("GET", "events/1/profile")
         assertTrue(profile, profile.contains("\"is_private\":true") && profile.contains("\"pincode\":\"1234\""))
         assertEquals(R.id.settingsFragment, main.navController.currentDestination?.id)
     }

@@ -14,8 +14,9 @@ import app.context.AppContext
 import app.settings.ProfileObserver
 import app.settings.SettingsActionHandler
 import app.settings.handlers.SettingsAdapter
-import app.theme.AppTheme
+import theme.AppTheme
 import com.canhub.cropper.CropImageActivity
+import com.canhub.cropper.CropImageOptions
 import dagger.hilt.android.AndroidEntryPoint
 import events.tracx.rekordlopet.R
 import ext.viewBinding
@@ -28,12 +29,15 @@ import util.lazyNavController
 @AndroidEntryPoint
 class SettingsEditProfileFragment : Hilt_SettingsEditProfileFragment(R.layout.fragment_settings_edit_profile) {
 
-    private val navController by lazyNavController(this)
+    private val navController by lazyNavController()
+
+    @JvmName("navigationController")
+    fun getNavController() = navController
     /**
      * Scoped to the editProfile navigation graph, so screens inside that graph share this instance
      * until the graph leaves the back stack.
      */
-    private val viewModel by hiltNavGraphViewModels<SettingsEditProfileViewModel>(R.id.editProfile)
+    val viewModel by hiltNavGraphViewModels<SettingsEditProfileViewModel>(R.id.editProfile)
     private val mainViewModel by activityViewModels<MainViewModel>()
 
     /**
@@ -43,11 +47,11 @@ class SettingsEditProfileFragment : Hilt_SettingsEditProfileFragment(R.layout.fr
     private val binding by viewBinding(
         FragmentSettingsEditProfileBinding::bind,
         {
-            it.recycler.adapter = null
+            recycler.adapter = null
             adapter = null
         }
     )
-    private var adapter: SettingsAdapter? = null
+    var adapter: SettingsAdapter? = null
 
     /**
      * Launchers are registered as property initialisers because registerForActivityResult must run
@@ -81,7 +85,7 @@ class SettingsEditProfileFragment : Hilt_SettingsEditProfileFragment(R.layout.fr
         )
     }
 
-    private val galleryLauncher = registerForActivityResult(
+    val galleryLauncher = registerForActivityResult(
         ActivityResultContracts.GetContent()
     ) { uri ->
         if (uri != null) startCrop(uri)
@@ -111,7 +115,7 @@ class SettingsEditProfileFragment : Hilt_SettingsEditProfileFragment(R.layout.fr
     fun launchCamera() {
         // When the permission is missing, a grant returns through permissionLauncher, which calls
         // this method again.
-        if (hasCameraPermission(this)) {
+        if (hasCameraPermission()) {
             cameraLauncher.launch(cameraUri)
         } else {
             permissionLauncher.launch(Manifest.permission.CAMERA)
@@ -119,17 +123,17 @@ class SettingsEditProfileFragment : Hilt_SettingsEditProfileFragment(R.layout.fr
     }
 
     fun startCrop(uri: Uri) {
-        val cropOptions = s2.f_2().apply {
-            d0 = false
-            b0 = false
-            c0 = false
-            z = 1
-            A = 1
-            y = true
-            U = 95
+        val cropOptions = CropImageOptions().apply {
+            allowCounterRotation = false
+            allowRotation = false
+            allowFlipping = false
+            aspectRatioX = 1
+            aspectRatioY = 1
+            fixAspectRatio = true
+            outputCompressQuality = 95
         }
         val context = requireContext()
-        cropOptions.a()
+        cropOptions.validate()
 
         val intent = Intent()
         intent.setClass(context, CropImageActivity::class.java)

@@ -3,6 +3,8 @@ package nu.veldezo.event_core.feature.settings.editprofile
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
+import androidx.lifecycle.viewModelScope
+import app.settings.updateName
 import base.BaseViewModel
 import nl.darkbyte.country_data.model.Country
 import repository2.ProfileRepository
@@ -12,6 +14,8 @@ import ext.mediate
 import java.time.LocalDate
 import java.time.format.FormatStyle
 import javax.inject.Inject
+import kotlinx.coroutines.launch
+import livedata.SingleLiveEvent
 import nu.veldezo.event_core.data.model.ProfileRole
 import nu.veldezo.shared.data.model.Gender
 import util.formatDate
@@ -95,5 +99,43 @@ class SettingsEditProfileViewModel @Inject constructor(
      */
     fun selectRole(role: ProfileRole) {
         profileRole.value = role
+    }
+
+    /** The profile service that the Update* steps write through. */
+    val repository: ProfileRepository
+        get() = userRepository
+
+    /** Errors of a save, shown as a toast by the edit-profile screen. */
+    val errors = MutableLiveData<Any?>()
+
+    /** Emits once a save has finished, so the editor that started it can close. */
+    val saved = SingleLiveEvent<Boolean>()
+
+    /** Raises the loading flag before a request; the editors hide their save button meanwhile. */
+    fun ensureReady() {
+        startLoading()
+    }
+
+    /** Ends a save: the loading flag drops and the editor is told it is done. */
+    fun finishSave() {
+        stopLoading()
+        saved.value = true
+    }
+
+    /** Ends a request that closes no editor. */
+    fun refresh() {
+        stopLoading()
+    }
+
+    /** Saves the edited name. */
+    fun save() {
+        viewModelScope.launch {
+            try {
+                updateName()
+            } catch (exception: Exception) {
+                errors.value = exception.message
+                stopLoading()
+            }
+        }
     }
 }
