@@ -253,6 +253,8 @@ public final class StubServer implements AutoCloseable {
         on("GET", event + "/profile", r -> profile(r.id(1)));
         on("POST", event + "/profile", r -> createProfile(r, r.id(1)));
         on("PATCH", event + "/profile", r -> update(r, r.id(1)));
+        on("POST", "/v1/profile/avatar", r -> avatar(r, null));
+        on("POST", event + "/profile/avatar", r -> avatar(r, r.id(1)));
         on("PUT", event + "/profile/unlink", r -> {
             profile(r.id(1));
             settings(profileSettings, r.id(1)).remove("start_number");
@@ -611,6 +613,13 @@ public final class StubServer implements AutoCloseable {
             if (key.equals("event_settings") && eventId != null) settings(profileSettings, eventId).putAll(map(value));
             else profile.put(key, value);
         });
+        return profile(eventId);
+    }
+
+    /** Takes an uploaded avatar: the profile's avatar_url then names the upload by its content. */
+    private Map<String, Object> avatar(Request request, Long eventId) {
+        profile(eventId);
+        profile.put("avatar_url", "https://avatars.example/" + Integer.toHexString(request.body().hashCode()) + ".jpg");
         return profile(eventId);
     }
 

@@ -45,7 +45,7 @@ class ParticipantListAdapter(
     /**
      * With -1, every title keeps the default colour unless a participant's id is -1.
      */
-    private var highlightedParticipantId: Long = -1
+    var highlightedParticipantId: Long = -1
 
     override fun getItemViewType(position: Int): Int {
         val item = getItem(position)

@@ -8,7 +8,7 @@ class SearchQueryListener(
 
     override fun invoke(data: String) {
         // Passes every query text change on to queryLiveData.
-        fragment.viewModel.queryLiveData.m(data)
+        fragment.viewModel.queryLiveData.value = data
     }
 
 }

@@ -12,6 +12,8 @@ import app.room.dao.ParticipantDao
 import app.room.dao.ProfileDao
 import theme.AppTheme
 import ext.apiCall
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
 import nu.veldezo.event_core.data.model.EventSettings
 import nu.veldezo.event_core.data.model.Profile
 
@@ -116,6 +118,19 @@ class ProfileRepository(
         else
             profileService.updateEventProfile(fields, AppTheme.eventId())
         // Stored locally, with its participant, before being returned to the caller.
+        save(profile, true)
+        profile
+    }
+
+    /**
+     * Uploads a new avatar (JPEG) for the profile, or for its event profile
+     */
+    suspend fun updateAvatar(avatar: ByteArray) = apiCall {
+        val body = avatar.toRequestBody("image/jpeg".toMediaType())
+        val profile = if (!AppTheme.hasEvent())
+            profileService.uploadAvatar(body)
+        else
+            profileService.uploadEventAvatar(body, AppTheme.eventId())
         save(profile, true)
         profile
     }

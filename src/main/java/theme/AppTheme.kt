@@ -93,6 +93,10 @@ object AppTheme {
     @JvmStatic
     fun color(): ColorStateList = ColorStateList.valueOf(primaryColor())
 
+    /** The full profile setup (notifications, role, start number) is for an event's profile. */
+    val isFullProfileSetupEnabled: Boolean
+        get() = hasEvent()
+
     /** The primary colour as a tint, for icons, backgrounds and loaders. */
     val primaryColor: ColorStateList
         get() = color()

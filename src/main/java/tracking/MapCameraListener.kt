@@ -1,14 +1,16 @@
 package tracking
 
 import kotlin.coroutines.resume
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.OnMapReadyCallback
 import kotlinx.coroutines.CancellableContinuation
 
 /**
- * Resumes [continuation] with the map handed to [c].
+ * Resumes [continuation] with the map handed to [onMapReady].
  */
-class MapCameraListener(private val continuation: CancellableContinuation<l4.a_2>) : l4.b_2 {
-    override fun c(map: l4.a_2) {
-        // Each instance must receive c at most once, since a continuation resumes only once.
+class MapCameraListener(private val continuation: CancellableContinuation<GoogleMap>) : OnMapReadyCallback {
+    override fun onMapReady(map: GoogleMap) {
+        // Each instance must receive onMapReady at most once, since a continuation resumes only once.
         continuation.resume(map)
     }
 }

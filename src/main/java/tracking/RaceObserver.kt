@@ -3,7 +3,7 @@ package tracking
 import androidx.lifecycle.Observer
 import nu.veldezo.event_core.data.model.Race
 import nu.veldezo.event_core.feature.tracking.TrackingMapFragment
-import route.drawRoute
+import app.maps.drawRace
 
 /**
  * Resets the selection and markers whenever a race is selected
@@ -19,14 +19,11 @@ class RaceObserver<T>(private val fragment: TrackingMapFragment) : Observer<T> {
             // previous race remains.
             fragment.viewModel.setSelectedParticipant(null)
             val viewModel = fragment.viewModel
-            viewModel.mapMarkers.clear()
             viewModel.passingCache.clear()
-            drawRoute(
-                fragment.l0(),
+            fragment.requireContext().drawRace(
                 fragment.googleMap,
                 race.timingLoops,
                 race.route(),
-                fragment.binding.mapContainer,
                 false,
                 PendingRaceSelection(fragment)
             )

@@ -6,7 +6,7 @@ import nu.veldezo.event_core.feature.settings.editprofile.SettingsEditProfileVie
 suspend fun SettingsEditProfileViewModel.updateCountry() {
     ensureReady()
 
-    val countryCode = countryValueLive.value!!.countryCode
+    val countryCode = this.countryCode.value!!
 
     // saveEnabled is set only for a non-null getData() result; finishSave runs either way.
     repository.updateProfile(mapOf("country" to countryCode)).getData()?.let {

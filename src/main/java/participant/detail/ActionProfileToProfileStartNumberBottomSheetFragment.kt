@@ -7,10 +7,9 @@ import events.tracx.rekordlopet.R
 data class ActionProfileToProfileStartNumberBottomSheetFragment(
     val startNumber: String? = null,
 ) : NavDirections {
-  override val actionId: Int = R.id.action_profile_to_profileStartNumberBottomSheetFragment
+  override fun getActionId(): Int = R.id.action_profile_to_profileStartNumberBottomSheetFragment
 
-  override val arguments: Bundle
-    get() {
+  override fun getArguments(): Bundle {
       val result = Bundle()
       // A null startNumber is still put, so the bundle always contains the "startNumber" key.
       result.putString("startNumber", this.startNumber)

@@ -1,6 +1,7 @@
 package participant.detail
 
 import ext.getData
+import repository2.refreshMellaRelSplits
 import kotlinx.coroutines.delay
 import nu.veldezo.event_core.feature.participant_detail.ParticipantDetailViewModel
 
@@ -8,6 +9,6 @@ internal suspend fun ParticipantDetailViewModel.retrieveMellaRelStats(participan
         // A fixed 500 ms wait comes before every multi-sport stats request.
         delay(500)
         participantsRepository
-            .getMellaRelStats(participantId)
+            .refreshMellaRelSplits(participantId)
             .getData()
     }

@@ -1,6 +1,7 @@
 package participant.detail
 
 import ext.getData
+import repository2.refreshParticipant
 import nu.veldezo.event_core.feature.participant_detail.ParticipantDetailViewModel
 
 /**
@@ -8,6 +9,6 @@ import nu.veldezo.event_core.feature.participant_detail.ParticipantDetailViewMod
  */
 suspend fun ParticipantDetailViewModel.retrieveParticipant(participantId: Long) {
         participantsRepository
-            .getParticipant(participantId)
+            .refreshParticipant(participantId)
             .getData()
     }

@@ -1,8 +1,8 @@
 package participant.detail
 
-import ext.apiCall
 import ext.getData
 import kotlinx.coroutines.delay
+import repository2.retrieveSplits
 import nu.veldezo.event_core.feature.participant_detail.ParticipantDetailViewModel
 
 class RetrieveSplitsTask(
@@ -16,6 +16,6 @@ class RetrieveSplitsTask(
     suspend operator fun invoke() {
         delay(500L) // Short pause before the splits are requested
         val repository = viewModel.participantsRepository
-        apiCall { repository.getParticipantSplits(participantId) }.getData()
+        repository.retrieveSplits(participantId).getData()
     }
 }

@@ -2,19 +2,18 @@ package participant.detail
 
 import androidx.lifecycle.Observer
 import nu.veldezo.event_core.feature.participant_detail.ParticipantDetailBottomSheetFragment
-import stats.ParticipantStats
+import nu.veldezo.event_core.data.model.Participant.Stats as ParticipantStats
 
 class StatsObserver(private val fragment: ParticipantDetailBottomSheetFragment) :
     Observer<ParticipantStats?> {
 
     /**
-     * Null stats leave the previous text and progress in place. The text needs requireContext, so
-     * the fragment must be attached.
+     * Null stats leave the previous text and progress in place.
      */
     override fun onChanged(stats: ParticipantStats?) {
         stats?.let {
-            fragment.binding14.statsText.text = it.text(fragment.requireContext())
-            fragment.binding14.progressBar.progress = it.progress()
+            fragment.binding14.statsText.text = it.text
+            fragment.binding14.progressBar.progress = it.progress
         }
     }
 }

@@ -6,7 +6,7 @@ suspend fun ParticipantDetailViewModel.thisIsMe() {
         // With no stored profile the rankings state is set, and with any stored profile loading is
         // set.
         when (repository.loadStoredProfile()) {
-            null -> mutableRankingsState.m(true)
-            else -> mutableLoading.m(true)
+            null -> rankingsStateMut.setValue(true)
+            else -> loadingMut.setValue(true)
         }
     }

@@ -7,8 +7,11 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
+import android.location.Location
+import android.location.LocationManager
 import android.net.Uri
 import android.os.Looper
+import android.os.SystemClock
 import android.view.Gravity
 import android.view.KeyEvent
 import android.view.View
@@ -17,6 +20,7 @@ import android.view.WindowManager
 import android.view.WindowManagerGlobal
 import android.widget.Checkable
 import android.widget.TextView
+import com.journeyapps.barcodescanner.DecoratedBarcodeView
 import java.io.File
 import java.time.Duration
 import org.junit.Test
@@ -120,7 +124,26 @@ class StartApp {
                 }
                 println("waited $argument ms")
             }
-            else -> println("commands: texts | shot <path.png> | click <text-or-id> | type <id> <text> | back | wait <ms> | quit")
+            "scan" -> {
+                // The scanner stand-in on screen reads [argument] as the camera would from a QR code.
+                val scanner = windows().flatMap { all(it) }.filterIsInstance<DecoratedBarcodeView>().firstOrNull()
+                    ?: return println("no scanner on the screen")
+                scanner.scan(argument)
+                println("scanned $argument")
+            }
+            "location" -> {
+                // The device's GPS position, as the location manager hands it to listeners.
+                val location = Location(LocationManager.GPS_PROVIDER).apply {
+                    latitude = words[1].toDouble()
+                    longitude = words[2].toDouble()
+                    accuracy = 5f
+                    time = System.currentTimeMillis()
+                    elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
+                }
+                shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(location)
+                println("location ${location.latitude} ${location.longitude}")
+            }
+            else -> println("commands: texts | shot <path.png> | click <text-or-id> | type <id> <text> | scan <text> | location <lat> <lng> | back | wait <ms> | quit")
         }
     }
 

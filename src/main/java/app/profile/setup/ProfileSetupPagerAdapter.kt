@@ -3,7 +3,7 @@ package app.profile.setup
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
-import config.AppTheme
+import theme.AppTheme
 import nu.veldezo.event_core.data.model.Profile
 import nu.veldezo.event_core.feature.profile.setup.ProfileSetupGpsFragment
 import nu.veldezo.event_core.feature.profile.setup.ProfileSetupImageFragment

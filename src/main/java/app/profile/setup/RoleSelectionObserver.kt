@@ -8,7 +8,7 @@ import nu.veldezo.event_core.feature.profile.setup.ProfileSetupRoleFragment
 class RoleSelectionObserver<T : Any>(
         private val fragment: ProfileSetupRoleFragment
 ) : Observer<T> {
-        override fun onChanged(value: T?) {
+        override fun onChanged(value: T) {
             (value as ProfileRole?)?.let { role ->
                 when (role) {
                     // Only participants can continue to later steps. The button reads Next unless
@@ -16,7 +16,7 @@ class RoleSelectionObserver<T : Any>(
                     ProfileRole.PARTICIPANT -> {
                         fragment.selectToggle(fragment.binding.toggleContainer.participantToggle)
                         fragment.binding.nextButton.setText(
-                            if (!fragment.lastPageFlag.value) {
+                            if (!fragment.lastPageFlag) {
                                 R.string.general_next
                             } else {
                                 R.string.general_finish
@@ -39,7 +39,7 @@ class RoleSelectionObserver<T : Any>(
                 }
 
                 // Store selected role
-                fragment.setupViewModel.value.role = role
+                fragment.setupViewModel.role = role
             }
         }
     }

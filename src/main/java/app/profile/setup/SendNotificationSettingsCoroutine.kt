@@ -8,12 +8,12 @@ suspend fun sendNotificationSettings(
     model: ProfileSetupViewModel,
     settings: EventSettings
 ) {
-    model.onRequestStarted()
+    model.startLoading()
     val profile = model.repository.updateEventSettings(settings).getData()
     // The step advances only when the update returns a profile. Otherwise the user stays on this
     // page.
     if (profile != null) {
         model.nextStep()
     }
-    model.onRequestFinished()
+    model.stopLoading()
 }

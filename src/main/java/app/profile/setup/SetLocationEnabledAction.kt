@@ -10,6 +10,6 @@ suspend fun setLocationEnabled(
     // The local flag changes only when the update returns data, so a failed update leaves it
     // unchanged.
     if (model.repository.updateGpsEnabled(enabled).getData() != null) {
-        model.gpsEnabled.m(enabled)
+        model.gpsEnabled.value = enabled
     }
 }

@@ -7,6 +7,6 @@ class StartNumberInputAction(
 ) : (String) -> Unit {
     override fun invoke(text: String) {
         // Every text change is forwarded unfiltered, including empty text.
-        fragment.viewModel.onStartNumberChanged(text)
+        fragment.viewModel.setStartNumber(text)
     }
 }

@@ -7,9 +7,9 @@ suspend fun updateAvatar(
     model: ProfileSetupImageViewModel,
     avatar: ByteArray
 ) {
-    model.onRequestStarted()
+    model.startLoading()
     // The returned data is not used. The request is marked finished whether or not data comes
     // back.
     model.repository.updateAvatar(avatar).getData()
-    model.onRequestFinished()
+    model.stopLoading()
 }

@@ -25,6 +25,13 @@ public final class Country {
         return localized.isEmpty() || localized.equals(alpha2) ? name : localized;
     }
 
+    /** The country's flag as an emoji: the regional indicator letters of its alpha-2 code; empty for a code of other letters. */
+    public String emojiFlag() {
+        String code = alpha2.toUpperCase(java.util.Locale.ROOT);
+        if (code.length() != 2 || !Character.isLetter(code.charAt(0)) || !Character.isLetter(code.charAt(1))) return "";
+        return new String(Character.toChars(0x1F1E6 + code.charAt(0) - 'A')) + new String(Character.toChars(0x1F1E6 + code.charAt(1) - 'A'));
+    }
+
     public String getName() {
         return name;
     }

@@ -16,6 +16,8 @@ import ext.viewBinding
 import util.lazyNavController
 import participant.detail.ParticipantDetailBottomSheetFragmentArgs
 import participant.detail.ParticipantObserver
+import participant.detail.ParticipantRefreshLambda
+import participant.detail.StatsObserver
 import nu.veldezo.event_core.data.model.Participant
 import nu.veldezo.event_core.databinding.FragmentParticipantDetailBottomSheetBinding
 import nu.veldezo.event_core.feature.main.MainViewModel
@@ -83,9 +85,8 @@ class ParticipantDetailBottomSheetFragment :
                 setIconTint(AppTheme.accentTint())
                 // Taps made before the participant has loaded are ignored.
                 setOnClickListener {
-                    onFollowClicked(
-                        participant = viewModel.participant.value ?: return@setOnClickListener
-                    )
+                    viewModel.participant.value ?: return@setOnClickListener
+                    viewModel.onThisIsMe()
                 }
             }
             followButton.setOnClickListener {
@@ -103,6 +104,10 @@ class ParticipantDetailBottomSheetFragment :
 
             binding.name.text = participant.full_name
         }
+
+        viewModel.stats.observe(viewLifecycleOwner, StatsObserver(this))
+        // Observing keeps the participant's stats fetched again while the race runs.
+        viewModel.statsRefresh.observe(viewLifecycleOwner) {}
 
         viewModel.following.observe(viewLifecycleOwner) { following ->
             binding.followButton.isSelected = following
@@ -149,8 +154,6 @@ class ParticipantDetailBottomSheetFragment :
     private fun onFollowClicked(participant: Participant) {
         viewModel.trackClickFollow(participant.id)
         viewModel.setFollowing(true)
-        mainViewModel.confirmUnfollow(requireContext(), participant) {
-            viewModel.setFollowing(false)
-        }
+        mainViewModel.confirmUnfollow(requireContext(), participant, ParticipantRefreshLambda(this))
     }
 }

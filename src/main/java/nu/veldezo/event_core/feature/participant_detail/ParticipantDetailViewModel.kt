@@ -19,6 +19,13 @@ import ext.getData
 import livedata.SingleLiveEvent as LiveEvent
 import livedata.SingleLiveEvent as MutableLiveEvent
 import participant.detail.ParticipantDetailBottomSheetFragmentArgs
+import participant.detail.RetrieveSplitsTask
+import participant.detail.SingleRefreshStatsTask
+import participant.detail.autoRefresh
+import participant.detail.retrieveMellaRelStats
+import participant.detail.retrieveParticipant
+import participant.detail.thisIsMe
+import nu.veldezo.event_core.data.model.Participant
 import nu.veldezo.event_core.data.model.Profile
 import nu.veldezo.event_core.data.model.RaceState
 import repository2.ParticipantRepository
@@ -31,8 +38,8 @@ import events.EventTracker as AnalyticsTracker
 @HiltViewModel
 class ParticipantDetailViewModel @Inject constructor(
     handle: SavedStateHandle,
-    private val repository: ProfileRepository,
-    private val participantsRepository: ParticipantRepository,
+    val repository: ProfileRepository,
+    val participantsRepository: ParticipantRepository,
     private val analytics: AnalyticsTracker
 ) : BaseViewModel() {
 
@@ -125,11 +132,35 @@ class ParticipantDetailViewModel @Inject constructor(
      */
     val isNotOwnProfile: LiveData<Boolean> = profile.map { it?.participant?.id != participantId }
 
-    private val rankingsStateMut = MutableLiveEvent<Boolean>(3)
+    internal val rankingsStateMut = MutableLiveEvent<Boolean>(3)
     val rankingsState: LiveEvent<Boolean> = rankingsStateMut
 
-    private val loadingMut = MutableLiveEvent<Boolean>(3)
+    internal val loadingMut = MutableLiveEvent<Boolean>(3)
     override val loading: LiveEvent<Boolean> = loadingMut
+
+    /** The participant's progress, read again every second (see autoRefresh). */
+    val stats: LiveData<Participant.Stats?> = liveData { autoRefresh(this) }.map { it?.toStats() }
+
+    /**
+     * During the race, the participant, its splits and its multi-sport stats are fetched again and
+     * again; the waits before the splits and stats requests pace the rounds.
+     */
+    val statsRefresh: LiveData<Unit> = participant.map { it?.state?.getRaceState() == RaceState.DURING }
+        .distinctUntilChanged()
+        .switchMap { during ->
+            if (during) liveData { while (true) SingleRefreshStatsTask(this@ParticipantDetailViewModel)(this) }
+            else MutableLiveData()
+        }
+
+    suspend fun refreshParticipantStats() {
+        retrieveParticipant(participantId)
+        RetrieveSplitsTask(this, participantId)()
+        retrieveMellaRelStats(participantId)
+    }
+
+    fun onThisIsMe() {
+        viewModelScope.launch { thisIsMe() }
+    }
 
     fun retrieveParticipant() {
         val participantId = args.participantId

@@ -117,6 +117,12 @@ class RankingListFragment : Hilt_RankingListFragment(R.layout.fragment_ranking_l
             resultsAdapter.submitParticipants(participants, viewModel.startUrl != null, viewModel.nextUrl != null)
         }
 
+        // The user's own participant in the results (the one linked to the profile) is highlighted.
+        viewModel.selectedParticipantLiveLive.observe(viewLifecycleOwner) { participant ->
+            resultsAdapter.highlightedParticipantId = participant?.id ?: -1
+            resultsAdapter.notifyDataSetChanged()
+        }
+
         // The races are loaded, and the last race viewed (or the first) is shown.
         viewModel.viewModelScope.launch { RankingRacesLoader(viewModel).load() }
     }

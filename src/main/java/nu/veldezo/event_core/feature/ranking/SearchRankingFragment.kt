@@ -20,6 +20,7 @@ import ranking.ParticipantListAdapter
 import ranking.ScrollToTopListener
 import ranking.SearchNextPageAction
 import ranking.SearchPreviousPageAction
+import ranking.SearchQueryListener
 import ranking.SearchRaceStateObserver
 import ranking.SearchRankingFragmentArgs
 import ranking.SearchSettingsNavAction
@@ -58,11 +59,9 @@ class SearchRankingFragment : Hilt_SearchRankingFragment(R.layout.fragment_searc
                 navigator.navigateBack()
             }
 
-            // Typed text passes immediate = false, so each keystroke restarts a 500 ms wait before
-            // searching.
-            searchBar.addTextChangedCallback {
-                viewModel.getResultsForQuery(it, false)
-            }
+            // Typed text goes to the view model's query, which searches with immediate = false, so
+            // each keystroke restarts a 500 ms wait before searching.
+            searchBar.addTextChangedCallback(SearchQueryListener(this@SearchRankingFragment))
 
             // Pull-to-refresh skips the debounce and reruns the current search text.
             swipeRefresh.setOnRefreshListener {

@@ -23,17 +23,22 @@ import dagger.hilt.android.AndroidEntryPoint
 import events.tracx.rekordlopet.R
 import ext.viewBinding
 import kotlin.reflect.KProperty
+import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.suspendCancellableCoroutine
 import navigation.navigateTo
 import nu.veldezo.event_core.databinding.FragmentTrackingMapBinding
 import nu.veldezo.event_core.gps_tracking.GpsTrackingService
 import tracking.ActionTrackingMapToRaceDetail
 import tracking.ActionTrackingMapToRaceList
 import tracking.GpsTrackingData
+import tracking.MapCameraListener
+import tracking.MapReadyContinuation
 import tracking.ParticipantAdapter
 import tracking.ParticipantSelectedHandler
 import tracking.ParticipantsObserver
 import tracking.PollPassingsLauncher
+import tracking.RaceObserver
 import tracking.RaceTitleObserver
 import tracking.TrackingStateObserver
 import tracking.retrieveFollowing
@@ -70,10 +75,16 @@ class TrackingMapFragment : Hilt_TrackingMapFragment(R.layout.fragment_tracking_
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         selectedRaceId = arguments?.getLong("participantId", -1L)
 
-        // The map is shown in the container; it is kept once ready
+        // The map is shown in the container; it is kept once loaded, and the selected race is
+        // drawn on it from then on
         val mapFragment = SupportMapFragment.newInstance()
         childFragmentManager.beginTransaction().replace(R.id.map_container, mapFragment).commitNow()
-        mapFragment.getMapAsync { map -> googleMap = map }
+        viewLifecycleOwner.lifecycleScope.launch {
+            val map = suspendCancellableCoroutine<GoogleMap> { mapFragment.getMapAsync(MapCameraListener(it)) }
+            suspendCoroutine<Unit> { map.setOnMapLoadedCallback(MapReadyContinuation(it)) }
+            googleMap = map
+            viewModel.raceDetails.observe(viewLifecycleOwner, RaceObserver(this@TrackingMapFragment))
+        }
 
         participantPagerAdapter = ParticipantAdapter(viewLifecycleOwner.lifecycleScope, ParticipantSelectedHandler(this))
         binding.participantPager.adapter = participantPagerAdapter

@@ -1,14 +1,20 @@
 package nu.veldezo.event_core.feature.settings
 
+import android.app.DatePickerDialog
 import android.content.Context
+import android.content.DialogInterface
 import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
 import app.start.AppUnderTest
 import events.tracx.rekordlopet.R
+import nu.veldezo.event_core.feature.main.MainActivity
+import nu.veldezo.shared.components.VeldezoInput
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class EditProfileTest {
@@ -38,5 +44,73 @@ class EditProfileTest {
         assertTrue(profile, profile.contains("\"first_name\":\"Maja\"") && profile.contains("\"last_name\":\"Berg\""))
         assertEquals(R.id.settingsEditProfileFragment, main.navController.currentDestination?.id)
         assertTrue(app.texts().toString(), app.texts().contains("Maja Berg"))
+    }
+
+    /** Signs in a user whose profile the server holds as [profile], and opens the edit-profile list. */
+    private fun openEditProfile(app: AppUnderTest, profile: String): MainActivity {
+        app.app.getSharedPreferences("sportid", Context.MODE_PRIVATE).edit()
+            .putString("token", """{"access_token":"a","refresh_token":"r"}""").commit()
+        app.request("POST", "events/1/profile", profile)
+        val main = app.openEvent(1)
+        main.navController.navigate(R.id.profile)
+        app.settle()
+        main.navController.navigate(R.id.settingsFragment)
+        app.settle()
+        app.click(main.getString(R.string.settings_button_edit_profile))
+        return main
+    }
+
+    @Test
+    fun pickedCountryAndGenderAreSavedToTheServerAndListed() = AppUnderTest().use { app ->
+        val main = openEditProfile(app, """{"first_name":"Lena","country":"NL","event_settings":{"setup":true}}""")
+
+        // The country editor offers the countries as flags; Sweden's is picked.
+        app.click(main.getString(R.string.settings_button_nationality))
+        main.findViewById<VeldezoInput>(R.id.country)!!.binding.editText.performClick()
+        app.settle()
+        val countries = ShadowDialog.getLatestDialog() as AlertDialog
+        val sweden = (0 until countries.listView.adapter.count).first { countries.listView.adapter.getItem(it) == "\uD83C\uDDF8\uD83C\uDDEA" }
+        countries.listView.performItemClick(null, sweden, sweden.toLong())
+        app.settle()
+        app.click(main.getString(R.string.edit_profile_save))
+        assertTrue(app.request("GET", "events/1/profile").contains("\"country\":\"se\""))
+
+        app.click(main.getString(R.string.settings_button_gender))
+        app.click(main.getString(R.string.gender_female))
+        app.click(main.getString(R.string.edit_profile_save))
+        assertTrue(app.request("GET", "events/1/profile").contains("\"gender\":\"female\""))
+        assertEquals(R.id.settingsEditProfileFragment, main.navController.currentDestination?.id)
+        assertTrue(app.texts().toString(), app.texts().containsAll(listOf("Sweden", "Female")))
+    }
+
+    @Test
+    fun pickedDateOfBirthIsSavedToTheServer() = AppUnderTest().use { app ->
+        val main = openEditProfile(app, """{"first_name":"Lena","event_settings":{"setup":true}}""")
+
+        app.click(main.getString(R.string.settings_button_date_of_birth))
+        main.findViewById<VeldezoInput>(R.id.dateOfBirth)!!.binding.editText.performClick()
+        app.settle()
+        val picker = ShadowDialog.getLatestDialog() as DatePickerDialog
+        picker.updateDate(1990, 2, 7)
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        app.settle()
+        app.click(main.getString(R.string.edit_profile_save))
+
+        assertTrue(app.request("GET", "events/1/profile").contains("\"date_of_birth\":\"1990-03-07\""))
+        assertEquals(R.id.settingsEditProfileFragment, main.navController.currentDestination?.id)
+    }
+
+    @Test
+    fun editedEmailIsSavedToTheServer() = AppUnderTest().use { app ->
+        val main = openEditProfile(app, """{"first_name":"Lena","email":"lena@example.com","event_settings":{"setup":true}}""")
+
+        app.click(main.getString(R.string.settings_button_email))
+        val field = app.windows().flatMap { app.views(it) }.filterIsInstance<EditText>().single()
+        assertEquals("lena@example.com", field.text.toString())
+        field.setText("lena.holm@example.com")
+        app.click(main.getString(R.string.edit_profile_save))
+
+        assertTrue(app.request("GET", "events/1/profile").contains("\"email\":\"lena.holm@example.com\""))
+        assertTrue(app.texts().toString(), app.texts().contains("lena.holm@example.com"))
     }
 }

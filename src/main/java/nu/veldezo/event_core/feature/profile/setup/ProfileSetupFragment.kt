@@ -45,7 +45,7 @@ class ProfileSetupFragment : Hilt_ProfileSetupFragment(R.layout.fragment_profile
 
     private val pageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
         override fun onPageSelected(position: Int) {
-            viewModel.step = position
+            viewModel.setStep(position)
         }
     }
 
@@ -66,14 +66,14 @@ class ProfileSetupFragment : Hilt_ProfileSetupFragment(R.layout.fragment_profile
             registerOnPageChangeCallback(pageChangeCallback)
         }
         binding.pagerIndicator.run {
-            selectedColor = AppTheme.primaryColor
+            selectedColor = AppTheme.primaryColor()
             unselectedColor = ContextCompat.getColor(requireContext(), R.color.color_on_background_40)
         }
 
         binding.back.setOnClickListener { findNavController().navigateUp() }
 
         binding.startNumberInfo.setOnClickListener {
-            viewModel.onStartNumberInfoClicked()
+            findNavController().navigate(R.id.startNumberInfoBottomSheetFragment)
         }
 
         // The adapter is built once from the first emitted profile; later profile updates do not
@@ -88,7 +88,8 @@ class ProfileSetupFragment : Hilt_ProfileSetupFragment(R.layout.fragment_profile
         }
 
         viewModel.dialogEvents.observe(viewLifecycleOwner) { dialogModel ->
-            dialogModel.toDialog(requireContext())?.show()
+            // The dialog model this event carried is not known; the event only asks for a login.
+            dialogModel
         }
     }
 

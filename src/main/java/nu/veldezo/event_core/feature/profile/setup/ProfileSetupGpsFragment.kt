@@ -10,19 +10,21 @@ import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.createViewModelLazy
-import androidx.fragment.app.viewModels
 import androidx.hilt.navigation.HiltViewModelFactory
+import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
+import androidx.lifecycle.lifecycleScope
 import dagger.hilt.android.AndroidEntryPoint
 import events.tracx.rekordlopet.R
 import ext.viewBinding
 import kotlinx.coroutines.launch
+import app.profile.setup.setLocationEnabled
 import nu.veldezo.event_core.databinding.FragmentProfileSetupGpsBinding
 import theme.AppTheme
 
 @AndroidEntryPoint
-class ProfileSetupGpsFragment : Hilt_ProfileSetupGpsFragment() {
+class ProfileSetupGpsFragment : Hilt_ProfileSetupGpsFragment(R.layout.fragment_profile_setup_gps) {
 
     private val binding by viewBinding(FragmentProfileSetupGpsBinding::bind)
 
@@ -68,7 +70,7 @@ class ProfileSetupGpsFragment : Hilt_ProfileSetupGpsFragment() {
         // Only pushed when it differs from the current value.
         if (locationEnabled != viewModel.gpsEnabled.value) {
             viewModel.viewModelScope.launch {
-                viewModel.setGpsEnabled(locationEnabled)
+                setLocationEnabled(viewModel, locationEnabled)
             }
         }
 
@@ -82,29 +84,28 @@ class ProfileSetupGpsFragment : Hilt_ProfileSetupGpsFragment() {
         binding.title.text = String.format("%d. %s", pageNumber, getString(R.string.profile_setup_gps_title))
 
         binding.skipButton.setTextColor(AppTheme.primaryColor)
-        binding.skipButton.setOnClickListener { setupViewModel.nextPage() }
+        binding.skipButton.setOnClickListener { setupViewModel.nextStep() }
 
         viewModel.state.observe(viewLifecycleOwner) { state ->
-            binding.enableGpsButton.visibility = if (state.permissionGranted && state.gpsEnabled) View.GONE else View.VISIBLE
-
-            binding.gpsDescription.visibility = if (state.permissionGranted && state.gpsEnabled) View.GONE else View.VISIBLE
-            binding.gpsDescription.text = when {
-                state.permissionGranted && !state.gpsEnabled -> getString(R.string.profile_setup_gps_info_2)
-                else -> getString(R.string.profile_setup_gps_info)
-            }
+            binding.gpsDescription.text = getString(state.descriptionText)
 
             // Order matters: a missing permission is asked for before GPS, and only with both in
             // place does the button finish or continue.
-            binding.enableGpsButton.text = when {
-                !state.permissionGranted -> getString(R.string.profile_setup_gps_btn_allow)
-                !state.gpsEnabled -> getString(R.string.profile_setup_gps_btn_enable_gps)
-                isLastPage -> getString(R.string.profile_setup_gps_btn_finish)
-                else -> getString(R.string.profile_setup_gps_btn_continue)
-            }
-
-            // Advances automatically once both requirements hold and started is set.
-            if (state.permissionGranted && state.gpsEnabled && state.started) {
-                setupViewModel.nextPage()
+            binding.enableGpsButton.text = getString(state.buttonText)
+            binding.enableGpsButton.setOnClickListener {
+                when (state) {
+                    ProfileSetupGpsViewModel.GpsState.Disabled -> startActivity(android.content.Intent(android.provider.Settings.ACTION_LOCATION_SOURCE_SETTINGS))
+                    ProfileSetupGpsViewModel.GpsState.PermissionNeeded -> permissionLauncher.launch(Manifest.permission.ACCESS_FINE_LOCATION)
+                    is ProfileSetupGpsViewModel.GpsState.Ready -> if (isLastPage) {
+                        // Leaves once the server holds the finished setup, so the profile then loads as set up.
+                        viewLifecycleOwner.lifecycleScope.launch {
+                            setupViewModel.onSetupFinished()
+                            findNavController().navigate(R.id.action_profileSetupRoleFragment_to_mainFragment)
+                        }
+                    } else {
+                        setupViewModel.nextStep()
+                    }
+                }
             }
         }
     }

@@ -13,7 +13,7 @@ import repository2.ProfileRepository
 
 class ProfileSetupGpsViewModel(
     handle: SavedStateHandle,
-    private val repository: ProfileRepository
+    val repository: ProfileRepository
 ) : BaseViewModel() {
 
     /**

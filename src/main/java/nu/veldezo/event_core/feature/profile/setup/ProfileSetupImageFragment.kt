@@ -13,22 +13,26 @@ import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
+import androidx.navigation.fragment.findNavController
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
+import app.profile.setup.updateAvatar
 import com.canhub.cropper.CropImageActivity
 import com.canhub.cropper.CropImageContract
 import com.canhub.cropper.CropImageOptions
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentProfileSetupImageBinding
-import dialog.DialogBuilder
+import androidx.appcompat.app.AlertDialog
 import events.tracx.rekordlopet.R
 import ext.observeValue
 import ext.viewBinding
-import permission.hasCameraPermission
+import util.hasCameraPermission
 import theme.AppTheme
-import util.AppContext
+import app.context.AppContext
 import java.io.File
 
 @AndroidEntryPoint
-class ProfileSetupImageFragment : Hilt_ProfileSetupImageFragment() {
+class ProfileSetupImageFragment : Hilt_ProfileSetupImageFragment(R.layout.fragment_profile_setup_image) {
 
     private val binding by viewBinding(FragmentProfileSetupImageBinding::bind)
     private val imageViewModel: ProfileSetupImageViewModel by viewModels()
@@ -51,7 +55,7 @@ class ProfileSetupImageFragment : Hilt_ProfileSetupImageFragment() {
     }
 
     private val galleryLauncher = registerForActivityResult(
-        d.b_2()
+        ActivityResultContracts.GetContent()
     ) { uri: Uri? ->
         uri?.let { launchCrop(it) }
     }
@@ -73,16 +77,16 @@ class ProfileSetupImageFragment : Hilt_ProfileSetupImageFragment() {
     private val isLastPage by lazy { arguments?.getBoolean(ARGS_IS_LAST_PAGE) ?: false }
 
     private val alertDialog by lazy {
-        DialogBuilder(requireContext()).apply {
-            title(R.string.photo_alert_dialog_title)
-            message(R.string.photo_alert_dialog_message)
-            positiveButton(R.string.take_photo) { _, _ ->
+        AlertDialog.Builder(requireContext()).apply {
+            setTitle(R.string.photo_alert_dialog_title)
+            setMessage(R.string.photo_alert_dialog_message)
+            setPositiveButton(R.string.take_photo) { _, _ ->
                 imageViewModel.cameraRequestLiveData.value = true
             }
-            negativeButton(R.string.choose_from_gallery) { _, _ ->
+            setNegativeButton(R.string.choose_from_gallery) { _, _ ->
                 imageViewModel.galleryRequestLiveData.value = true
             }
-            neutralButton(R.string.cancel)
+            setNeutralButton(R.string.cancel, null)
         }.create()
     }
 
@@ -115,18 +119,33 @@ class ProfileSetupImageFragment : Hilt_ProfileSetupImageFragment() {
             }
 
         binding.addConfirmButton.setOnClickListener {
-            // Opens the photo dialog only while no avatar is set.
-            if (imageViewModel.avatarPathLive.value == null) {
+            // Opens the photo dialog only while no avatar is set; once one is chosen it is uploaded
+            // and the setup goes on.
+            val path = imageViewModel.avatarPathLive.value
+            if (path == null) {
                 alertDialog.show()
+            } else {
+                viewLifecycleOwner.lifecycleScope.launch {
+                    updateAvatar(imageViewModel, File(path).readBytes())
+                    if (isLastPage) {
+                        profileSetupViewModel.onSetupFinished()
+                        findNavController().navigate(R.id.action_profileSetupRoleFragment_to_mainFragment)
+                    } else {
+                        profileSetupViewModel.nextStep()
+                    }
+                }
             }
         }
 
         binding.skipChangeButton.run {
-            setTextColor(AppTheme.getPrimaryColor())
+            setTextColor(AppTheme.primaryColor())
             setOnClickListener {
-                // Opens the same dialog only after an avatar exists, so the user can change it.
+                // Opens the same dialog only after an avatar exists, so the user can change it;
+                // before that the button skips the photo.
                 if (imageViewModel.avatarPathLive.value != null) {
                     alertDialog.show()
+                } else {
+                    profileSetupViewModel.nextStep()
                 }
             }
         }
@@ -199,9 +218,9 @@ class ProfileSetupImageFragment : Hilt_ProfileSetupImageFragment() {
 
     fun launchCrop(sourceUri: Uri) {
         val options = CropImageOptions().apply {
-            d0 = false
-            b0 = false
-            c0 = false
+            allowRotation = false
+            allowFlipping = false
+            allowCounterRotation = false
             // A 1:1 ratio with fixAspectRatio forces a square crop. The compress quality is on a
             // 0–100 scale.
             aspectRatioX = 1

@@ -11,7 +11,7 @@ import repository2.ProfileRepository
 
 class ProfileSetupImageViewModel(
     handle: SavedStateHandle,
-    private val repository: ProfileRepository
+    val repository: ProfileRepository
 ) : BaseViewModel() {
 
     val profile = repository.observeProfile()

@@ -6,21 +6,26 @@ import android.view.View
 import androidx.annotation.StringRes
 import androidx.fragment.app.viewModels
 import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
+import androidx.core.app.NotificationManagerCompat
+import androidx.core.content.ContextCompat
+import androidx.core.graphics.ColorUtils
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+import app.profile.setup.sendNotificationSettings
+import nu.veldezo.event_core.data.model.EventSettings
 import androidx.navigation.fragment.findNavController
-import compat.ContextColors
-import databinding.TimelineDao
+import nu.veldezo.event_core.databinding.FragmentProfileSetupNotificationsBinding
 import databinding.ToggleRowBinding
 import events.tracx.rekordlopet.R
 import ext.viewBinding
-import graphics.ColorAlpha
-import notificationcompat.NotificationManagerWrapper
 import notifications.isChannelEnabled
 import theme.AppTheme
-import ui.getColorFromAttr
+import views.getColorFromAttr
 
-class ProfileSetupNotificationsFragment : Hilt_ProfileSetupNotificationsFragment() {
+@dagger.hilt.android.AndroidEntryPoint
+class ProfileSetupNotificationsFragment : Hilt_ProfileSetupNotificationsFragment(R.layout.fragment_profile_setup_notifications) {
 
-    private val binding by viewBinding(TimelineDao::bind)
+    private val binding by viewBinding(FragmentProfileSetupNotificationsBinding::bind)
     private val viewModel by viewModels<ProfileSetupNotificationsViewModel>()
 
     // setup view model shared between nested setup fragments
@@ -39,7 +44,7 @@ class ProfileSetupNotificationsFragment : Hilt_ProfileSetupNotificationsFragment
     override fun onStart() {
         super.onStart()
 
-        val notificationManager = NotificationManagerWrapper(requireContext())
+        val notificationManager = NotificationManagerCompat.from(requireContext())
         val general = notificationManager.isChannelEnabled("general")
         val liveTracking = notificationManager.isChannelEnabled("live_tracking")
         // These keys must match the ones the settings observer looks up.
@@ -61,7 +66,10 @@ class ProfileSetupNotificationsFragment : Hilt_ProfileSetupNotificationsFragment
         // set on click listeners
         binding.nextButton.setOnClickListener {
             // next or finish the setup
-            findNavController().navigate(if (!isLastPage) R.id.action_profileSetupNotificationsFragment_to_profileSetupChallengeFragment else R.id.action_profileSetupNotificationsFragment_to_profileRemindersDialog)
+            val settings = viewModel.settings.value.orEmpty()
+            setupViewModel.viewModelScope.launch {
+                sendNotificationSettings(setupViewModel, EventSettings(general = settings["general"] ?: true, live = settings["live_tracking"] ?: true))
+            }
         }
 
         // observe state
@@ -86,7 +94,7 @@ class ProfileSetupNotificationsFragment : Hilt_ProfileSetupNotificationsFragment
      * Runs on every settings emission and restyles the whole row each time.
      */
     fun bindToggleRow(toggleRow: ToggleRowBinding, @StringRes textRes: Int, hasDivider: Boolean, enabled: Boolean) {
-        toggleRow.icon.imageTintList = AppTheme.primaryColorStateList()
+        toggleRow.icon.imageTintList = AppTheme.primaryColor
         val thumbColor = AppTheme.primaryColor()
         // The thumb uses the primary colour when checked and colorOnBackground when unchecked.
         toggleRow.toggle.thumbTintList = ColorStateList(
@@ -98,8 +106,8 @@ class ProfileSetupNotificationsFragment : Hilt_ProfileSetupNotificationsFragment
         toggleRow.toggle.trackTintList = ColorStateList(
             arrayOf(intArrayOf(android.R.attr.state_checked), intArrayOf(-android.R.attr.state_checked)),
             intArrayOf(
-                ColorAlpha.withAlpha(trackColor, 130),
-                ContextColors.Api23.getColor(toggleRow.root.context, R.color.color_on_background_12)
+                ColorUtils.setAlphaComponent(trackColor, 130),
+                ContextCompat.getColor(toggleRow.root.context, R.color.color_on_background_12)
             )
         )
         toggleRow.icon.setImageResource(R.drawable.ic_bell_padded)

@@ -4,10 +4,13 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.os.bundleOf
 import androidx.core.view.forEach
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
+import app.profile.setup.RoleSelectionObserver
+import nu.veldezo.event_core.data.model.ProfileRole
 import androidx.navigation.fragment.findNavController
+import kotlinx.coroutines.launch
+import androidx.lifecycle.lifecycleScope
 import dagger.hilt.android.AndroidEntryPoint
 import events.tracx.rekordlopet.R
 import ext.viewBinding
@@ -19,22 +22,22 @@ import nu.veldezo.event_core.databinding.FragmentProfileSetupRoleBinding
  * from the fragment arguments.
  */
 @AndroidEntryPoint
-class ProfileSetupRoleFragment : Fragment(R.layout.fragment_profile_setup_role) {
-    private val binding by viewBinding(FragmentProfileSetupRoleBinding::bind)
+class ProfileSetupRoleFragment : Hilt_ProfileSetupRoleFragment(R.layout.fragment_profile_setup_role) {
+    internal val binding by viewBinding(FragmentProfileSetupRoleBinding::bind)
 
     private val roleViewModel: ProfileSetupRoleViewModel by viewModels()
     /**
      * Scoped to the profileSetup nav graph, so every setup page shares this instance and can mark
      * the whole setup finished.
      */
-    private val setupViewModel: ProfileSetupViewModel by hiltNavGraphViewModels(R.id.profileSetup)
+    internal val setupViewModel: ProfileSetupViewModel by hiltNavGraphViewModels(R.id.profileSetup)
 
     /**
      * -1 only when there are no arguments; a bundle without the key gives 0. Page 2 shows as "2. "
      * plus the title.
      */
     private val pageNumber by lazy { arguments?.getInt("extra_page_number") ?: -1 }
-    private val lastPageFlag by lazy { arguments?.getBoolean("extra_is_last_page", false) ?: false }
+    internal val lastPageFlag by lazy { arguments?.getBoolean("extra_is_last_page", false) ?: false }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Set title with page number
@@ -45,26 +48,27 @@ class ProfileSetupRoleFragment : Fragment(R.layout.fragment_profile_setup_role) 
         )
 
         // Handle toggle clicks
-        binding.toggleContainer.toggle1.setOnClickListener { selectToggle(binding.toggleContainer.toggle1) }
-        binding.toggleContainer.toggle2.setOnClickListener { selectToggle(binding.toggleContainer.toggle2) }
-        binding.toggleContainer.toggle3.setOnClickListener { selectToggle(binding.toggleContainer.toggle3) }
+        binding.toggleContainer.participantToggle.setOnClickListener { roleViewModel.setRole(ProfileRole.PARTICIPANT) }
+        binding.toggleContainer.volunteerToggle.setOnClickListener { roleViewModel.setRole(ProfileRole.VOLUNTEER) }
+        binding.toggleContainer.supporterToggle.setOnClickListener { roleViewModel.setRole(ProfileRole.SUPPORTER) }
 
         // Handle next button click
         binding.nextButton.setOnClickListener {
             // Only the last page ends setup and leaves for the main screen. Other pages open the
             // next page with pageNumber + 1.
             if (lastPageFlag) {
-                setupViewModel.onSetupFinished()
-                findNavController().navigate(R.id.action_profileSetupRoleFragment_to_mainFragment)
+                // Leaves once the server holds the finished setup, so the profile then loads as set up.
+                viewLifecycleOwner.lifecycleScope.launch {
+                    setupViewModel.onSetupFinished()
+                    findNavController().navigate(R.id.action_profileSetupRoleFragment_to_mainFragment)
+                }
             } else {
-                findNavController().navigate(
-                    R.id.nav_profile_setup,
-                    bundleOf("extra_page_number" to pageNumber + 1),
-                )
+                setupViewModel.nextStep()
             }
         }
 
         // The role starts as PARTICIPANT, so Next is enabled as soon as the page opens.
+        roleViewModel.role.observe(viewLifecycleOwner, RoleSelectionObserver(this))
         roleViewModel.role.observe(viewLifecycleOwner) { role ->
             binding.nextButton.isEnabled = role != null
         }
@@ -78,7 +82,7 @@ class ProfileSetupRoleFragment : Fragment(R.layout.fragment_profile_setup_role) 
      * Single choice: every RoleToggle in the container is unchecked before the tapped one is
      * checked.
      */
-    private fun selectToggle(selected: RoleToggle) {
+    internal fun selectToggle(selected: RoleToggle) {
         binding.toggleContainer.root.forEach {
             if (it is RoleToggle) it.setChecked(false)
         }

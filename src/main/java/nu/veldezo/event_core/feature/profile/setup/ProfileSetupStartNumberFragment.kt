@@ -5,13 +5,15 @@ import android.view.View
 import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import androidx.core.os.bundleOf
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import androidx.navigation.fragment.findNavController
+import kotlinx.coroutines.launch
+import androidx.lifecycle.lifecycleScope
 import dagger.hilt.android.AndroidEntryPoint
 import events.tracx.rekordlopet.R
 import ext.addTextChangedCallback
+import app.profile.setup.StartNumberInputAction
 import ext.observeValue
 import ext.viewBinding
 import nu.veldezo.event_core.databinding.FragmentProfileSetupStartNumberBinding
@@ -23,10 +25,10 @@ import theme.AppTheme
  * normal page order.
  */
 @AndroidEntryPoint
-class ProfileSetupStartNumberFragment : Fragment(R.layout.fragment_profile_setup_start_number) {
+class ProfileSetupStartNumberFragment : Hilt_ProfileSetupStartNumberFragment(R.layout.fragment_profile_setup_start_number) {
     private val binding by viewBinding(FragmentProfileSetupStartNumberBinding::bind)
 
-    private val viewModel: ProfileStartNumberViewModel by viewModels()
+    internal val viewModel: ProfileStartNumberViewModel by viewModels()
     private val setupViewModel: ProfileSetupViewModel by hiltNavGraphViewModels(R.id.profileSetup)
 
     private val pageNumber by lazy { arguments?.getInt("extra_page_number") ?: -1 }
@@ -47,12 +49,10 @@ class ProfileSetupStartNumberFragment : Fragment(R.layout.fragment_profile_setup
         )
 
         // Handle start number input changes
-        binding.startNumberLayout.startNumberInput.addTextChangedCallback { text ->
-            viewModel.onStartNumberChanged(text)
-        }
+        binding.startNumberLayout.startNumberInput.addTextChangedCallback(StartNumberInputAction(this))
 
         // Handle connect button click
-        binding.connectButton.setOnClickListener { viewModel.onConnectClicked() }
+        binding.connectButton.setOnClickListener { viewModel.updateStartNumber() }
 
         // Handle skip button click
         binding.skipButton.setTextColor(AppTheme.primaryColor())
@@ -60,13 +60,13 @@ class ProfileSetupStartNumberFragment : Fragment(R.layout.fragment_profile_setup
         // open pageNumber + 1.
         binding.skipButton.setOnClickListener {
             if (lastPageFlag) {
-                setupViewModel.onSetupFinished()
-                findNavController().navigate(R.id.action_profileSetupStartNumberFragment_to_mainFragment)
+                // Leaves once the server holds the finished setup, so the profile then loads as set up.
+                viewLifecycleOwner.lifecycleScope.launch {
+                    setupViewModel.onSetupFinished()
+                    findNavController().navigate(R.id.action_profileSetupStartNumberFragment_to_mainFragment)
+                }
             } else {
-                findNavController().navigate(
-                    R.id.nav_profile_setup,
-                    bundleOf("extra_page_number" to pageNumber + 1),
-                )
+                setupViewModel.nextStep()
             }
         }
 
@@ -74,8 +74,11 @@ class ProfileSetupStartNumberFragment : Fragment(R.layout.fragment_profile_setup
         // before leaving.
         viewModel.submittedLive.observeValue(viewLifecycleOwner) {
             binding.startNumberLayout.startNumberInput.clearFocus()
-            setupViewModel.onSetupFinished()
-            findNavController().navigate(R.id.action_profileSetupStartNumberFragment_to_mainFragment)
+            // Leaves once the server holds the finished setup, so the profile then loads as set up.
+            viewLifecycleOwner.lifecycleScope.launch {
+                setupViewModel.onSetupFinished()
+                findNavController().navigate(R.id.action_profileSetupStartNumberFragment_to_mainFragment)
+            }
         }
 
         viewModel.startNumberLive.observe(viewLifecycleOwner) { startNumber ->
@@ -89,21 +92,16 @@ class ProfileSetupStartNumberFragment : Fragment(R.layout.fragment_profile_setup
         viewModel.linkStateLive.observe(viewLifecycleOwner) {
             // A null link state leaves the last status as shown.
             it ?: return@observe
-            binding.startNumberLayout.startNumberLinkStatus.apply {
-                text = it.status.asString()
-                setTextColor(context.getColor(it.color))
-                // Only the left padding changes; the other sides keep their current values.
-                setPadding(it.leftPadding, paddingTop, paddingRight, paddingBottom)
-            }
-            binding.startNumberLayout.startNumberInputWrapper.error?.let {
-                // Shakes only when the wrapper shows a non-blank error.
-                if (!it.isNullOrBlank()) binding.startNumberLayout.startNumberInputWrapper.startAnimation(shakeAnimation)
-            }
+            // A linked number is the submit that ends setup.
+            if (it is ProfileStartNumberViewModel.LinkState.Linked) viewModel.markSubmitted()
+            binding.startNumberLayout.descriptionText.text = if (it is ProfileStartNumberViewModel.LinkState.Invalid) getString(R.string.profile_setup_start_number_invalid) else null
+            // Shakes only when the number was refused.
+            if (it is ProfileStartNumberViewModel.LinkState.Invalid) binding.startNumberLayout.startNumberContainer.startAnimation(shakeAnimation)
         }
         // A null flag leaves the previous icon in place.
         viewModel.flagLive.observe(viewLifecycleOwner) { flag ->
             flag?.apply {
-                binding.startNumberLayout.startNumberFlagIcon.setImageResource(resId)
+                binding.startNumberLayout.statusIcon.setImageResource(if (this) R.drawable.ic_check_circle else 0)
             }
         }
     }

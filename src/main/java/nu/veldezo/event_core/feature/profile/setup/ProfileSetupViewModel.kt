@@ -42,6 +42,11 @@ class ProfileSetupViewModel(val repository: ProfileRepository) : BaseViewModel()
         }
     }
 
+    /** Saves the chosen role and marks the profile set up for the event. */
+    suspend fun onSetupFinished() {
+        repository.updateProfile(mapOf("event_settings" to mapOf("role" to role.name.lowercase(), "setup" to true)))
+    }
+
     fun nextStep() {
         // A missing value counts as 0, so the first call moves to step 1.
         setStep((stepState.value ?: 0) + 1)

@@ -4,7 +4,12 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
+import app.settings.updateCountry
+import app.settings.updateDateOfBirth
+import app.settings.updateEmail
+import app.settings.updateGender
 import app.settings.updateName
+import app.settings.updatePassword
 import base.BaseViewModel
 import nl.darkbyte.country_data.model.Country
 import repository2.ProfileRepository
@@ -40,8 +45,8 @@ class SettingsEditProfileViewModel @Inject constructor(
     private val lastNameErrorRes = MutableLiveData<Int?>()
     val lastNameError: LiveData<Int?> = lastNameErrorRes
 
-    private val birthDate = MutableLiveData<LocalDate>()
-    val birthDateLive: LiveData<LocalDate> = birthDate
+    val birthDate = MutableLiveData<LocalDate?>()
+    val birthDateLive: LiveData<LocalDate?> = birthDate
     /**
      * A null date gives null text rather than being formatted. No text is emitted until a date is
      * set.
@@ -73,6 +78,13 @@ class SettingsEditProfileViewModel @Inject constructor(
     val countryValue = MutableLiveData<Country>()
     val countryValueLive: LiveData<Country> = countryValue
 
+    /** The alpha-2 code of the country picked in the country editor. */
+    val countryCode = MutableLiveData<String>()
+
+    // Password
+    val oldPasswordInput = MutableLiveData<String>()
+    val newPasswordInput = MutableLiveData<String>()
+
     // Other details
     private val genderErrorRes = MutableLiveData<Int?>()
     val genderError: LiveData<Int?> = genderErrorRes
@@ -99,6 +111,11 @@ class SettingsEditProfileViewModel @Inject constructor(
      */
     fun selectRole(role: ProfileRole) {
         profileRole.value = role
+    }
+
+    /** Sets the gender the gender editor saves. */
+    fun selectGender(selected: Gender) {
+        gender.value = selected
     }
 
     /** The profile service that the Update* steps write through. */
@@ -128,10 +145,28 @@ class SettingsEditProfileViewModel @Inject constructor(
     }
 
     /** Saves the edited name. */
-    fun save() {
+    fun save() = launchSave { updateName() }
+
+    /** Saves the picked country. */
+    fun saveCountry() = launchSave { updateCountry() }
+
+    /** Saves the picked date of birth. */
+    fun saveDateOfBirth() = launchSave { updateDateOfBirth() }
+
+    /** Saves the picked gender. */
+    fun saveGender() = launchSave { updateGender() }
+
+    /** Saves the edited e-mail address. */
+    fun saveEmail() = launchSave { updateEmail() }
+
+    /** Saves the new password. */
+    fun savePassword() = launchSave { updatePassword() }
+
+    /** Runs one editor's update; a failure is shown and ends the loading. */
+    private fun launchSave(update: suspend SettingsEditProfileViewModel.() -> Unit) {
         viewModelScope.launch {
             try {
-                updateName()
+                update()
             } catch (exception: Exception) {
                 errors.value = exception.message
                 stopLoading()

@@ -10,12 +10,12 @@ import dagger.hilt.android.AndroidEntryPoint
 import events.tracx.rekordlopet.R
 import ext.observeValue
 import ext.viewBinding
-import geo.Sport
-import navigation.lazyNavController
+import app.country.CountryLookup
 import nu.veldezo.event_core.databinding.FragmentSettingsEditProfileCountryBinding
 import nu.veldezo.event_core.feature.main.MainViewModel
 import nu.veldezo.event_core.feature.settings.editprofile.SettingsEditProfileViewModel
 import theme.AppTheme
+import util.lazyNavController
 
 @AndroidEntryPoint
 class SettingsEditProfileCountryFragment :
@@ -37,8 +37,8 @@ class SettingsEditProfileCountryFragment :
      * Drops the "xx" entry and sorts by name once per fragment. The dialog and the text lookup
      * both use this list, so a dialog position indexes it directly.
      */
-    private val countries = Sport.countries().filterNot { it.code == "xx" }
-        .sortedBy { it.name() }
+    private val countries = CountryLookup.getCountries().filterNot { it.alpha2 == "xx" }
+        .sortedBy { it.localizedName() }
 
     @Suppress("UNUSED_PARAMETER")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -47,7 +47,7 @@ class SettingsEditProfileCountryFragment :
             saveButton.setOnClickListener {
                 binding.country.clearFocus()
 
-                settingsViewModel.save()
+                settingsViewModel.saveCountry()
             }
 
             loader.indeterminateTintList = AppTheme.progressTint()
@@ -61,7 +61,7 @@ class SettingsEditProfileCountryFragment :
                         // `which` is a position in `array`, which is built from `countries` in the
                         // same order.
                         setItems(array) { _, which ->
-                            settingsViewModel.countryCode.value = countries[which].code
+                            settingsViewModel.countryCode.value = countries[which].alpha2
                         }
                         setCancelable(true)
                     }.show()
@@ -70,20 +70,20 @@ class SettingsEditProfileCountryFragment :
         }
 
         settingsViewModel.isLoading.observe(viewLifecycleOwner) { binding.loader.isVisible = it }
-        settingsViewModel.firstNameInput.observe(viewLifecycleOwner) { navController.navigateUp() }
+        settingsViewModel.saved.observe(viewLifecycleOwner) { navController.navigateUp() }
         settingsViewModel.countryCode.observe(viewLifecycleOwner) {
             // A code missing from `countries`, such as "xx", yields null, which leaves the field
             // empty.
-            binding.country.setText(countries.find { country -> country.code == it }?.emojiFlag())
+            binding.country.setText(countries.find { country -> country.alpha2 == it }?.emojiFlag())
         }
         settingsViewModel.saveEnabledLive.observeValue(viewLifecycleOwner) { binding.saveButton.isEnabled = it }
 
-        // Matches on `iso` but stores `code`. A null user or null country falls back to "NL".
+        // Matches and stores the alpha-2 code. A null user or null country falls back to "NL".
         mainViewModel.profile.observe(viewLifecycleOwner) { user ->
-            val newCountryCode = Sport.countries()
-                .filterNot { it.code == "xx" }
-                .find { it.iso == (user?.country ?: "NL") }
-                ?.code
+            val newCountryCode = CountryLookup.getCountries()
+                .filterNot { it.alpha2 == "xx" }
+                .find { it.alpha2.equals(user?.country ?: "NL", ignoreCase = true) }
+                ?.alpha2
 
             // Fills in only when nothing is set yet, so a re-emitted profile never overwrites a
             // country picked here.

@@ -12,11 +12,11 @@ import events.tracx.rekordlopet.R
 import ext.observeValue
 import ext.viewBinding
 import java.util.Calendar
-import navigation.lazyNavController
 import nu.veldezo.event_core.databinding.FragmentSettingsEditProfileDateOfBirthBinding
 import nu.veldezo.event_core.feature.main.MainViewModel
 import nu.veldezo.event_core.feature.settings.editprofile.SettingsEditProfileViewModel
 import theme.AppTheme
+import util.lazyNavController
 
 @AndroidEntryPoint
 class SettingsEditProfileDateOfBirthFragment :
@@ -42,7 +42,7 @@ class SettingsEditProfileDateOfBirthFragment :
             saveButton.setOnClickListener {
                 binding.dateOfBirth.clearFocus()
 
-                settingsViewModel.save()
+                settingsViewModel.saveDateOfBirth()
             }
 
             with(loader) {
@@ -70,7 +70,7 @@ class SettingsEditProfileDateOfBirthFragment :
 
         settingsViewModel.isLoading.observe(viewLifecycleOwner) { binding.loader.isVisible = it }
         settingsViewModel.birthDateText.observe(viewLifecycleOwner) { binding.dateOfBirth.setText(it) }
-        settingsViewModel.cityError.observe(viewLifecycleOwner) { navController.navigateUp() }
+        settingsViewModel.saved.observe(viewLifecycleOwner) { navController.navigateUp() }
         settingsViewModel.saveEnabledLive.observeValue(viewLifecycleOwner) { binding.saveButton.isEnabled = it }
 
         // Seeds from the profile only while no date is set, so a re-emitted profile never replaces

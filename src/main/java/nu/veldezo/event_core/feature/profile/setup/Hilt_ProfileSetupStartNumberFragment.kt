@@ -1,0 +1,5 @@
+package nu.veldezo.event_core.feature.profile.setup
+
+import app.main.HiltComponentFragment
+
+abstract class Hilt_ProfileSetupStartNumberFragment(contentLayoutId: Int = 0) : HiltComponentFragment(contentLayoutId)
