@@ -23,6 +23,9 @@ open class SingleLiveEvent<T>(val kind: Int = 0) : MutableLiveData<T>() {
         }
     }
 
+    /** Drops a value that no observer has had yet. */
+    fun clearPending() = pending.set(false)
+
     @MainThread
     override fun setValue(value: T?) {
         pending.set(true)

@@ -8,7 +8,7 @@ import android.graphics.Matrix
 import camera.CapturedPhoto
 import ext.combineWith
 import ext.toBitmap
-import graphics.drawToBitmap
+import androidx.core.view.drawToBitmap
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import logging.AppLogger
@@ -55,7 +55,7 @@ suspend fun SelfieViewModel.processPhoto(
             // The template is drawn only when the overlay is mirrored and the event has an overlay
             // URL. Otherwise null goes to combineWith.
             overlay?.isMirrored == true && event?.overlayUrl != null ->
-                AppTheme.overlayProvider().getOverlayView(context, event).drawToBitmap().toBitmap()
+                AppTheme.theme().getOverlayView(context, event).drawToBitmap().toBitmap()
 
             else -> null
         }

@@ -1,7 +1,7 @@
 package selfie
 
-import api.apiCall
-import api.getData
+import ext.apiCall
+import ext.getData
 import nu.veldezo.event_core.feature.selfie.SelfieViewModel
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody

@@ -8,7 +8,10 @@ import nu.veldezo.event_core.data.model.TimingLoop
  */
 data class GpsTrackingData(
     val participantId: Long,
+    @JvmField
     val race: Race,
+    @JvmField
     val startTimeline: TimingLoop,
+    @JvmField
     val requestPermission: Boolean
 )

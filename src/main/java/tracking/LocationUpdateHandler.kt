@@ -2,7 +2,7 @@ package tracking
 
 import android.location.Location
 import com.google.android.gms.maps.model.LatLng
-import i4.x4_2
+import com.google.android.gms.maps.CameraUpdateFactory
 import nu.veldezo.event_core.feature.tracking.TrackingMapFragment
 
 /**
@@ -13,6 +13,6 @@ class LocationUpdateHandler(private val fragment: TrackingMapFragment) : (Locati
     override fun invoke(location: Location) {
         // No camera move while googleMap is null; each fix becomes a LatLng from its latitude and
         // longitude.
-        fragment.googleMap?.c(x4_2.u(LatLng(location.latitude, location.longitude)))
+        fragment.googleMap?.animateCamera(CameraUpdateFactory.newLatLng(LatLng(location.latitude, location.longitude)))
     }
 }

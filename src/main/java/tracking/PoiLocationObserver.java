@@ -4,7 +4,7 @@ import android.content.Context;
 import android.location.Location;
 import android.widget.TextView;
 
-import androidx.lifecycle.g0_2;
+import androidx.lifecycle.Observer;
 
 import com.google.android.gms.maps.model.LatLng;
 
@@ -14,7 +14,7 @@ import nu.veldezo.event_core.feature.tracking.TrackingMapFragment;
 /**
  * Sets the POI sheet subtitle to the distance from each new location to the given POI.
  */
-public final class PoiLocationObserver implements g0_2 {
+public final class PoiLocationObserver implements Observer<Object> {
     public final TrackingMapFragment fragment;
     public final Poi poi;
     public final Context context;
@@ -27,20 +27,20 @@ public final class PoiLocationObserver implements g0_2 {
 
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         TrackingMapFragment trackingMapFragment = this.fragment;
         Poi poi = this.poi;
         Context context = this.context;
         Location location = (Location) obj;
-        qa.i_2<Object>[] properties = TrackingMapFragment.PROPERTIES;
-        ka.i_2.e(trackingMapFragment, "this$0");
-        ka.i_2.e(poi, "$poi");
-        ka.i_2.e(context, "$it");
+        kotlin.reflect.KProperty<?>[] properties = TrackingMapFragment.PROPERTIES;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(trackingMapFragment, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(poi, "$poi");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "$it");
         TextView distanceView = (TextView) trackingMapFragment.getBinding48().poiSheet.subtitle;
-        ka.i_2.d(location, "location");
-        String distanceText = Poi.getDistanceText(poi, context, new LatLng(location.getLatitude(), location.getLongitude()));
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(location, "location");
+        String distanceText = poi.distanceText(context, new LatLng(location.getLatitude(), location.getLongitude()));
         // An empty description shows the distance alone. Otherwise the description follows after a
         // comma, for example "<distance>, Water station".
-        distanceView.setText(poi.description.length() == 0 ? distanceText : c0.g_2.b(distanceText, ", ", poi.description));
+        distanceView.setText(poi.description.length() == 0 ? distanceText : distanceText + ", " + poi.description);
     }
 }

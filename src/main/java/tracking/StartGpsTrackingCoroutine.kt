@@ -1,6 +1,7 @@
 package tracking
 
 import ext.getData
+import kotlinx.coroutines.CoroutineScope
 
 import nu.veldezo.event_core.feature.tracking.TrackingViewModel
 
@@ -20,4 +21,12 @@ suspend fun startGpsTracking(viewModel: TrackingViewModel, autoStart: Boolean) {
     val timingLoop = race.timingLoops.firstOrNull() ?: return
     // Every early return leaves gpsDataBuffer unchanged.
     viewModel.gpsDataBuffer.value = GpsTrackingData(participant.id, race, timingLoop, autoStart)
+}
+
+/** [startGpsTracking] as a coroutine body, for launching from Java. */
+class StartGpsTrackingCoroutine(
+    private val viewModel: TrackingViewModel,
+    private val autoStart: Boolean
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = startGpsTracking(viewModel, autoStart)
 }

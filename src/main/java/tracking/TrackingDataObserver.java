@@ -8,12 +8,18 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.lifecycle.g0_2;
+import androidx.lifecycle.Observer;
 
 import app.clicks.ParticipantClaimDialogBuilder;
 
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.color.MaterialColors;
+import com.google.maps.android.ui.IconGenerator;
 
 import databinding.ItemMultisportStatsBinding;
 
@@ -21,8 +27,6 @@ import events.tracx.rekordlopet.R;
 
 import gps.GpsStatusChecker;
 
-import i4.i4_2;
-import i4.x4_2;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -46,7 +50,7 @@ import theme.AppTheme;
  * Mode 0 handles a request to start GPS tracking. Other modes redraw the points of interest and
  * their bottom sheet.
  */
-public final class TrackingDataObserver implements g0_2 {
+public final class TrackingDataObserver implements Observer<Object> {
     public final int mode;
     public final TrackingMapFragment fragment;
 
@@ -56,7 +60,7 @@ public final class TrackingDataObserver implements g0_2 {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         switch (mode) {
             case 0:
                 startGpsTracking(this.fragment, (GpsTrackingData) obj);
@@ -69,35 +73,35 @@ public final class TrackingDataObserver implements g0_2 {
 
     private static final void startGpsTracking(final TrackingMapFragment trackingMapFragment, final GpsTrackingData gpsTrackingData) {
         final Race race;
-        qa.i_2<Object>[] properties = TrackingMapFragment.PROPERTIES;
-        ka.i_2.e(trackingMapFragment, "this$0");
-        ka.i_2.d(gpsTrackingData, "data");
+        kotlin.reflect.KProperty<?>[] properties = TrackingMapFragment.PROPERTIES;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(trackingMapFragment, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(gpsTrackingData, "data");
         // The checks run in order. Missing permission with requestPermission asks again.
         // Otherwise, GPS being off shows the enable-GPS dialog. Otherwise, tracking starts only
         // with permission. Without permission or the request flag, and with GPS on, nothing
         // happens.
-        boolean hasPermission = LocationHelper.Companion.hasLocationPermission(trackingMapFragment.l0());
-        boolean gpsEnabled = ((GpsStatusChecker) trackingMapFragment.markerIconGenerator.getValue()).isGpsEnabled(trackingMapFragment.l0());
+        boolean hasPermission = LocationHelper.Companion.hasLocationPermission(trackingMapFragment.requireContext());
+        boolean gpsEnabled = ((GpsStatusChecker) trackingMapFragment.markerIconGenerator.getValue()).isGpsEnabled(trackingMapFragment.requireContext());
         if (!hasPermission && gpsTrackingData.requestPermission) {
             trackingMapFragment.retryLocationPermission();
         } else if (!gpsEnabled) {
-            ParticipantClaimDialogBuilder participantClaimDialogBuilder = new ParticipantClaimDialogBuilder(trackingMapFragment.l0());
-            participantClaimDialogBuilder.d(R.drawable.ic_signal, null);
-            participantClaimDialogBuilder.i(R.string.profile_setup_gps_enable_gps);
-            participantClaimDialogBuilder.e(R.string.profile_setup_gps_description);
-            participantClaimDialogBuilder.h(R.string.profile_setup_gps_enable_gps, new ParticipantDetailClickListener(trackingMapFragment, 4));
-            participantClaimDialogBuilder.f(R.string.general_cancel);
-            participantClaimDialogBuilder.j();
+            ParticipantClaimDialogBuilder participantClaimDialogBuilder = new ParticipantClaimDialogBuilder(trackingMapFragment.requireContext());
+            participantClaimDialogBuilder.setIcon(R.drawable.ic_signal);
+            participantClaimDialogBuilder.setTitle(R.string.profile_setup_gps_enable_gps);
+            participantClaimDialogBuilder.setMessage(R.string.profile_setup_gps_description);
+            participantClaimDialogBuilder.setPositiveButton(R.string.profile_setup_gps_enable_gps, new ParticipantDetailClickListener(trackingMapFragment, 4));
+            participantClaimDialogBuilder.setCancelButton(R.string.general_cancel);
+            participantClaimDialogBuilder.show();
         } else if (hasPermission) {
             final TimingLoop timingLoop = gpsTrackingData.startTimeline;
             race = gpsTrackingData.race;
 
-            Double distance = (Double) trackingMapFragment.getViewModel().distanceToStart.d();
+            Double distance = (Double) trackingMapFragment.getViewModel().distanceToStart.getValue();
             // An unknown distance counts as Double.MAX_VALUE, so it always fails the 100 m range
             // checks below.
             double distanceValue = (distance == null ? Double.valueOf(Double.MAX_VALUE) : distance).doubleValue();
 
-            PassingTriggerType passingTriggerType = race.passingTriggerType;
+            PassingTriggerType passingTriggerType = race.getPassingTriggerType();
             // The start passing is only sent within 100 m of the start location
             switch (passingTriggerType) {
                 // For TIMELINE with a required start location, the passing is sent only within 100
@@ -110,7 +114,7 @@ public final class TrackingDataObserver implements g0_2 {
                             trackingMapFragment.getViewModel().sendStartPassing(gpsTrackingData, new ShowTimelineAction(trackingMapFragment, gpsTrackingData));
                         } else {
                             // A duration of 1 is Toast.LENGTH_LONG.
-                            Toast.makeText(trackingMapFragment.l0(), R.string.gps_tracking_not_in_range_of_start_location, 1).show();
+                            Toast.makeText(trackingMapFragment.requireContext(), R.string.gps_tracking_not_in_range_of_start_location, 1).show();
                         }
                     } else {
                         trackingMapFragment.startTrackingService(gpsTrackingData, GpsTrackingService.Type.TIMELINE);
@@ -142,17 +146,17 @@ public final class TrackingDataObserver implements g0_2 {
     }
 
     private static final void showPois(TrackingMapFragment trackingMapFragment, PoiData poiData) {
-        qa.i_2<Object>[] properties = TrackingMapFragment.PROPERTIES;
-        ka.i_2.e(trackingMapFragment, "this$0");
+        kotlin.reflect.KProperty<?>[] properties = TrackingMapFragment.PROPERTIES;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(trackingMapFragment, "this$0");
         ImageView imageView = trackingMapFragment.getBinding48().poiVisibilityIcon;
         ColorStateList toggleTint;
         // The toggle icon uses the theme tint while POIs are visible and the on-background colour
         // while they are hidden.
         if (poiData.visible) {
-            toggleTint = AppTheme.INSTANCE.getTintList();
+            toggleTint = AppTheme.INSTANCE.tintList();
         } else {
-            toggleTint = ColorStateList.valueOf(x4_2.k(imageView, R.attr.colorOnBackground));
-            ka.i_2.d(toggleTint, "valueOf(this)");
+            toggleTint = ColorStateList.valueOf(MaterialColors.getColor(imageView, R.attr.colorOnBackground));
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(toggleTint, "valueOf(this)");
         }
         imageView.setImageTintList(toggleTint);
         TrackingViewModel viewModel = trackingMapFragment.getViewModel();
@@ -166,18 +170,18 @@ public final class TrackingDataObserver implements g0_2 {
         for (Poi poi : poiData.pois) {
             // A POI counts as selected when its position equals the active POI's position. With no
             // active POI, none is selected, and two POIs at one spot would both match.
-            boolean selected = ka.i_2.a(poi.getLatLng(), poiData.activePoi != null ? poiData.activePoi.getLatLng() : null);
-            l4.a_2 map = trackingMapFragment.googleMap;
+            boolean selected = kotlin.jvm.internal.Intrinsics.areEqual(poi.getLatLng(), poiData.activePoi != null ? poiData.activePoi.getLatLng() : null);
+            GoogleMap map = trackingMapFragment.googleMap;
             if (map != null) {
-                n4.g_2 markerOptions = new n4.g_2();
-                markerOptions.e(poi.getLatLng());
-                Context markerContext = trackingMapFragment.l0();
-                b7.b_2 iconGenerator = new b7.b_2(markerContext);
-                iconGenerator.b(null);
+                MarkerOptions markerOptions = new MarkerOptions();
+                markerOptions.position(poi.getLatLng());
+                Context markerContext = trackingMapFragment.requireContext();
+                IconGenerator iconGenerator = new IconGenerator(markerContext);
+                iconGenerator.setBackground(null);
                 ItemMultisportStatsBinding markerBinding = ItemMultisportStatsBinding.inflate(LayoutInflater.from(markerContext));
-                ColorStateList inactiveTint = ColorStateList.valueOf(x4_2.k((FrameLayout) markerBinding.container, R.attr.backgroundColor));
-                ka.i_2.d(inactiveTint, "valueOf(\n               \u2026  )\n                    )");
-                ColorStateList activeTint = AppTheme.INSTANCE.getTintList();
+                ColorStateList inactiveTint = ColorStateList.valueOf(MaterialColors.getColor((FrameLayout) markerBinding.container, R.attr.backgroundColor));
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(inactiveTint, "valueOf(\n               \u2026  )\n                    )");
+                ColorStateList activeTint = AppTheme.INSTANCE.tintList();
                 ((ImageView) markerBinding.background).setImageTintList(selected ? inactiveTint : activeTint);
                 Icon icon = poi.icon;
                 if (icon != null) {
@@ -192,12 +196,11 @@ public final class TrackingDataObserver implements g0_2 {
                     inactiveTint = activeTint;
                 }
                 iconView.setImageTintList(inactiveTint);
-                iconGenerator.c((FrameLayout) markerBinding.container);
-                markerOptions.p = i4_2.i(iconGenerator.a());
-                markerOptions.q = 0.5f;
-                markerOptions.r = 1.0f;
-                markerOptions.t = poiData.visible || selected;
-                Marker marker = map.a(markerOptions);
+                iconGenerator.setContentView((FrameLayout) markerBinding.container);
+                markerOptions.icon(BitmapDescriptorFactory.fromBitmap(iconGenerator.makeIcon()));
+                markerOptions.anchor(0.5f, 1.0f);
+                markerOptions.visible(poiData.visible || selected);
+                Marker marker = map.addMarker(markerOptions);
                 // Only markers that were actually added are kept for removal on the next update.
                 if (marker != null) {
                     // The POI is stored on the marker so it can be read back from that marker.
@@ -212,26 +215,26 @@ public final class TrackingDataObserver implements g0_2 {
         if (activePoi == null) {
             BottomSheetBehavior bottomSheetBehavior = trackingMapFragment.bottomSheetBehavior;
             if (bottomSheetBehavior != null) {
-                bottomSheetBehavior.E(5);
+                bottomSheetBehavior.setState(5);
             }
         } else {
-            Context context = trackingMapFragment.q();
+            Context context = trackingMapFragment.getContext();
             // While the fragment has no context, an active POI changes nothing on screen.
             if (context != null) {
                 TextView textView = (TextView) trackingMapFragment.getBinding48().poiSheet.title;
                 textView.setText(activePoi.name);
                 LocationHelper.Companion.startLocationUpdates(context, 10000L);
                 // A new location observer is added each time an active POI arrives here.
-                LocationHelper.lastLocation.f(trackingMapFragment.D(), new PoiLocationObserver(trackingMapFragment, activePoi, context));
+                LocationHelper.lastLocation.observe(trackingMapFragment.getViewLifecycleOwner(), new PoiLocationObserver(trackingMapFragment, activePoi, context));
                 BottomSheetBehavior bottomSheetBehavior2 = trackingMapFragment.bottomSheetBehavior;
                 if (bottomSheetBehavior2 != null) {
-                    bottomSheetBehavior2.E(3);
+                    bottomSheetBehavior2.setState(3);
                 }
                 // Opening a POI clears any selected participant.
                 trackingMapFragment.getViewModel().setSelectedParticipant(null);
-                l4.a_2 map2 = trackingMapFragment.googleMap;
+                GoogleMap map2 = trackingMapFragment.googleMap;
                 if (map2 != null) {
-                    map2.c(x4_2.u(activePoi.getLatLng()));
+                    map2.animateCamera(CameraUpdateFactory.newLatLng(activePoi.getLatLng()));
                 }
 
             }

@@ -33,21 +33,21 @@ public final class TrackingStartClickListener implements View.OnClickListener {
     }
 
     private static final void requestLocation(TrackingMapFragment trackingMapFragment, View view) {
-        qa.i_2<Object>[] properties = TrackingMapFragment.PROPERTIES;
-        ka.i_2.e(trackingMapFragment, "this$0");
+        kotlin.reflect.KProperty<?>[] properties = TrackingMapFragment.PROPERTIES;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(trackingMapFragment, "this$0");
         // Any selected participant is cleared before the location request is made.
         trackingMapFragment.getViewModel().setSelectedParticipant(null);
-        LocationHelper.Companion.requestLocation(trackingMapFragment.l0(), new LocationUpdateHandler(trackingMapFragment));
+        LocationHelper.Companion.requestLocation(trackingMapFragment.requireContext(), new LocationUpdateHandler(trackingMapFragment));
     }
 
     private static final void startGpsTracking(TrackingMapFragment trackingMapFragment, View view) {
-        qa.i_2<Object>[] properties = TrackingMapFragment.PROPERTIES;
-        ka.i_2.e(trackingMapFragment, "this$0");
+        kotlin.reflect.KProperty<?>[] properties = TrackingMapFragment.PROPERTIES;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(trackingMapFragment, "this$0");
         // Tracking starts only when GPS is known to be off. A null or true value leaves it alone,
         // so repeated taps do not launch a second start.
-        if (ka.i_2.a(trackingMapFragment.getViewModel().gpsEnabled.d(), Boolean.FALSE)) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(trackingMapFragment.getViewModel().gpsEnabled.getValue(), Boolean.FALSE)) {
             TrackingViewModel viewModel = trackingMapFragment.getViewModel();
-            kotlin.reflect.jvm.internal.impl.builtins.jvm.s_2.y(bi.b_2.h(viewModel), null, new StartGpsTrackingCoroutine(viewModel, true, null), 3);
+            kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new StartGpsTrackingCoroutine(viewModel, true));
         }
 
     }

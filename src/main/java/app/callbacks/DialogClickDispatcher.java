@@ -6,11 +6,14 @@ import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
 
-import extensions.KtxHelpers;
+import androidx.core.os.BundleKt;
+import androidx.fragment.app.FragmentKt;
 
-import kotlin.reflect.jvm.internal.impl.builtins.jvm.s_2;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 
-import models.EventFilter;
+import filterlist.FilterAdapter;
+import model.EventFilter;
 import nu.veldezo.event_core.feature.callera.filter.EventFilterBottomSheetFragment;
 import nu.veldezo.event_core.feature.profile.setup.ProfileSetupImageFragment;
 import nu.veldezo.event_core.feature.profile.start_number.ProfileStartNumberViewModel;
@@ -19,12 +22,6 @@ import nu.veldezo.event_core.feature.selfie_action.SelfieActionViewModel;
 import nu.veldezo.event_core.feature.settings.editprofile.startnumber.SettingsEditProfileStartNumberFragment;
 import nu.veldezo.event_core.feature.tracking.TrackingMapFragment;
 import nu.veldezo.event_core.gps_tracking.GpsTrackingService;
-import reflection.PropertyRef;
-import results.FragmentResults;
-import runtime.Checks;
-import selfieaction.DeleteSelfieJob;
-import startnumber.StartNumberUpdateJob;
-import tuples.KeyValuePair;
 
 /**
  * Dialog button listener shared by several fragments. `kind` selects the branch and the fragment's
@@ -47,59 +44,55 @@ public final class DialogClickDispatcher implements DialogInterface.OnClickListe
         switch (kind) {
             case 0:
                 EventFilterBottomSheetFragment eventFilterBottomSheetFragment = (EventFilterBottomSheetFragment) this.fragment;
-                PropertyRef<Object>[] properties = EventFilterBottomSheetFragment.PROPERTIES;
-                Checks.checkNotNullParameter(eventFilterBottomSheetFragment, "this$0");
-                FilterOptionsAdapter filterOptionsAdapter = eventFilterBottomSheetFragment.adapter;
+                Intrinsics.checkNotNullParameter(eventFilterBottomSheetFragment, "this$0");
+                FilterAdapter filterOptionsAdapter = eventFilterBottomSheetFragment.adapter;
                 // An adapter that has not been set up is reported as an uninitialized property
                 // instead of being cleared silently.
                 if (filterOptionsAdapter == null) {
-                    Checks.throwUninitializedProperty("adapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("adapter");
                     // If throwUninitializedProperty returns, throw null still ends the branch with
                     // a NullPointerException.
                     throw null;
                 }
                 // The adapter selection and the view model filter are both reset, so the list and
                 // the filter agree after clearing.
-                filterOptionsAdapter.selectedOptions.clear();
-                eventFilterBottomSheetFragment.getViewModel().filter.m(new EventFilter(null, null, null, null, null, null, null, 2047));
+                filterOptionsAdapter.submitFilter(new EventFilter());
+                eventFilterBottomSheetFragment.getViewModel().getFilterState2().setValue(new EventFilter());
                 return;
             case 1:
                 ProfileSetupImageFragment profileSetupImageFragment = (ProfileSetupImageFragment) this.fragment;
-                Checks.checkNotNullParameter(profileSetupImageFragment, "this$0");
+                Intrinsics.checkNotNullParameter(profileSetupImageFragment, "this$0");
                 ProfileSetupImageFragment.Companion companion = ProfileSetupImageFragment.Companion;
                 profileSetupImageFragment.launchCamera();
                 return;
             case 2:
                 SelfieActionBottomSheetFragment selfieActionBottomSheetFragment = (SelfieActionBottomSheetFragment) this.fragment;
-                PropertyRef<Object>[] properties2 = SelfieActionBottomSheetFragment.PROPERTIES;
-                Checks.checkNotNullParameter(selfieActionBottomSheetFragment, "this$0");
-                KeyValuePair[] pairs = new KeyValuePair[1];
-                Long selfieId = selfieActionBottomSheetFragment.getArgs().selfieId;
+                Intrinsics.checkNotNullParameter(selfieActionBottomSheetFragment, "this$0");
+                Pair[] pairs = new Pair[1];
+                Long selfieId = selfieActionBottomSheetFragment.getArgs().getSelfieId();
                 // The boxed selfie id is stored as the "extra_selfie_id" extra.
-                pairs[0] = new KeyValuePair<>("extra_selfie_id", selfieId);
+                pairs[0] = new Pair<>("extra_selfie_id", selfieId);
                 // The "selfie_removed" result is posted before deletion starts, so listeners learn
                 // of it without waiting for the job.
-                FragmentResults.setResult(selfieActionBottomSheetFragment, "selfie_removed", KtxHelpers.bundleOf(pairs));
+                FragmentKt.setFragmentResult(selfieActionBottomSheetFragment, "selfie_removed", BundleKt.bundleOf(pairs));
                 SelfieActionViewModel viewModel = selfieActionBottomSheetFragment.getViewModel();
-                long removedSelfieId = selfieActionBottomSheetFragment.getArgs().selfieId;
-                // Deletion runs as a DeleteSelfieJob given the view model and the same selfie id.
-                s_2.y(KtxHelpers.viewModelScope(viewModel), null, new DeleteSelfieJob(viewModel, removedSelfieId, null), 3);
+                long removedSelfieId = selfieActionBottomSheetFragment.getArgs().getSelfieId();
+                // Deletion runs in the view model's scope, given the same selfie id.
+                viewModel.remove(removedSelfieId);
                 return;
             case 3:
                 SettingsEditProfileStartNumberFragment settingsEditProfileStartNumberFragment = (SettingsEditProfileStartNumberFragment) this.fragment;
-                PropertyRef<Object>[] properties3 = SettingsEditProfileStartNumberFragment.PROPERTIES;
-                Checks.checkNotNullParameter(settingsEditProfileStartNumberFragment, "this$0");
+                Intrinsics.checkNotNullParameter(settingsEditProfileStartNumberFragment, "this$0");
                 ProfileStartNumberViewModel viewModel2 = settingsEditProfileStartNumberFragment.getViewModel();
                 // The update job takes no value from the dialog; it works from the view model's
                 // own state.
-                s_2.y(KtxHelpers.viewModelScope(viewModel2), null, new StartNumberUpdateJob(viewModel2, null), 3);
+                viewModel2.updateStartNumber();
                 return;
             default:
                 TrackingMapFragment trackingMapFragment = (TrackingMapFragment) this.fragment;
-                PropertyRef<Object>[] properties4 = TrackingMapFragment.PROPERTIES;
-                Checks.checkNotNullParameter(trackingMapFragment, "this$0");
-                GpsTrackingService.Companion gpsCompanion = GpsTrackingService.INSTANCE;
-                Context context = trackingMapFragment.l0();
+                Intrinsics.checkNotNullParameter(trackingMapFragment, "this$0");
+                GpsTrackingService.Companion gpsCompanion = GpsTrackingService.Companion;
+                Context context = trackingMapFragment.requireContext();
                 Intent intent = new Intent(context, GpsTrackingService.class);
                 // Stopping is requested by sending the service an "action_stop_service" intent
                 // through startService.

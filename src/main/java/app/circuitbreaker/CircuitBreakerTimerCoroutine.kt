@@ -23,7 +23,7 @@ suspend fun LiveDataScope<String>.runTimer(
 
         if (duration == Duration.ZERO) {
             // Finished is signalled once, and no final zero value is emitted.
-            viewModel.mutableFinished.m(true)
+            viewModel.finished.value = true
             return
         }
 

@@ -2,14 +2,12 @@ package app.clicks;
 
 import android.widget.CompoundButton;
 
-import lambdas.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 
-import nu.veldezo.event_core.components.SwitchItem;
 import nu.veldezo.event_core.feature.selfie.SelfieFragment;
 import nu.veldezo.sportid.register.MaterialRegisterFragment;
 
-import reflection.PropertyRef;
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shared checked-change listener. Kind 0 forwards the button and state to a two-argument function.
@@ -25,23 +23,20 @@ public final class CheckedChangeDispatcher implements CompoundButton.OnCheckedCh
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
         switch (kind) {
             case 0:
-                BinaryFunction function = (BinaryFunction) this.target;
-                int flags = SwitchItem.FLAGS;
+                Function2 function = (Function2) this.target;
                 function.invoke(compoundButton, z);
                 return;
             case 1:
                 SelfieFragment selfieFragment = (SelfieFragment) this.target;
-                PropertyRef<Object>[] properties = SelfieFragment.PROPERTIES;
-                Checks.checkNotNullParameter(selfieFragment, "this$0");
-                // Pushes the new checked state into the view model's switchChecked value.
-                selfieFragment.getViewModel().switchChecked.m(z);
+                Intrinsics.checkNotNullParameter(selfieFragment, "this$0");
+                // Pushes the new checked state into the view model's allowEventUse value.
+                selfieFragment.getViewModel().getAllowEventUse().setValue(z);
                 return;
             default:
                 MaterialRegisterFragment materialRegisterFragment = (MaterialRegisterFragment) this.target;
-                MaterialRegisterFragment.Companion companion = MaterialRegisterFragment.Companion;
-                Checks.checkNotNullParameter(materialRegisterFragment, "this$0");
+                Intrinsics.checkNotNullParameter(materialRegisterFragment, "this$0");
                 // The acceptance flag always mirrors the checkbox, including when it is unchecked.
-                materialRegisterFragment.getViewModel().setAccepted(z);
+                materialRegisterFragment.getViewModel().onTermsChecked(z);
                 return;
         }
     }

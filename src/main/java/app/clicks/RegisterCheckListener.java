@@ -2,12 +2,11 @@ package app.clicks;
 
 import android.widget.CompoundButton;
 
-import lambdas.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 
-import nu.veldezo.event_core.components.SwitchItem;
 import nu.veldezo.sportid.register.VeldezoRegisterFragment;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind 0 forwards the button and state to a two-argument function. Any other kind is treated as
@@ -23,17 +22,15 @@ public final class RegisterCheckListener implements CompoundButton.OnCheckedChan
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
         switch (kind) {
             case 0:
-                BinaryFunction function = (BinaryFunction) this.target;
-                int flags = SwitchItem.FLAGS;
+                Function2 function = (Function2) this.target;
                 function.invoke(compoundButton, z);
                 return;
             default:
                 VeldezoRegisterFragment veldezoRegisterFragment = (VeldezoRegisterFragment) this.target;
-                VeldezoRegisterFragment.Companion companion = VeldezoRegisterFragment.Companion;
-                Checks.checkNotNullParameter(veldezoRegisterFragment, "this$0");
+                Intrinsics.checkNotNullParameter(veldezoRegisterFragment, "this$0");
                 // Stored under the "age_permission" key, so both checking and unchecking overwrite
                 // the previous value.
-                veldezoRegisterFragment.getViewModel().values.set("age_permission", z);
+                veldezoRegisterFragment.getViewModel().getValues().set("age_permission", z);
                 return;
         }
     }

@@ -1,15 +1,19 @@
 package participant.detail
 
 import android.content.DialogInterface
+import android.content.Intent
+import android.provider.Settings
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import nu.veldezo.event_core.feature.settings.SettingsFragment
 import nu.veldezo.event_core.feature.settings.editprofile.SettingsEditProfileFragment
+import nu.veldezo.event_core.feature.tracking.TrackingMapFragment
 
 /**
  * A dialog button's listener; [id] says which dialog it answers. 2: the settings screen's logout
  * confirmation, which signs the user out (the profile itself is kept). 3: the edit-profile photo
- * dialog's "take photo", which opens the camera.
+ * dialog's "take photo", which opens the camera. 4: the live map's "enable GPS", which opens the
+ * system location settings.
  */
 class ParticipantDetailClickListener(
     private val fragment: Any,
@@ -27,6 +31,7 @@ class ParticipantDetailClickListener(
                 }
             }
             3 -> (fragment as SettingsEditProfileFragment).launchCamera()
+            4 -> (fragment as TrackingMapFragment).startActivity(Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS))
         }
     }
 }

@@ -4,16 +4,14 @@ import android.view.View;
 
 import checks.NullChecks;
 
-import delegation.DelegatedProperty;
-
 import ext.ExtensionsKt;
 
-import nu.veldezo.event_core.feature.profile.EventProfileFragment;
+import nu.veldezo.event_core.feature.profile.ProfileFragment;
 
 // Click listener for the event profile screen; the mode selects the action.
 public final class EventProfileActionClickListener implements View.OnClickListener
 {
-	public final EventProfileFragment fragment;
+	public final ProfileFragment fragment;
 	@Override
 	public final void onClick(View view)
 	{
@@ -21,8 +19,7 @@ public final class EventProfileActionClickListener implements View.OnClickListen
 		{
 			case 0:
 			{
-				EventProfileFragment fragment = this.fragment;
-				DelegatedProperty<Object>[] properties = EventProfileFragment.propertyReferences;
+				ProfileFragment fragment = this.fragment;
 				NullChecks.requireParameter(fragment, "this$0");
 
 				ExtensionsKt.setTrue(fragment.getViewModel().favoritesEvent);
@@ -31,8 +28,7 @@ public final class EventProfileActionClickListener implements View.OnClickListen
 			// Logout calls a view model method, while the other two modes set an event flag.
 			case 1:
 			{
-				EventProfileFragment fragment = this.fragment;
-				DelegatedProperty<Object>[] properties = EventProfileFragment.propertyReferences;
+				ProfileFragment fragment = this.fragment;
 				NullChecks.requireParameter(fragment, "this$0");
 
 				fragment.getViewModel().clickLogout();
@@ -41,8 +37,7 @@ public final class EventProfileActionClickListener implements View.OnClickListen
 			// Unknown modes also land here, so a wrong mode opens find participants.
 			default:
 			{
-				EventProfileFragment fragment = this.fragment;
-				DelegatedProperty<Object>[] properties = EventProfileFragment.propertyReferences;
+				ProfileFragment fragment = this.fragment;
 				NullChecks.requireParameter(fragment, "this$0");
 
 				ExtensionsKt.setTrue(fragment.getViewModel().findParticipantsEvent);
@@ -55,7 +50,7 @@ public final class EventProfileActionClickListener implements View.OnClickListen
 	 * Mode 0 raises the favorites event, mode 1 logs out, and every other value raises the
 	 * find-participants event.
 	 */
-	public EventProfileActionClickListener(EventProfileFragment fragment, int mode)
+	public EventProfileActionClickListener(ProfileFragment fragment, int mode)
 	{
 		this.mode = mode;
 		this.fragment = fragment;

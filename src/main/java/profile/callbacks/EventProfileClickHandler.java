@@ -4,17 +4,15 @@ import android.view.View;
 
 import checks.NullChecks;
 
-import delegation.DelegatedProperty;
-
 import ext.ExtensionsKt;
 
-import nu.veldezo.event_core.feature.profile.EventProfileFragment;
+import nu.veldezo.event_core.feature.profile.ProfileFragment;
 
 // Click listener for the event profile screen; the mode selects the action.
 public final class EventProfileClickHandler implements View.OnClickListener
 {
 
-	public final EventProfileFragment fragment;
+	public final ProfileFragment fragment;
 
 	@Override
 	public final void onClick(View view)
@@ -25,17 +23,15 @@ public final class EventProfileClickHandler implements View.OnClickListener
 		{
 			case 0:
 			{
-				EventProfileFragment fragment = this.fragment;
-				DelegatedProperty<Object>[] properties = EventProfileFragment.propertyReferences;
+				ProfileFragment fragment = this.fragment;
 				NullChecks.requireParameter(fragment, "this$0");
 
-				ExtensionsKt.setTrue(fragment.getViewModel().editProfileEvent);
+				ExtensionsKt.setTrue(fragment.getViewModel().getProfileEditMutable());
 				return;
 			}
 			default:
 			{
-				EventProfileFragment fragment = this.fragment;
-				DelegatedProperty<Object>[] properties = EventProfileFragment.propertyReferences;
+				ProfileFragment fragment = this.fragment;
 				NullChecks.requireParameter(fragment, "this$0");
 
 				fragment.getViewModel().clickConnectStartNumber();
@@ -47,7 +43,7 @@ public final class EventProfileClickHandler implements View.OnClickListener
 	/**
 	 * Mode 0 raises the edit-profile event, and every other value connects a start number.
 	 */
-	public EventProfileClickHandler(EventProfileFragment fragment, int mode)
+	public EventProfileClickHandler(ProfileFragment fragment, int mode)
 	{
 		this.mode = mode;
 		this.fragment = fragment;

@@ -2,20 +2,20 @@ package profile.callbacks;
 
 import android.view.View;
 
+import androidx.navigation.fragment.NavHostFragment;
+
 import events.tracx.rekordlopet.R;
 
 import app.clicks.NavigationActions;
 
 import checks.NullChecks;
 
-import delegation.DelegatedProperty;
-
-import nu.veldezo.event_core.feature.profile.EventProfileFragment;
+import nu.veldezo.event_core.feature.profile.ProfileFragment;
 
 // Click listener for the event profile screen; the mode selects settings or explore.
 public final class EventProfileNavClickListener implements View.OnClickListener
 {
-	public final EventProfileFragment fragment;
+	public final ProfileFragment fragment;
 	@Override
 	public final void onClick(View view)
 	{
@@ -24,8 +24,7 @@ public final class EventProfileNavClickListener implements View.OnClickListener
 		{
 			case 0:
 			{
-				EventProfileFragment fragment = this.fragment;
-				DelegatedProperty<Object>[] properties = EventProfileFragment.propertyReferences;
+				ProfileFragment fragment = this.fragment;
 				NullChecks.requireParameter(fragment, "this$0");
 
 				fragment.getViewModel().clickSettings();
@@ -33,12 +32,11 @@ public final class EventProfileNavClickListener implements View.OnClickListener
 			}
 			default:
 			{
-				EventProfileFragment fragment = this.fragment;
-				DelegatedProperty<Object>[] properties = EventProfileFragment.propertyReferences;
+				ProfileFragment fragment = this.fragment;
 				NullChecks.requireParameter(fragment, "this$0");
 
 				NavigationActions.navigateTo(R.id.action_profile_to_explore,
-				fragment.getNavController());
+				NavHostFragment.findNavController(fragment));
 				return;
 			}
 		}
@@ -48,7 +46,7 @@ public final class EventProfileNavClickListener implements View.OnClickListener
 	 * Mode 0 opens settings through the view model, and every other value navigates straight to
 	 * explore with the fragment's nav controller.
 	 */
-	public EventProfileNavClickListener(EventProfileFragment fragment, int mode)
+	public EventProfileNavClickListener(ProfileFragment fragment, int mode)
 	{
 		this.mode = mode;
 		this.fragment = fragment;

@@ -7,17 +7,15 @@ import analytics.AnalyticsParams;
 
 import checks.NullChecks;
 
-import delegation.DelegatedProperty;
-
 import ext.ExtensionsKt;
 
-import nu.veldezo.event_core.feature.profile.EventProfileFragment;
+import nu.veldezo.event_core.feature.profile.ProfileFragment;
 import nu.veldezo.event_core.feature.profile.ProfileViewModel;
 
 // Click listener for the event profile screen; the mode selects the QR code or start number action.
 public final class EventProfileQrClickListener implements View.OnClickListener
 {
-	public final EventProfileFragment fragment;
+	public final ProfileFragment fragment;
 	@Override
 	public final void onClick(View view)
 	{
@@ -25,21 +23,19 @@ public final class EventProfileQrClickListener implements View.OnClickListener
 		{
 			case 0:
 			{
-				EventProfileFragment fragment = this.fragment;
-				DelegatedProperty<Object>[] properties = EventProfileFragment.propertyReferences;
+				ProfileFragment fragment = this.fragment;
 				NullChecks.requireParameter(fragment, "this$0");
 
 				ProfileViewModel model = fragment.getViewModel();
 				// The click is tracked before showQrEvent is set, so the analytics event is sent
 				// whether or not anything reacts to the flag.
-				model.analytics.tracker.track(new AnalyticsEvent("profile_click_show_qr", new AnalyticsParams.Simple(0L, 3)));
+				model.getAnalytics().getSender().track(new AnalyticsEvent("profile_click_show_qr", new AnalyticsParams.Simple(0L, 3)));
 				ExtensionsKt.setTrue(model.showQrEvent);
 				return;
 			}
 			default:
 			{
-				EventProfileFragment fragment = this.fragment;
-				DelegatedProperty<Object>[] properties = EventProfileFragment.propertyReferences;
+				ProfileFragment fragment = this.fragment;
 				NullChecks.requireParameter(fragment, "this$0");
 
 				fragment.getViewModel().clickConnectStartNumber();
@@ -52,7 +48,7 @@ public final class EventProfileQrClickListener implements View.OnClickListener
 	 * Mode 0 shows the QR code, and every other value connects a start number, the same as
 	 * EventProfileClickHandler's default.
 	 */
-	public EventProfileQrClickListener(EventProfileFragment fragment, int mode)
+	public EventProfileQrClickListener(ProfileFragment fragment, int mode)
 	{
 		this.mode = mode;
 		this.fragment = fragment;

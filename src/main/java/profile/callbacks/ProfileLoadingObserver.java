@@ -1,13 +1,16 @@
 package profile.callbacks;
 
 import android.content.SharedPreferences;
+import android.text.TextUtils;
 import android.view.View;
 
 import androidx.lifecycle.Observer;
+import androidx.navigation.fragment.NavHostFragment;
 
 import events.tracx.rekordlopet.R;
 
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.List;
 
 import app.clicks.NavigationActions;
@@ -15,11 +18,7 @@ import app.prefs.AppPreferences;
 
 import checks.NullChecks;
 
-import config.AppTheme;
-
-import databinding.ProfileFragmentBinding;
-
-import delegation.DelegatedProperty;
+import theme.AppTheme;
 
 import ext.ExtensionsKt;
 
@@ -27,7 +26,8 @@ import nu.veldezo.event_core.data.model.EventSettings;
 import nu.veldezo.event_core.data.model.Profile;
 import nu.veldezo.event_core.feature.profile.ProfileFragment;
 
-import tuples.KeyValuePair;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
 
 // Observer for the profile screen; the mode selects the loading overlay, the newsletter prompt or the QR sheet.
 public final class ProfileLoadingObserver implements Observer
@@ -43,11 +43,9 @@ public final class ProfileLoadingObserver implements Observer
 			{
 				ProfileFragment fragment = this.fragment;
 				Boolean loading = (Boolean) value;
-				DelegatedProperty<Object>[] properties = ProfileFragment.propertyReferences;
 				NullChecks.requireParameter(fragment, "this$0");
 
-				View overlay = ((ProfileFragmentBinding) fragment.binding.getValue(fragment,
-				ProfileFragment.propertyReferences[0])).loadingOverlay;
+				View overlay = fragment.getBinding().loadingOverlay;
 				NullChecks.requireValue(overlay, "binding.loadingOverlay");
 
 				// True shows the overlay (0 is View.VISIBLE), and false removes it from layout (8
@@ -60,13 +58,12 @@ public final class ProfileLoadingObserver implements Observer
 			{
 				ProfileFragment fragment = this.fragment;
 				Boolean flag = (Boolean) value;
-				DelegatedProperty<Object>[] properties = ProfileFragment.propertyReferences;
 				NullChecks.requireParameter(fragment, "this$0");
 
-				Profile profile = (Profile) fragment.getViewModel().currentEvent.d();
-				List list = kotlin.collections.p.N0(AppPreferences.getNewsletterAsked());
-				List askedEvents = AppPreferences.getNewsletterAsked();
-				AppTheme theme = AppTheme.instance;
+				Profile profile = (Profile) fragment.getViewModel().getCurrentEvent().getValue();
+				List list = CollectionsKt.toMutableList((Collection) AppPreferences.INSTANCE.getNewsletterAsked());
+				List askedEvents = AppPreferences.INSTANCE.getNewsletterAsked();
+				AppTheme theme = AppTheme.INSTANCE;
 				// Ask about the newsletter only once per event
 				if (!askedEvents.contains(theme.getEventId()))
 				{
@@ -77,7 +74,7 @@ public final class ProfileLoadingObserver implements Observer
 					if (profile != null)
 					{
 						EventSettings settings = profile.eventSettings;
-						if (settings != null && !settings.newsletterEnabled)
+						if (settings != null && !settings.getNewsletterEnabled())
 						{
 							shouldShowNewsletterDialog = true;
 						} else
@@ -105,14 +102,14 @@ public final class ProfileLoadingObserver implements Observer
 						}
 						SharedPreferences.Editor editor = preferences.edit();
 						NullChecks.requireValue(editor, "editMe");
-						String joined = kotlin.collections.p.r0(list, ";", null, null, null, 62);
+						String joined = TextUtils.join(";", list);
 						// The newsletter_asked key is rewritten from list, which already holds the
 						// current event id, joined with ';'.
-						ExtensionsKt.putValue(editor, new KeyValuePair<String, String>(
+						ExtensionsKt.putValue(editor, new Pair<String, String>(
 						"newsletter_asked", joined));
 						editor.apply();
 
-						NavigationActions.navigateTo(R.id.action_profile_to_newsletterBottomSheetFragment, fragment.getPreferences());
+						NavigationActions.navigateTo(R.id.action_profile_to_newsletterBottomSheetFragment, NavHostFragment.findNavController(fragment));
 					}
 				}
 				return;
@@ -121,10 +118,9 @@ public final class ProfileLoadingObserver implements Observer
 			{
 				ProfileFragment fragment = this.fragment;
 				Boolean flag = (Boolean) value;
-				DelegatedProperty<Object>[] properties = ProfileFragment.propertyReferences;
 				NullChecks.requireParameter(fragment, "this$0");
 
-				NavigationActions.navigateTo(R.id.action_profile_to_profileQrBottomSheetFragment, fragment.getPreferences());
+				NavigationActions.navigateTo(R.id.action_profile_to_profileQrBottomSheetFragment, NavHostFragment.findNavController(fragment));
 				return;
 			}
 		}

@@ -2,9 +2,10 @@ package profile.callbacks;
 
 import android.content.Intent;
 
-import androidx.fragment.app.q_2;
-import androidx.fragment.app.t_2;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Observer;
+import androidx.navigation.fragment.NavHostFragment;
 
 import events.tracx.rekordlopet.R;
 
@@ -12,9 +13,7 @@ import app.clicks.NavigationActions;
 
 import checks.NullChecks;
 
-import config.AppTheme;
-
-import delegation.DelegatedProperty;
+import theme.AppTheme;
 
 import sh.Customization;
 
@@ -35,29 +34,27 @@ public final class ProfileSettingsLoginObserver implements Observer
 				ProfileFragment fragment = this.fragment;
 				// The value is only cast, so true and false both open settings.
 				Boolean flag = (Boolean) value;
-				DelegatedProperty<Object>[] properties = ProfileFragment.propertyReferences;
 				NullChecks.requireParameter(fragment, "this$0");
 
-				NavigationActions.navigateTo(R.id.action_profile_to_settingsFragment, fragment.getPreferences());
+				NavigationActions.navigateTo(R.id.action_profile_to_settingsFragment, NavHostFragment.findNavController(fragment));
 				return;
 			}
 			default:
 			{
 				ProfileFragment fragment = this.fragment;
 				Boolean flag = (Boolean) value;
-				DelegatedProperty<Object>[] properties = ProfileFragment.propertyReferences;
 				NullChecks.requireParameter(fragment, "this$0");
 
-				q_2 launcher = fragment
-				.settingsLauncher;
-				t_2 mBundle = fragment.j0();
+				ActivityResultLauncher<Intent> launcher = fragment
+				.getResultLauncher();
+				FragmentActivity mBundle = fragment.requireActivity();
 				// The login screen receives the theme color and the bounce enter and exit
 				// animations in one Customization extra.
-				Customization resType = new Customization(Integer.valueOf(AppTheme.instance.getThemeColor()),
+				Customization resType = new Customization(Integer.valueOf(AppTheme.INSTANCE.getThemeResId()),
 				new int[] { R.anim.activity_bounce_enter, R.anim.activity_bounce_exit });
 				Intent intent = new Intent(mBundle, LoginActivity.class);
 				intent.putExtra("extra_customization", resType);
-				launcher.a(intent);
+				launcher.launch(intent);
 				return;
 			}
 		}

@@ -2,6 +2,7 @@ package profile.callbacks;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
+import androidx.navigation.fragment.NavHostFragment;
 
 import events.tracx.rekordlopet.R;
 
@@ -10,9 +11,7 @@ import app.clicks.ParticipantClaimDialogBuilder;
 
 import checks.NullChecks;
 
-import config.AppTheme;
-
-import delegation.DelegatedProperty;
+import theme.AppTheme;
 
 import participant.detail.ParticipantDetailClickListener;
 
@@ -32,10 +31,9 @@ public final class ProfileSetupOrLogoutObserver implements Observer
 				ProfileFragment fragment = this.fragment;
 				// The value must be a Boolean or null, but true and false both trigger navigation.
 				Boolean flag = (Boolean) obj;
-				DelegatedProperty<Object>[] properties = ProfileFragment.propertyReferences;
 				NullChecks.requireParameter(fragment, "this$0");
 
-				NavigationActions.navigateTo(R.id.action_global_profileSetupFragment, fragment.getPreferences());
+				NavigationActions.navigateTo(R.id.action_global_profileSetupFragment, NavHostFragment.findNavController(fragment));
 				return;
 			}
 			default:
@@ -43,17 +41,16 @@ public final class ProfileSetupOrLogoutObserver implements Observer
 				Fragment parent = fragment;
 				// Here too the value is only cast, so any change opens the dialog.
 				Boolean flag = (Boolean) obj;
-				DelegatedProperty<Object>[] properties = ProfileFragment.propertyReferences;
 				NullChecks.requireParameter(parent, "this$0");
 
-				ParticipantClaimDialogBuilder resId = new ParticipantClaimDialogBuilder(parent.l0());
-				resId.setIcon(R.drawable.ic_logout, AppTheme.instance.getThemeColor());
+				ParticipantClaimDialogBuilder resId = new ParticipantClaimDialogBuilder(parent.requireContext());
+				resId.setIcon(R.drawable.ic_logout, AppTheme.INSTANCE.primaryColor());
 				resId.setTitle(R.string.profile_logout_dialog_title);
 				resId.setMessage(R.string.profile_logout_dialog_message);
 				// Only the yes button gets a listener, ParticipantDetailClickListener in mode 1,
 				// and no gets none.
 				resId.setPositiveButton(R.string.general_yes, new ParticipantDetailClickListener(parent, 1));
-				resId.setNegativeButton(R.string.general_no);
+				resId.setCancelButton(R.string.general_no);
 				resId.show();
 				return;
 			}

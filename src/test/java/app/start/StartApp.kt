@@ -20,6 +20,7 @@ import android.view.WindowManager
 import android.view.WindowManagerGlobal
 import android.widget.Checkable
 import android.widget.TextView
+import camera.CameraView
 import com.journeyapps.barcodescanner.DecoratedBarcodeView
 import java.io.File
 import java.time.Duration
@@ -131,6 +132,13 @@ class StartApp {
                 scanner.scan(argument)
                 println("scanned $argument")
             }
+            "photo" -> {
+                // The camera stand-in on screen has the image file [argument] in front of its lens.
+                val camera = windows().flatMap { all(it) }.filterIsInstance<CameraView>().firstOrNull()
+                    ?: return println("no camera on the screen")
+                camera.show(File(argument))
+                println("camera sees $argument")
+            }
             "location" -> {
                 // The device's GPS position, as the location manager hands it to listeners.
                 val location = Location(LocationManager.GPS_PROVIDER).apply {
@@ -143,7 +151,7 @@ class StartApp {
                 shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(location)
                 println("location ${location.latitude} ${location.longitude}")
             }
-            else -> println("commands: texts | shot <path.png> | click <text-or-id> | type <id> <text> | scan <text> | location <lat> <lng> | back | wait <ms> | quit")
+            else -> println("commands: texts | shot <path.png> | click <text-or-id> | type <id> <text> | scan <text> | photo <file> | location <lat> <lng> | back | wait <ms> | quit")
         }
     }
 

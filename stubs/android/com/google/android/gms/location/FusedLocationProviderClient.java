@@ -18,7 +18,8 @@ import java.util.Map;
 
 public class FusedLocationProviderClient {
     private final LocationManager locationManager;
-    private final Map<LocationCallback, LocationListener> listeners = new HashMap<>();
+    // Held by the location service, as the real one is: any client removes what another registered.
+    private static final Map<LocationCallback, LocationListener> listeners = new HashMap<>();
 
     FusedLocationProviderClient(Context context) {
         locationManager = (LocationManager) context.getApplicationContext().getSystemService(Context.LOCATION_SERVICE);

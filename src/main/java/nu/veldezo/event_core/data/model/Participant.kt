@@ -25,6 +25,7 @@ data class Participant(
     @JvmField @Json(name = "is_followed") val isFollowed: Boolean = false,
     @JvmField @Json(name = "is_available") val available: Boolean = true,
     @JvmField val profile: Profile? = null,
+    @JvmField @Json(name = "overlay_url") val overlayUrl: String? = null,
 ) {
     /**
      * Where the participant is in the race; [order] sorts the followed participants on the map.

@@ -4,6 +4,7 @@ import alrovio.EventsFilterContract
 import android.content.DialogInterface
 import android.os.Bundle
 import android.view.View
+import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.fragment.app.setFragmentResult
@@ -87,5 +88,14 @@ class EventDetailBottomSheetFragment : Hilt_EventDetailBottomSheetFragment(R.lay
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
         setFragmentResult("sheet_closed", bundleOf())
+    }
+
+    companion object {
+        /** Shows [lines] lines of the text at [height] pixels (the read-more toggle of app.click.ReadMoreClickListener). */
+        @JvmStatic
+        fun setMaxLines(fragment: EventDetailBottomSheetFragment, textView: TextView, lines: Int, height: Int) {
+            textView.maxLines = lines
+            textView.height = height
+        }
     }
 }

@@ -25,14 +25,14 @@ class ProfileFragment : Hilt_ProfileFragment(R.layout.fragment_profile) {
     /**
      * Binds the view with [ProfileBindingFactory]
      */
-    private val binding by viewBinding(ProfileBindingFactory, null)
+    val binding by viewBinding(ProfileBindingFactory, null)
 
     // region Private properties
 
     /**
      * Lazy initialize the ViewModel
      */
-    private val viewModel: ProfileViewModel by viewModels()
+    val viewModel: ProfileViewModel by viewModels()
 
     /**
      * Activity-scoped [MainViewModel]
@@ -58,7 +58,7 @@ class ProfileFragment : Hilt_ProfileFragment(R.layout.fragment_profile) {
      * This works like permissionLauncher: whatever comes back, the profile is reloaded with the
      * overlay shown.
      */
-    private val resultLauncher = registerForActivityResult(
+    val resultLauncher = registerForActivityResult(
         ResultContract()
     ) {
         viewModel.retrieveProfile(true)

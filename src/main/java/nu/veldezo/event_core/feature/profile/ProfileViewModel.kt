@@ -46,7 +46,7 @@ class ProfileViewModel @Inject constructor(
         MutableLiveData<Boolean>()
     val supportLiveData =
         supportMutable.mediateBoolean()
-    private val profileEditMutable =
+    val profileEditMutable =
         MutableLiveData<Boolean>()
     val profileEditLiveData =
         profileEditMutable.mediateBoolean()
@@ -62,6 +62,16 @@ class ProfileViewModel @Inject constructor(
         MutableLiveData<Boolean>()
     val helpLiveData =
         helpMutable.mediateBoolean()
+
+    /**
+     * Click signals of the profile's favourites, find-participants and QR buttons
+     */
+    @JvmField
+    val favoritesEvent = MutableLiveData<Boolean>()
+    @JvmField
+    val findParticipantsEvent = MutableLiveData<Boolean>()
+    @JvmField
+    val showQrEvent = MutableLiveData<Boolean>()
 
     private val connectStartNumberClicks =
         MutableLiveData<Boolean>()
@@ -165,6 +175,10 @@ class ProfileViewModel @Inject constructor(
         // When f() is false this returns before any loading state changes, and onProfileLoaded is
         // never called.
         if (!androidx.fragment.app.t0_2.f()) return
+        // A new load decides where to go: an event left undelivered by an earlier load (its screen
+        // was gone, e.g. while the setup ran) no longer fires.
+        setupEventMutable.clearPending()
+        profileEventMutable.clearPending()
 
         viewModelScope.launch {
             // The flag decides which loading mechanism is used. The same check at the end clears

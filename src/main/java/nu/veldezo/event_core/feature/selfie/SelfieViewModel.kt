@@ -24,14 +24,14 @@ import selfie.retrieveOverlays
 class SelfieViewModel(
     val selfieRepository: SelfieRepository,
     private val overlayRepository: ParticipantRepository,
-    private val session: Session
+    val session: Session
 ) : BaseViewModel() {
 
     private var savedUri: Uri? = null
     private var overlay: SelfieOverlay? = null
 
     // Data
-    private val bitmapLiveData = MutableLiveData<Bitmap?>()
+    val bitmapLiveData = MutableLiveData<Bitmap?>()
     val bitmapSource = bitmapLiveData
     private val savedUriLiveData = MutableLiveData<Uri?>()
     val savedUriSource = savedUriLiveData.mediate()
@@ -40,7 +40,7 @@ class SelfieViewModel(
 
     // Overlay
     private val overlayIdLiveData = MutableLiveData<Long?>()
-    private val overlayLiveData = overlayIdLiveData.switchMap {
+    val overlayLiveData = overlayIdLiveData.switchMap {
         // A null id becomes -1L, so the repository is always given a non-null id.
         overlayRepository.observeParticipant(it ?: -1L)
     }
@@ -49,8 +49,11 @@ class SelfieViewModel(
     val overlaysSource = overlaysLiveData.combineWith(overlayLiveData)
 
     // Saving
-    private val isSaving = MutableLiveData<Boolean?>()
+    val isSaving = MutableLiveData<Boolean?>()
     val savingSource = isSaving.mediate()
+
+    /** Whether the user lets the event use the selfie; sent with it. */
+    val allowEventUse = MutableLiveData(false)
 
     init {
         viewModelScope.launch {

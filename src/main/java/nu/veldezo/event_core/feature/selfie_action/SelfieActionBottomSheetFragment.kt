@@ -26,9 +26,9 @@ import sf.SelfieActionArgs
 class SelfieActionBottomSheetFragment : Hilt_SelfieActionBottomSheetFragment(R.layout.fragment_selfie_action_bottom_sheet) {
 
     private val binding by viewBinding(FragmentSelfieActionBottomSheetBinding::bind)
-    private val viewModel: SelfieActionViewModel by viewModels()
+    val viewModel: SelfieActionViewModel by viewModels()
     private val navController by lazyNavController()
-    private val args by navArgs<SelfieActionArgs>()
+    val args by navArgs<SelfieActionArgs>()
 
     private val actionAdapter = SelfieActionAdapter {
         when (it) {

@@ -6,6 +6,7 @@ import android.content.pm.PackageManager
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
@@ -19,9 +20,11 @@ import com.google.android.gms.location.LocationResult
 import com.google.android.gms.location.LocationServices
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.SupportMapFragment
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import dagger.hilt.android.AndroidEntryPoint
 import events.tracx.rekordlopet.R
 import ext.viewBinding
+import gps.GpsStatusChecker
 import kotlin.reflect.KProperty
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.launch
@@ -40,9 +43,12 @@ import tracking.ParticipantsObserver
 import tracking.PollPassingsLauncher
 import tracking.RaceObserver
 import tracking.RaceTitleObserver
+import tracking.TrackingDataObserver
+import tracking.TrackingStartClickListener
 import tracking.TrackingStateObserver
 import tracking.retrieveFollowing
 import tracking.retrievePassings
+import tracking.startGpsTracking
 import tracking.retrieveRaces
 import util.lazyNavController
 
@@ -58,12 +64,28 @@ class TrackingMapFragment : Hilt_TrackingMapFragment(R.layout.fragment_tracking_
     val navController by lazyNavController()
 
     /** The map once it is ready; null before that. */
+    @JvmField
     var googleMap: GoogleMap? = null
 
     lateinit var participantPagerAdapter: ParticipantAdapter
 
     @JvmField
     val startZoneSnackbar: Lazy<StartZoneSnackbar> = lazy { StartZoneSnackbar(binding.root) }
+
+    /** Tells whether the device's GPS is on, before GPS tracking starts. */
+    @JvmField
+    val markerIconGenerator: Lazy<GpsStatusChecker> = lazy { GpsStatusChecker() }
+
+    /** The POI sheet's behaviour; null while there is no view. */
+    @JvmField
+    var bottomSheetBehavior: BottomSheetBehavior<*>? = null
+
+    // Once the location permission is granted, the GPS start is tried again, without asking again
+    private val locationPermissionRequest = registerForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
+        if (granted) {
+            viewModel.viewModelScope.launch { startGpsTracking(viewModel, false) }
+        }
+    }
 
     /** A participant to select once the route is drawn; null when there is none. */
     var selectedRaceId: Long? = null
@@ -84,10 +106,16 @@ class TrackingMapFragment : Hilt_TrackingMapFragment(R.layout.fragment_tracking_
             suspendCoroutine<Unit> { map.setOnMapLoadedCallback(MapReadyContinuation(it)) }
             googleMap = map
             viewModel.raceDetails.observe(viewLifecycleOwner, RaceObserver(this@TrackingMapFragment))
+            viewModel.trackingData.observe(viewLifecycleOwner, TrackingDataObserver(this@TrackingMapFragment, 1))
         }
 
         participantPagerAdapter = ParticipantAdapter(viewLifecycleOwner.lifecycleScope, ParticipantSelectedHandler(this))
         binding.participantPager.adapter = participantPagerAdapter
+
+        bottomSheetBehavior = BottomSheetBehavior.from(binding.poiSheet.root).apply { state = BottomSheetBehavior.STATE_HIDDEN }
+        binding.myLocationButton.setOnClickListener(TrackingStartClickListener(this, 0))
+        binding.gpsStartButton.setOnClickListener(TrackingStartClickListener(this, 1))
+        viewModel.gpsDataBuffer.observe(viewLifecycleOwner, TrackingDataObserver(this, 0))
 
         binding.toolbar.setNavigationOnClickListener { navController.navigateUp() }
         binding.toolbar.setOnMenuItemClickListener { item ->
@@ -119,6 +147,7 @@ class TrackingMapFragment : Hilt_TrackingMapFragment(R.layout.fragment_tracking_
 
     override fun onDestroyView() {
         googleMap = null
+        bottomSheetBehavior = null
         super.onDestroyView()
     }
 
@@ -149,6 +178,11 @@ class TrackingMapFragment : Hilt_TrackingMapFragment(R.layout.fragment_tracking_
             LocationServices.getFusedLocationProviderClient(requireContext())
                 .requestLocationUpdates(request, locationCallback, Looper.getMainLooper())
         }
+    }
+
+    /** Asks for the location permission again. */
+    fun retryLocationPermission() {
+        locationPermissionRequest.launch(Manifest.permission.ACCESS_FINE_LOCATION)
     }
 
     fun stopLocationUpdates() {

@@ -111,6 +111,7 @@ class TrackingViewModel(
         race?.timingLoops ?: emptyList()
     }
 
+    @JvmField
     val pendingLoops = mutableListOf<Any>()
 
     val selectedPoi = MutableLiveData<Poi>()
@@ -179,12 +180,14 @@ class TrackingViewModel(
     private val gpsDataQueue = gpsDataBuffer
 
     // Observe this value to check if the service is running
+    @JvmField
     val gpsEnabled = GpsTrackingService.running
 
     val canTrack = combine(profileLive, raceDetails).map { (profile, race) ->
         canTrackRace(profile, race)
     }
 
+    @JvmField
     val distanceToStart = combine3(canTrack, raceDetails, lastLocation).map { (trackable, race, location) ->
         val loop = race?.timingLoops?.firstOrNull()
         if (trackable == true && loop != null && location != null) {

@@ -1,5 +1,10 @@
 package nu.veldezo.event_core.feature.tracking
 
+import android.Manifest
+import android.content.Context
+import android.location.Location
+import android.location.LocationManager
+import android.os.SystemClock
 import android.view.View
 import androidx.navigation.fragment.NavHostFragment
 import app.start.AppUnderTest
@@ -8,11 +13,20 @@ import events.tracx.rekordlopet.R
 import nu.veldezo.event_core.data.model.Event
 import nu.veldezo.event_core.feature.callera.EventsFilterMapFragment
 import nu.veldezo.event_core.feature.main.MainActivity
+import nu.veldezo.event_core.gps_tracking.GpsTrackingService
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubserver.StubServer
+import java.io.File
+import java.time.OffsetDateTime
+import java.time.ZoneOffset
+import java.time.temporal.ChronoUnit
 
 @RunWith(RobolectricTestRunner::class)
 class TrackingMapTest {
@@ -36,7 +50,8 @@ class TrackingMapTest {
 
         val map = (main.shownFragment() as TrackingMapFragment).googleMap!!
         assertEquals(listOf(route), map.polylines.map { it.points })
-        assertEquals(loops, map.markers.map { it.title })
+        // The POI layer (loops and race markers) is hidden until switched on.
+        assertEquals(loops, map.markers.filter { it.isVisible }.map { it.title })
     }
 
     @Test
@@ -55,5 +70,53 @@ class TrackingMapTest {
         main.findViewById<android.widget.EditText>(R.id.search_bar_input)!!.setText("lake")
         app.settle()
         assertEquals(listOf("Lake Triathlon"), map.markers.map { (it.tag as Event).name })
+    }
+
+    @Test
+    fun gpsTrackingStartedFromTheMapSendsThePassingOfASpeedCheckLoop() {
+        // The marathon (race 11) starts now, so its own participants may track themselves today.
+        val data = JSONObject(File(StubServer.DATA_FILE).readText())
+        data.getJSONArray("races").getJSONObject(0)
+            .put("start", OffsetDateTime.now(ZoneOffset.UTC).truncatedTo(ChronoUnit.SECONDS).minusSeconds(1).toString())
+        val dataFile = File.createTempFile("tracking", ".json").apply { writeText(data.toString()); deleteOnExit() }
+        AppUnderTest(dataFile.toPath()).use { app ->
+            shadowOf(app.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+            val locationManager = app.app.getSystemService(LocationManager::class.java)
+            shadowOf(locationManager).setLocationEnabled(true)
+            // A signed-in user whose profile is linked to start number 101 of the marathon, with GPS tracking on.
+            app.app.getSharedPreferences("sportid", Context.MODE_PRIVATE).edit()
+                .putString("token", """{"access_token":"a","refresh_token":"r"}""").commit()
+            app.request("POST", "events/1/profile", """{"event_settings":{"setup":true,"start_number":"101","gps_enabled":true}}""")
+            val main = app.openEvent(1)
+            main.navController.navigate(R.id.profile)
+            app.settle()
+            main.findViewById<View>(R.id.center_button)!!.performClick()
+            app.settle(150)
+
+            val startButton = main.findViewById<View>(R.id.gps_start_button)!!
+            assertTrue(startButton.isShown && startButton.isEnabled)
+            startButton.performClick()
+            app.settle()
+            val intent = shadowOf(app.app).nextStartedService
+            assertEquals(GpsTrackingService::class.java.name, intent.component!!.className)
+            Robolectric.buildService(GpsTrackingService::class.java, intent).create().startCommand(0, 1)
+
+            // A fix on the half-way loop, the race's speed-check loop.
+            val half = JSONObject(app.request("GET", "events/1/races/11?include=route,timelines")).getJSONArray("timelines")
+                .let { loops -> (0 until loops.length()).map { loops.getJSONObject(it) } }.single { it.optBoolean("is_speed_check") }
+            shadowOf(locationManager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+                latitude = half.getDouble("latitude")
+                longitude = half.getDouble("longitude")
+                accuracy = 10f
+                time = System.currentTimeMillis()
+                elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
+            })
+            repeat(50) { if (app.server.passings.isEmpty()) app.settle(3) }
+
+            val participant = JSONObject(app.request("GET", "events/1/profile")).getJSONObject("participant")
+            val passing = app.server.passings.single() as Map<*, *>
+            assertEquals(half.getLong("id").toDouble(), passing["timeline_id"])
+            assertEquals(participant.getLong("id").toDouble(), passing["participant_id"])
+        }
     }
 }

@@ -24,7 +24,7 @@ class SettingsEditProfileStartNumberFragment : Hilt_SettingsEditProfileStartNumb
 
     private val binding by viewBinding(FragmentSettingsEditProfileStartNumberBinding::bind, null)
 
-    private val viewModel by viewModels<ProfileStartNumberViewModel>()
+    val viewModel by viewModels<ProfileStartNumberViewModel>()
     private val mainViewModel by activityViewModels<MainViewModel>()
     private val navController by lazyNavController()
 
