@@ -521,7 +521,8 @@ public final class StubServer implements AutoCloseable {
 
     /**
      * A page of a ranking's results: the race's participants that pass the ranking's filter and the
-     * request's (any parameter but the page, its size and the query), finishers first by time, then by
+     * request's (an age range, favourites, or any other parameter but the page, its size and the query
+     * matched on the participant's field), finishers first by time, then by
      * progress, ranked; the query then searches names and start numbers.
      */
     private Map<String, Object> results(Request request) {
@@ -532,8 +533,13 @@ public final class StubServer implements AutoCloseable {
         request.query.forEach((key, value) -> {
             if (!List.of("page", "itemsPerPage", "query").contains(key)) filters.put(key, value);
         });
+        // An age range ("30-40") keeps the participants of those ages; favourites keeps the followed ones.
+        String[] ages = filters.containsKey("age") ? String.valueOf(filters.remove("age")).split("-") : null;
+        boolean favourites = "true".equals(filters.remove("favourites"));
         Map<Map<String, Object>, Run> runs = new LinkedHashMap<>();
         where("participants", "race_id", raceId).stream()
+                .filter(p -> ages == null || p.get("age") != null && num(p.get("age")) >= Long.parseLong(ages[0]) && num(p.get("age")) <= Long.parseLong(ages[1]))
+                .filter(p -> !favourites || followed.contains(num(p.get("id"))))
                 .filter(p -> filters.entrySet().stream().allMatch(f -> String.valueOf(f.getValue()).equals(String.valueOf(p.get(f.getKey())))))
                 .forEach(p -> runs.put(p, run(p)));
         List<Map<String, Object>> ranked = new ArrayList<>();

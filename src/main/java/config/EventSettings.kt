@@ -20,5 +20,5 @@ object EventSettings {
 
     /** The tint of text buttons: the theme's button tint. */
     @JvmStatic
-    fun buttonTint(): ColorStateList = AppTheme.buttonTint()
+    fun buttonTint(): ColorStateList = AppTheme.color()
 }

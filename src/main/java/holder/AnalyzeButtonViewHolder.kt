@@ -19,11 +19,11 @@ class AnalyzeButtonViewHolder(
             // The label is fixed here, so every holder of this type shows the analyze text. Colors
             // and click handling match ButtonViewHolder.
             btn.setText(R.string.general_analyze_activity)
-            btn.setTextColor(AppTheme.buttonColor().toColorStateList())
-            btn.backgroundTintList = AppTheme.buttonColor().toColorStateList()
+            btn.setTextColor(AppTheme.primaryColor().toColorStateList())
+            btn.backgroundTintList = AppTheme.primaryColor().toColorStateList()
             this@AnalyzeButtonViewHolder.bindViewToItemClick(btn, callback)
 
-            icon.imageTintList = AppTheme.iconTintList()
+            icon.imageTintList = AppTheme.color()
         }
     }
 

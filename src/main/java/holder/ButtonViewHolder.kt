@@ -17,11 +17,11 @@ class ButtonViewHolder(
         with(binding) {
             // Text and background use the same button color, set once at creation and not on each
             // bind.
-            btn.setTextColor(AppTheme.buttonColor().toColorStateList())
-            btn.backgroundTintList = AppTheme.buttonColor().toColorStateList()
+            btn.setTextColor(AppTheme.primaryColor().toColorStateList())
+            btn.backgroundTintList = AppTheme.primaryColor().toColorStateList()
             this@ButtonViewHolder.bindViewToItemClick(btn, callback)
 
-            icon.imageTintList = AppTheme.iconTintList()
+            icon.imageTintList = AppTheme.color()
         }
     }
 

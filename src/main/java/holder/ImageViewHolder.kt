@@ -16,7 +16,7 @@ class ImageViewHolder(
         bindToItemClick(callback)
 
         // The tint is applied once, when the holder is created, not on each bind.
-        binding.icon.imageTintList = AppTheme.iconTintList()
+        binding.icon.imageTintList = AppTheme.color()
     }
 
 

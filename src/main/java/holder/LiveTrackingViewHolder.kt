@@ -19,11 +19,11 @@ class LiveTrackingViewHolder(val binding: ItemActionBinding, callback: (Int) -> 
         // LIVE_TRACKING. The icon tint below is set regardless.
         binding.btn.applyForFeature(arrayOf(Feature.LIVE_TRACKING), true) {
             setText(R.string.general_live_tracking)
-            setTextColor(AppTheme.buttonColor().toColorStateList())
-            backgroundTintList = AppTheme.buttonColor().toColorStateList()
+            setTextColor(AppTheme.primaryColor().toColorStateList())
+            backgroundTintList = AppTheme.primaryColor().toColorStateList()
             this@LiveTrackingViewHolder.bindViewToItemClick(this, callback)
         }
 
-        binding.icon.imageTintList = AppTheme.iconTintList()
+        binding.icon.imageTintList = AppTheme.color()
     }
 }

@@ -22,7 +22,7 @@ class GlobalParticipantViewHolder(
 
         binding.headerCard.backgroundTintList = AppTheme.surfaceTint()
 
-        binding.statsProgress.setFinishedStrokeColor(AppTheme.finishedStrokeColor())
+        binding.statsProgress.setFinishedStrokeColor(AppTheme.primaryColor())
     }
 
     override fun unbind() {

@@ -6,9 +6,9 @@ import nu.veldezo.shared.data.model.PagedCollection
 import theme.AppTheme
 
 suspend fun retrieve(repository: NotificationsRepository): PagedCollection<Notification> {
-    val notifications = repository.notificationService.getNotifications(AppTheme.currentId())
+    val notifications = repository.notificationService.getNotifications(AppTheme.eventId())
     // The cache write comes after the fetch, so a failed request leaves the cache unchanged.
-    repository.notificationsCacheDao.insert(NotificationsCache(notifications.data, AppTheme.currentId()))
+    repository.notificationsCacheDao.insert(NotificationsCache(notifications.data, AppTheme.eventId()))
 
     return notifications
 }

@@ -24,7 +24,7 @@ class RaceRepository(
     suspend fun retrieveRaces(): ApiResponse<List<Race>> {
         // Races always belong to the current theme's event id, unlike retrieveRacesWithRoute,
         // which takes it as a parameter.
-        val eventId = AppTheme.getEventId()
+        val eventId = AppTheme.eventId()
 
         return apiCall {
             // Retrieve races from service
@@ -96,7 +96,7 @@ class RaceRepository(
     suspend fun retrieveRace(raceId: Long): ApiResponse<Race> {
         return apiCall {
             // Retrieve race from service
-            val race = raceService.getRace(raceId, AppTheme.getEventId())
+            val race = raceService.getRace(raceId, AppTheme.eventId())
 
             // Save the received race
             raceDao.insert(race)
@@ -127,10 +127,10 @@ class RaceRepository(
         // Each call stores the whole poi list for one race as a single PoiCache entry.
         return apiCall {
             // Retrieve results from service
-            val pois = raceService.getRaceMarkers(raceId, AppTheme.getEventId())
+            val pois = raceService.getRaceMarkers(raceId, AppTheme.eventId())
 
             // Save to local database
-            poiCacheDao.insert(PoiCache(eventId = AppTheme.getEventId(), raceId = raceId, pois = pois))
+            poiCacheDao.insert(PoiCache(eventId = AppTheme.eventId(), raceId = raceId, pois = pois))
 
             // Return pois
             pois

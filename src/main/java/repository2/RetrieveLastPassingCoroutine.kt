@@ -5,7 +5,7 @@ import theme.AppTheme
 
 suspend fun LivePassingRepository.retrieveLast(): List<LivePassing> = run {
     // If this request throws, deleteAll never runs, so the stored passings are kept.
-    val passings = livePassingService.getLastPassings(AppTheme.getEventId())
+    val passings = livePassingService.getLastPassings(AppTheme.eventId())
 
     // Delete old last passings
     livePassingDao.deleteAll()

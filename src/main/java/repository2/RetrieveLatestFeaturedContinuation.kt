@@ -6,5 +6,5 @@ class RetrieveLatestFeaturedContinuation(private val repository: EventRepository
     /**
      * Always asks for the currently selected event's featured updates; nothing is cached.
      */
-    suspend fun create() = repository.eventService.getFeaturedUpdates(AppTheme.currentEventId())
+    suspend fun create() = repository.eventService.getFeaturedUpdates(AppTheme.eventId())
 }

@@ -11,7 +11,7 @@ class RetrieveTimetableContinuation(
         // Sends the race id and the current event id; the cache entry is keyed by the race id.
         return repository.timetableService.getTimetable(
             raceId,
-            AppTheme.currentEventId()
+            AppTheme.eventId()
         ).also {
             repository.timetableCacheDao.save(
                 TimetableEntity(

@@ -15,7 +15,7 @@ class ShortcutRepository constructor(
 
     // Loads the current event's shortcuts and stores the list in the cache.
     suspend fun retrieveShortcuts() =
-        AppTheme.currentEventId().let { eventId ->
+        AppTheme.eventId().let { eventId ->
             apiCall {
                 // If this fetch throws, nothing is written to the cache.
                 val shortcuts = shortcutService.getShortcuts(eventId)

@@ -13,10 +13,10 @@ class UpdateAvatarContinuation(private val repository: ProfileRepository, privat
         // Sends the whole array under a generic image media type.
         val file = avatar.toRequestBody("image/*".toMediaType(), 0, avatar.size)
         // With no event selected the general avatar is uploaded; otherwise the current event's.
-        val profile = if (!AppTheme.isEventSelected()) {
+        val profile = if (!AppTheme.hasEvent()) {
             repository.profileService.uploadAvatar(file)
         } else {
-            repository.profileService.uploadEventAvatar(file, AppTheme.currentEventId())
+            repository.profileService.uploadEventAvatar(file, AppTheme.eventId())
         }
 
         repository.save(profile, true)

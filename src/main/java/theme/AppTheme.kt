@@ -24,15 +24,6 @@ object AppTheme {
     @JvmStatic
     fun eventId(): Long = AppPreferences.getSelectedEventId() ?: -1L
 
-    @JvmStatic
-    fun getEventId(): Long = eventId()
-
-    @JvmStatic
-    fun currentEventId(): Long = eventId()
-
-    @JvmStatic
-    fun currentId(): Long = eventId()
-
     /** The selected event's id, which the API paths take as their host event. */
     @JvmStatic
     val host: Long
@@ -41,9 +32,6 @@ object AppTheme {
     /** Whether an event is selected. */
     @JvmStatic
     fun hasEvent(): Boolean = AppPreferences.getSelectedEventId() != null
-
-    @JvmStatic
-    fun isEventSelected(): Boolean = hasEvent()
 
     /** Whether the app offers accounts: sign-in, registration and a profile tied to the account. */
     @JvmStatic
@@ -65,9 +53,6 @@ object AppTheme {
     val current: AppTheme
         get() = this
 
-    @JvmStatic
-    fun current(): Long = eventId()
-
     /** Whether no event, or another one than [eventId], has been applied in this process. */
     @JvmStatic
     fun isDefault(eventId: Long): Boolean = selectedEvent.value?.id != eventId
@@ -85,10 +70,6 @@ object AppTheme {
     @JvmStatic
     fun primaryColor(): Int = AppContext.context.resolveAttributeData(R.attr.colorPrimary)
 
-    /** The colour of texts that act as links or buttons: the primary colour. */
-    @JvmStatic
-    fun textColor(): Int = primaryColor()
-
     /** The primary colour as a tint. */
     @JvmStatic
     fun color(): ColorStateList = ColorStateList.valueOf(primaryColor())
@@ -101,66 +82,15 @@ object AppTheme {
     val primaryColor: ColorStateList
         get() = color()
 
-    /** The tint of progress indicators: the primary colour. */
-    val progressTint: ColorStateList
-        get() = color()
-
-    /** The colour of links in texts: the primary colour. */
-    val linkColor: ColorStateList
-        get() = color()
-
-    @JvmStatic
-    fun linkColor(): ColorStateList = color()
-
-    /** The colour of links in texts, as set on a TextView's link text colour. */
-    val linkTextColor: ColorStateList
-        get() = color()
-
-    /** The primary colour as a tint list, for icons and loaders. */
-    @JvmStatic
-    fun tintList(): ColorStateList = color()
-
     /** The tint of cards: the theme's surface colour (colorSurface). */
     @JvmStatic
     fun surfaceTint(): ColorStateList =
         ColorStateList.valueOf(AppContext.context.resolveAttributeData(R.attr.colorSurface))
 
-    /** The colour of the finished part of progress rings: the primary colour. */
-    @JvmStatic
-    fun finishedStrokeColor(): Int = primaryColor()
-
-    /** The tint of text buttons' text and icons: the primary colour. */
-    @JvmStatic
-    fun buttonTint(): ColorStateList = color()
-
-    /** The tint of loaders: the primary colour. */
-    @JvmStatic
-    fun loaderTint(): ColorStateList = color()
-
-    /** The primary colour as a tint. */
-    @JvmStatic
-    fun primaryTint(): ColorStateList = color()
-
     /** The theme's accent colour (colorAccent of the app's theme) as a tint. */
     @JvmStatic
     fun accentTint(): ColorStateList =
         ColorStateList.valueOf(AppContext.context.resolveAttributeData(R.attr.colorAccent))
-
-    /** The tint of icons in inputs and rows: the primary colour. */
-    @JvmStatic
-    fun iconTint(): Int = primaryColor()
-
-    /** The tint of icons in list rows, as a tint list: the primary colour. */
-    @JvmStatic
-    fun iconTintList(): ColorStateList = color()
-
-    /** The colour of action buttons' text and background: the primary colour. */
-    @JvmStatic
-    fun buttonColor(): Int = primaryColor()
-
-    /** The tint of progress indicators, as the settings screens ask for it. */
-    @JvmStatic
-    fun progressTint(): ColorStateList = color()
 
     /** The secondary colour (colorSecondary of the app's theme) as a tint. */
     @JvmStatic

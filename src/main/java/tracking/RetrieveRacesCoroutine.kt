@@ -9,5 +9,5 @@ import theme.AppTheme
  */
 suspend fun retrieveRaces(viewModel: TrackingViewModel) {
     // The theme is read when this line runs; the result is unused.
-    viewModel.raceRepository.retrieveRacesWithRoute(AppTheme.current(), true).getData()
+    viewModel.raceRepository.retrieveRacesWithRoute(AppTheme.eventId(), true).getData()
 }

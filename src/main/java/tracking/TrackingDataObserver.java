@@ -153,7 +153,7 @@ public final class TrackingDataObserver implements Observer<Object> {
         // The toggle icon uses the theme tint while POIs are visible and the on-background colour
         // while they are hidden.
         if (poiData.visible) {
-            toggleTint = AppTheme.INSTANCE.tintList();
+            toggleTint = AppTheme.INSTANCE.color();
         } else {
             toggleTint = ColorStateList.valueOf(MaterialColors.getColor(imageView, R.attr.colorOnBackground));
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(toggleTint, "valueOf(this)");
@@ -181,7 +181,7 @@ public final class TrackingDataObserver implements Observer<Object> {
                 ItemMultisportStatsBinding markerBinding = ItemMultisportStatsBinding.inflate(LayoutInflater.from(markerContext));
                 ColorStateList inactiveTint = ColorStateList.valueOf(MaterialColors.getColor((FrameLayout) markerBinding.container, R.attr.backgroundColor));
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(inactiveTint, "valueOf(\n               \u2026  )\n                    )");
-                ColorStateList activeTint = AppTheme.INSTANCE.tintList();
+                ColorStateList activeTint = AppTheme.INSTANCE.color();
                 ((ImageView) markerBinding.background).setImageTintList(selected ? inactiveTint : activeTint);
                 Icon icon = poi.icon;
                 if (icon != null) {

@@ -83,7 +83,7 @@ public final class TrackingStateObserver implements Observer<Object> {
                 // The button is enabled exactly when the countdown is over. The tint, text and
                 // size below all read isEnabled, so this line must come first.
                 button.setEnabled(countdownOver);
-                button.setBackgroundTintList(button.isEnabled() ? AppTheme.INSTANCE.buttonTint() : androidx.core.content.ContextCompat.getColorStateList(trackingMapFragment.requireContext(), R.color.color_on_background_60));
+                button.setBackgroundTintList(button.isEnabled() ? AppTheme.INSTANCE.color() : androidx.core.content.ContextCompat.getColorStateList(trackingMapFragment.requireContext(), R.color.color_on_background_60));
                 // While disabled, the button shows the remaining countdown instead of the start
                 // label.
                 button.setText(button.isEnabled() ? trackingMapFragment.getString(R.string.gps_tracking_start_button) : DateTimeFormatter.INSTANCE.format(gpsStartButtonData.countdownDuration, false, "%02d:%02d:%02d:%02d"));

@@ -7,6 +7,8 @@ import app.clicks.ParticipantClaimDialogBuilder;
 
 import events.tracx.rekordlopet.R;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import nu.veldezo.event_core.feature.tracking.TrackingMapFragment;
 import nu.veldezo.event_core.feature.tracking.TrackingViewModel;
 
@@ -36,31 +38,29 @@ public final class TrackingToggleClickListener implements View.OnClickListener {
     }
 
     private static final void toggleTracking(TrackingMapFragment trackingMapFragment, View view) {
-        qa.i_2<Object>[] properties = TrackingMapFragment.PROPERTIES;
-        ka.i_2.e(trackingMapFragment, "this$0");
+        Intrinsics.checkNotNullParameter(trackingMapFragment, "this$0");
         TrackingViewModel viewModel = trackingMapFragment.getViewModel();
-        Boolean trackingEnabled = viewModel.trackingEnabled.d();
+        Boolean trackingEnabled = viewModel.getTrackingEnabled().getValue();
         // An unset value counts as off, so the first tap turns tracking on.
         if (trackingEnabled == null) {
             trackingEnabled = Boolean.FALSE;
         }
-        viewModel.trackingEnabled.m(Boolean.valueOf(trackingEnabled.booleanValue() ^ true));
+        viewModel.getTrackingEnabled().setValue(Boolean.valueOf(trackingEnabled.booleanValue() ^ true));
 
     }
 
     private static final void confirmStopGps(TrackingMapFragment trackingMapFragment, View view) {
-        qa.i_2<Object>[] properties = TrackingMapFragment.PROPERTIES;
-        ka.i_2.e(trackingMapFragment, "this$0");
+        Intrinsics.checkNotNullParameter(trackingMapFragment, "this$0");
         // The stop dialog appears only while GPS is known to be on. A null or false value makes
         // the tap do nothing.
-        if (ka.i_2.a(trackingMapFragment.getViewModel().gpsEnabled.d(), Boolean.TRUE)) {
-            ParticipantClaimDialogBuilder participantClaimDialogBuilder = new ParticipantClaimDialogBuilder(trackingMapFragment.l0());
-            participantClaimDialogBuilder.i(R.string.stop_gps_dialog_title);
-            participantClaimDialogBuilder.e(R.string.stop_gps_dialog_message);
-            participantClaimDialogBuilder.f(R.string.general_cancel);
+        if (Intrinsics.areEqual(trackingMapFragment.getViewModel().gpsEnabled.getValue(), Boolean.TRUE)) {
+            ParticipantClaimDialogBuilder participantClaimDialogBuilder = new ParticipantClaimDialogBuilder(trackingMapFragment.requireContext());
+            participantClaimDialogBuilder.setTitle(R.string.stop_gps_dialog_title);
+            participantClaimDialogBuilder.setMessage(R.string.stop_gps_dialog_message);
+            participantClaimDialogBuilder.setCancelButton(R.string.general_cancel);
             // Only the OK button has an action attached, and the cancel button has none here.
-            participantClaimDialogBuilder.h(R.string.general_ok, new DialogClickDispatcher(trackingMapFragment, 4));
-            participantClaimDialogBuilder.j();
+            participantClaimDialogBuilder.setPositiveButton(R.string.general_ok, new DialogClickDispatcher(trackingMapFragment, 4));
+            participantClaimDialogBuilder.show();
         }
     }
 }

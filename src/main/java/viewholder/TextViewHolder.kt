@@ -17,7 +17,7 @@ class TextViewHolder private constructor(
      */
     init {
         // Text color
-        binding.text.setTextColor(AppTheme.textColor())
+        binding.text.setTextColor(AppTheme.primaryColor())
 
         // Click
         bindViewToItemClick(binding.text, onClick)

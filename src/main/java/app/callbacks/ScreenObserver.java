@@ -559,7 +559,7 @@ public final class ScreenObserver implements Observer<Object> {
                     this$0.getTimelineViewModel();
                     // toMutableList returns an ArrayList, which the cast below depends on.
                     List e1 = CollectionsKt.toMutableList(AppPreferences.getEventIds());
-                    Long eventId = AppTheme.INSTANCE.getEventId();
+                    Long eventId = AppTheme.INSTANCE.eventId();
                     ArrayList arrayList = (ArrayList) e1;
                     // eventId is a boxed Long, so this calls remove(Object). It drops the matching
                     // id from the saved list rather than removing by index. If the id is absent,

@@ -24,7 +24,7 @@ class ProgramRaceViewHolder(
         bindToItemClick(onClick)
 
         // The tint is set once, when the holder is created, not on each bind.
-        binding.icon.imageTintList = AppTheme.tintList()
+        binding.icon.imageTintList = AppTheme.color()
     }
 
     fun cancelAutoUpdate() {

@@ -65,7 +65,7 @@ public final class ProfileLoadingObserver implements Observer
 				List askedEvents = AppPreferences.INSTANCE.getNewsletterAsked();
 				AppTheme theme = AppTheme.INSTANCE;
 				// Ask about the newsletter only once per event
-				if (!askedEvents.contains(theme.getEventId()))
+				if (!askedEvents.contains(theme.eventId()))
 				{
 					boolean shouldShowNewsletterDialog;
 					// The prompt needs a profile with event settings whose newsletter is off. A
@@ -90,7 +90,7 @@ public final class ProfileLoadingObserver implements Observer
 					{
 						// The event id is stored before navigating, so the prompt is not repeated
 						// for this event even if the sheet is dismissed without an answer.
-						Long newsletterAsked = theme.getEventId();
+						Long newsletterAsked = theme.eventId();
 						((ArrayList) list).add(newsletterAsked);
 						SharedPreferences preferences = AppPreferences.defaultPreferences;
 						// Preferences must be initialised before this runs; otherwise this branch

@@ -31,7 +31,6 @@ public final class StartNumberObserver implements Observer {
                     SettingsEditProfileStartNumberFragment fragment = this.fragment;
                     // The Boolean is unboxed three times, so a null value throws on the first use.
                     Boolean connected = (Boolean) o;
-                    KProperty<Object>[] bindingProperties = SettingsEditProfileStartNumberFragment.bindingProperties;
                     View connectButton = fragment.getBinding().connectButton;
                     // Both buttons show only while not connected; once connected, only the loader
                     // shows.
@@ -46,7 +45,6 @@ public final class StartNumberObserver implements Observer {
                 {
                     SettingsEditProfileStartNumberFragment fragment = this.fragment;
                     Boolean value = (Boolean) o;
-                    KProperty<Object>[] bindingProperties = SettingsEditProfileStartNumberFragment.bindingProperties;
                     EventButton connectButton = fragment.getBinding().connectButton;
                     // A null value throws on unboxing before any text is set.
                     connectButton.setText(value.booleanValue() ? R.string.general_finish : R.string.profile_setup_start_number_connect);

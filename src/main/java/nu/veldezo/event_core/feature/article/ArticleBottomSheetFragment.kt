@@ -55,7 +55,7 @@ class ArticleBottomSheetFragment : Hilt_ArticleBottomSheetFragment(R.layout.frag
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.loader.indeterminateTintList = AppTheme.progressTint
+        binding.loader.indeterminateTintList = AppTheme.primaryColor
 
         // Every distinct article value is passed on, including later updates from the repository.
         viewModel.article.observe(viewLifecycleOwner, ArticleObserver(this))

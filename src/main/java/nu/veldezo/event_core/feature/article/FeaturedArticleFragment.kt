@@ -27,8 +27,8 @@ class FeaturedArticleFragment : Hilt_FeaturedArticleFragment(R.layout.article_fe
         // values.
         with(binding) {
             articleText.setLinkTextColor(AppTheme.accentTint())
-            shareButton.setIconTint(AppTheme.tintList())
-            shareButton.setTextColor(AppTheme.tintList())
+            shareButton.setIconTint(AppTheme.color())
+            shareButton.setTextColor(AppTheme.color())
         }
 
         viewModel.article.observe(viewLifecycleOwner, FeaturedArticleObserver(this))

@@ -32,7 +32,7 @@ class ContactBottomSheetFragment :
             // Disable parent container transition animations
             container.layoutTransition.setAnimateParentHierarchy(false)
 
-            text.setLinkTextColor(AppTheme.linkColor)
+            text.setLinkTextColor(AppTheme.primaryColor)
 
             imagePhone.imageTintList = AppTheme.primaryColor
             imageEmail.imageTintList = AppTheme.primaryColor

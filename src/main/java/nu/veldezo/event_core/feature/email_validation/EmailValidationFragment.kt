@@ -34,17 +34,17 @@ class EmailValidationFragment :
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Theme
-        binding.icon.imageTintList = AppTheme.tintList()
+        binding.icon.imageTintList = AppTheme.color()
 
         // Data
         binding.email.text = args.email
 
         // Setup
-        binding.loader.indeterminateTintList = AppTheme.tintList()
+        binding.loader.indeterminateTintList = AppTheme.color()
 
         binding.confirmButton.setOnClickListener { confirm() }
 
-        binding.resendButton.setTextColor(AppTheme.textColor())
+        binding.resendButton.setTextColor(AppTheme.primaryColor())
         binding.resendButton.setOnClickListener {
             args.email?.let { viewModel.resendEmail(it) }
         }

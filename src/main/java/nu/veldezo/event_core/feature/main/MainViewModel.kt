@@ -184,9 +184,9 @@ class MainViewModel(
             // Update user's default settings if necessary
             val profile = profileRepository.loadStoredProfile()
             // Profile settings win over the locally stored ones; the local lookup is keyed by
-            // AppTheme.current().
+            // AppTheme.eventId().
             val currentSettings = profile?.eventSettings
-                ?: settingsRepository.anonymousSettingsDao.getSettings(AppTheme.current())?.settings
+                ?: settingsRepository.anonymousSettingsDao.getSettings(AppTheme.eventId())?.settings
             // currentSettings keeps the loaded value so the comparison below can tell whether
             // anything changed. With no settings at all, defaults are built from the channel
             // permissions. Otherwise any channel whose permission is missing is forced to false,
@@ -222,7 +222,7 @@ class MainViewModel(
             } else if (profile == null) {
                 // Persist settings locally
                 settingsRepository.anonymousSettingsDao.insert(
-                    AnonymousSettings(AppTheme.current(), settings)
+                    AnonymousSettings(AppTheme.eventId(), settings)
                 )
             } else {
                 // Nothing changed, but the loaded profile is still written back through the

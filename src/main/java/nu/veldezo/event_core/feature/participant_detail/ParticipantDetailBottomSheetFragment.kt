@@ -72,7 +72,7 @@ class ParticipantDetailBottomSheetFragment :
 
             participantProgress.apply {
                 // Color the progress bar
-                setFinishedStrokeColor(AppTheme.finishedStrokeColor())
+                setFinishedStrokeColor(AppTheme.primaryColor())
             }
 
             shareButton.apply {

@@ -68,7 +68,7 @@ class FindParticipantsFragment :
             .setAnimateParentHierarchy(false)
 
         with(binding.search) {
-            imageTintList = AppTheme.tintList()
+            imageTintList = AppTheme.color()
             setOnClickListener {
                 navController.navigate(
                     FindParticipantsFragmentDirections
@@ -77,7 +77,7 @@ class FindParticipantsFragment :
             }
         }
 
-        binding.arrow.imageTintList = AppTheme.tintList()
+        binding.arrow.imageTintList = AppTheme.color()
         binding.scrollToTopButton.setOnClickListener {
             binding.recycler.smoothScrollToPosition(0)
         }

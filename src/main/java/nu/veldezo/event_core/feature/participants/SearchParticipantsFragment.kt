@@ -55,7 +55,7 @@ class SearchParticipantsFragment :
             navController.navigateUp()
         }
 
-        binding.arrow.imageTintList = AppTheme.tintList()
+        binding.arrow.imageTintList = AppTheme.color()
         binding.scrollToTopButton.setOnClickListener {
             binding.recycler.smoothScrollToPosition(0)
         }

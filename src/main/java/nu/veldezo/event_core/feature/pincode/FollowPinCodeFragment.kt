@@ -52,7 +52,7 @@ class FollowPinCodeFragment : Hilt_FollowPinCodeFragment(R.layout.fragment_follo
         // Must be loaded before the wrongPin observer can fire, since shakeAnimation is lateinit.
         shakeAnimation = AnimationUtils.loadAnimation(requireContext(), R.anim.shake)
 
-        binding.loadingIndicator.indeterminateTintList = AppTheme.tintList()
+        binding.loadingIndicator.indeterminateTintList = AppTheme.color()
 
         binding.close.setOnClickListener {
             navController.navigateUp()

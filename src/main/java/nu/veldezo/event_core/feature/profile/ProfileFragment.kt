@@ -72,7 +72,7 @@ class ProfileFragment : Hilt_ProfileFragment(R.layout.fragment_profile) {
         view: View,
         savedInstanceState: Bundle?
     ) {
-        binding.loadingIndicator.setIndeterminateTintList(AppTheme.primaryTint())
+        binding.loadingIndicator.setIndeterminateTintList(AppTheme.color())
         // The first load passes false, so loadingFlag is left alone and the overlay is not shown
         // by this call. The base-class startLoading/stopLoading pair is used instead.
         viewModel.retrieveProfile()

@@ -48,7 +48,7 @@ class ProgramBottomSheetFragment : Hilt_ProgramBottomSheetFragment(R.layout.frag
             ProgramBottomSheetLambda(this)
         )
 
-        binding.loader.indeterminateTintList = AppTheme.loaderTint()
+        binding.loader.indeterminateTintList = AppTheme.color()
         binding.raceRecycler.adapter = adapter
 
         viewModel.races.observe(viewLifecycleOwner) {

@@ -63,7 +63,7 @@ class ScanQrFragment : Hilt_ScanQrFragment(R.layout.fragment_scan_qr) {
         }
 
         // Set loading indicator color to theme color
-        binding.loadingIndicator.indeterminateTintList = AppTheme.primaryTint()
+        binding.loadingIndicator.indeterminateTintList = AppTheme.color()
 
         // Set click listeners
         binding.back.setOnClickListener {

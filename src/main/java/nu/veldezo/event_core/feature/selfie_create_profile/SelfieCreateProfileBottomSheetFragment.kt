@@ -28,7 +28,7 @@ class SelfieCreateProfileBottomSheetFragment :
         // sheet itself does not animate when its content changes.
         binding.container.layoutTransition.setAnimateParentHierarchy(false)
 
-        binding.description.setLinkTextColor(AppTheme.linkTextColor)
+        binding.description.setLinkTextColor(AppTheme.primaryColor)
         binding.createProfileButton.setTextColor(AppTheme.buttonTextColor())
 
         binding.createProfileButton.setOnClickListener {

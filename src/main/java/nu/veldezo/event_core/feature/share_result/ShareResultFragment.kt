@@ -60,12 +60,12 @@ class ShareResultFragment : Hilt_ShareResultFragment(R.layout.fragment_share_res
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.back.setOnClickListener { navController.navigateUp() }
 
-        binding.raceLoader.indeterminateTintList = AppTheme.progressTint()
+        binding.raceLoader.indeterminateTintList = AppTheme.color()
         binding.shareButton.setOnClickListener { shareResult() }
 
         binding.selfieButton.apply {
-            iconTint = AppTheme.buttonTint()
-            setTextColor(AppTheme.buttonTint())
+            iconTint = AppTheme.color()
+            setTextColor(AppTheme.color())
             setOnClickListener { viewModel.takeSelfie() }
         }
 

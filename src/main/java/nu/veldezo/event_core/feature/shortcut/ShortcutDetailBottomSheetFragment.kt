@@ -44,12 +44,12 @@ class ShortcutDetailBottomSheetFragment : Hilt_ShortcutDetailBottomSheetFragment
         // Keeps the container's layout-change animations from also animating its parent views.
         binding.container.layoutTransition.setAnimateParentHierarchy(false)
 
-        binding.text.setLinkTextColor(AppTheme.linkColor())
+        binding.text.setLinkTextColor(AppTheme.color())
         binding.actionButton.setOnClickListener { dismiss() }
 
         binding.shareButton.apply {
-            setIconTint(AppTheme.buttonTint())
-            setTextColor(AppTheme.buttonTint())
+            setIconTint(AppTheme.color())
+            setTextColor(AppTheme.color())
             setOnClickListener {
                 // Clicks do nothing until the shortcut has a link.
                 val link = viewModel.eventDetails.value ?: return@setOnClickListener
@@ -60,7 +60,7 @@ class ShortcutDetailBottomSheetFragment : Hilt_ShortcutDetailBottomSheetFragment
             }
         }
 
-        binding.loader.indeterminateTintList = AppTheme.loaderTint()
+        binding.loader.indeterminateTintList = AppTheme.color()
 
         // Blank or missing links hide the share button.
         viewModel.eventDetails.observeOnce(viewLifecycleOwner) { link ->

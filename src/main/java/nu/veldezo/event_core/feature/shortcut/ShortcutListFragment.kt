@@ -33,12 +33,12 @@ class ShortcutListFragment : Hilt_ShortcutListFragment(R.layout.fragment_shortcu
             navigator.value.navigateUp()
         }
 
-        binding.loader.indeterminateTintList = AppTheme.loaderTint()
+        binding.loader.indeterminateTintList = AppTheme.color()
         binding.background.backgroundTintList = AppTheme.accentTint()
         binding.faqImage.imageTintList = AppTheme.accentTint()
         binding.shareButton.apply {
-            setIconTint(AppTheme.buttonTint())
-            setTextColor(AppTheme.buttonTint())
+            setIconTint(AppTheme.color())
+            setTextColor(AppTheme.color())
         }
 
         // The "id" key must match the argument the detail fragment reads through args.id.

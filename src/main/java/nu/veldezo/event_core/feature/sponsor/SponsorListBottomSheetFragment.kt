@@ -40,7 +40,7 @@ class SponsorListBottomSheetFragment : Hilt_SponsorListBottomSheetFragment(R.lay
             container.layoutTransition.setAnimateParentHierarchy(false)
 
             // Theme colors
-            loader.indeterminateTintList = AppTheme.progressTint
+            loader.indeterminateTintList = AppTheme.primaryColor
 
             // Category recycler
             adapter = SponsorCategoryAdapter(SponsorSheetClickHandler(this@SponsorListBottomSheetFragment))

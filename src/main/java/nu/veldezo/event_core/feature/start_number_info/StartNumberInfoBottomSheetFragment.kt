@@ -26,7 +26,7 @@ class StartNumberInfoBottomSheetFragment : Hilt_StartNumberInfoBottomSheetFragme
             container.layoutTransition.setAnimateParentHierarchy(false)
 
             // Theme colors
-            description.setLinkTextColor(AppTheme.linkTextColor)
+            description.setLinkTextColor(AppTheme.primaryColor)
         }
     }
 

@@ -60,7 +60,7 @@ class TimelineViewModel(
   val timelineWithProfile: LiveData<TimelineWithProfile>
 
   init {
-    val selectedEvent = AppTheme.currentEventId()
+    val selectedEvent = AppTheme.eventId()
     syncRepository.eventDao.markSelected(selectedEvent)
 
     val profile: LiveData<Profile?> = profileRepository.observeProfile()
@@ -92,13 +92,13 @@ class TimelineViewModel(
   /** The stored copy of the selected event, each time it is stored anew. */
   val event: LiveData<Event> =
       MediatorLiveData<Event>().apply {
-        addSource(syncRepository.eventDao.observeEvent(AppTheme.currentEventId())) { event ->
+        addSource(syncRepository.eventDao.observeEvent(AppTheme.eventId())) { event ->
           event?.let { value = it }
         }
       }
 
   suspend fun syncServerTime() {
-    syncRepository.retrieve(AppTheme.currentEventId()).getData()
+    syncRepository.retrieve(AppTheme.eventId()).getData()
   }
 
   suspend fun loadEvents() {

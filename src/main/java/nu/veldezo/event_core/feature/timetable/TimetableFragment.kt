@@ -74,7 +74,7 @@ class TimetableFragment : Hilt_TimetableFragment(R.layout.fragment_timetable) {
 
         binding.showOnMapButton.applyForFeature(arrayOf(Feature.LIVE_TRACKING), true, LiveTrackingCallback(this))
 
-        binding.loader.indeterminateTintList = AppTheme.loaderTint()
+        binding.loader.indeterminateTintList = AppTheme.color()
 
         adapter = TimetableAdapter()
         binding.recycler.adapter = adapter

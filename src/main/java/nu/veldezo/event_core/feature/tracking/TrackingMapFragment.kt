@@ -46,6 +46,7 @@ import tracking.RaceTitleObserver
 import tracking.TrackingDataObserver
 import tracking.TrackingStartClickListener
 import tracking.TrackingStateObserver
+import tracking.TrackingToggleClickListener
 import tracking.retrieveFollowing
 import tracking.retrievePassings
 import tracking.startGpsTracking
@@ -115,6 +116,7 @@ class TrackingMapFragment : Hilt_TrackingMapFragment(R.layout.fragment_tracking_
         bottomSheetBehavior = BottomSheetBehavior.from(binding.poiSheet.root).apply { state = BottomSheetBehavior.STATE_HIDDEN }
         binding.myLocationButton.setOnClickListener(TrackingStartClickListener(this, 0))
         binding.gpsStartButton.setOnClickListener(TrackingStartClickListener(this, 1))
+        binding.gpsStopButton.setOnClickListener(TrackingToggleClickListener(this, 1))
         viewModel.gpsDataBuffer.observe(viewLifecycleOwner, TrackingDataObserver(this, 0))
 
         binding.toolbar.setNavigationOnClickListener { navController.navigateUp() }

@@ -119,7 +119,7 @@ class TrackingViewModel(
     val trackingEnabled = MutableLiveData(false)
 
     val poiList = selectedRaceId.switchMap { raceId ->
-        raceRepository.poiCacheDao.observeCache(raceId, SessionStore.currentId()).map { cache: PoiCache? ->
+        raceRepository.poiCacheDao.observeCache(raceId, SessionStore.eventId()).map { cache: PoiCache? ->
             cache?.pois ?: emptyList()
         }
     }
@@ -241,8 +241,8 @@ class TrackingViewModel(
                 emptyList()
             }
             ).toMutableList()
-        if (!shownIntro.contains(SessionStore.currentId())) {
-            shownIntro.add(SessionStore.currentId())
+        if (!shownIntro.contains(SessionStore.eventId())) {
+            shownIntro.add(SessionStore.eventId())
             val editor = AppPreferences.defaultPreferences.edit()
             editor.putValue("tracking_intro_shown" to shownIntro.joinToString(";"))
             editor.apply()

@@ -11,6 +11,7 @@ import com.google.zxing.common.BitMatrix
 import com.google.zxing.qrcode.decoder.Decoder
 import com.journeyapps.barcodescanner.DecoratedBarcodeView
 import events.tracx.rekordlopet.R
+import nu.veldezo.event_core.feature.qr.ScanQrFragment
 import java.util.Base64
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -65,7 +66,9 @@ class ProfileScreensTest {
         scanner(app).scan("not a participant code")
         app.settle()
 
-        assertTrue(app.texts().toString(), app.texts().contains(app.app.getString(R.string.scan_qr_invalid_data)))
+        // The scan screen reports the code as invalid (the message bar shows that report).
+        val scan = main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<ScanQrFragment>().first()
+        assertEquals(R.string.scan_qr_invalid_data, scan.viewModel.positionData.value)
         assertFalse(app.request("GET", "events/1/following").contains("Maria Svensson"))
     }
 

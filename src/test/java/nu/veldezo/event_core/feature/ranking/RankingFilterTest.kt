@@ -1,6 +1,7 @@
 package nu.veldezo.event_core.feature.ranking
 
 import android.widget.ListView
+import com.google.android.material.slider.RangeSlider
 import app.start.AppUnderTest
 import events.tracx.rekordlopet.R
 import org.junit.Assert.assertEquals
@@ -47,5 +48,20 @@ class RankingFilterTest {
         assertTrue(app.texts().toString(), app.texts().contains("Select gender"))
         app.click("Show results")
         assertEquals(listOf("Team Harbour", "Team Lighthouse", "Team Tram", "Team Ferry"), app.teams())
+    }
+
+    @Test
+    fun ageRangeNarrowsTheRanking() = AppUnderTest().use { app ->
+        val main = app.openEvent(2)
+        main.findViewById<android.view.View>(R.id.ranking_list)!!.performClick()
+        app.settle()
+
+        // Ages 30 to 45: the server keeps the teams of those ages.
+        app.click("Filter")
+        app.click(main.getString(R.string.ranking_filter_title_age))
+        app.views(app.windows().last()).filterIsInstance<RangeSlider>().first().values = listOf(30f, 45f)
+        app.click(main.getString(android.R.string.ok))
+        app.click("Show results")
+        assertEquals(listOf("Team Harbour", "Team Lighthouse"), app.teams())
     }
 }

@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.DialogInterface
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
 import app.start.AppUnderTest
 import events.tracx.rekordlopet.R
 import nu.veldezo.event_core.feature.main.MainActivity
@@ -112,5 +113,27 @@ class EditProfileTest {
 
         assertTrue(app.request("GET", "events/1/profile").contains("\"email\":\"lena.holm@example.com\""))
         assertTrue(app.texts().toString(), app.texts().contains("lena.holm@example.com"))
+    }
+
+    @Test
+    fun participantsStartNumberIsLinkedOnTheServerAndAClaimedOneIsRefused() = AppUnderTest().use { app ->
+        val main = openEditProfile(app, """{"first_name":"Lena","event_settings":{"setup":true,"role":"participant"}}""")
+
+        // The start-number row (participants only) sits below the role row, past the first screenful.
+        main.findViewById<RecyclerView>(R.id.recycler)!!.scrollToPosition(9)
+        app.settle()
+        app.click(main.getString(R.string.settings_button_start_number))
+        val field = app.windows().flatMap { app.views(it) }.filterIsInstance<EditText>().single()
+        // 104 is claimed by another account: the server's refusal shows on the field.
+        field.setText("104")
+        app.click(main.getString(R.string.profile_setup_start_number_connect))
+        assertTrue(app.texts().toString(), app.texts().contains("Start number already claimed"))
+        assertTrue(!app.request("GET", "events/1/profile").contains("\"start_number\":\"104\""))
+
+        field.setText("102")
+        app.click(main.getString(R.string.profile_setup_start_number_connect))
+        assertTrue(app.request("GET", "events/1/profile").contains("\"start_number\":\"102\""))
+        // The editor asks to confirm the participant the number belongs to.
+        assertTrue(app.texts().toString(), app.texts().any { it.contains("Erik Johansson") })
     }
 }

@@ -117,6 +117,12 @@ class TrackingMapTest {
             val passing = app.server.passings.single() as Map<*, *>
             assertEquals(half.getLong("id").toDouble(), passing["timeline_id"])
             assertEquals(participant.getLong("id").toDouble(), passing["participant_id"])
+
+            // The map's GPS stop button asks first; its OK sends the service the stop command.
+            main.findViewById<View>(R.id.gps_stop_button)!!.performClick()
+            app.settle()
+            app.click(main.getString(R.string.general_ok))
+            assertEquals("action_stop_service", shadowOf(app.app).nextStartedService.action)
         }
     }
 }

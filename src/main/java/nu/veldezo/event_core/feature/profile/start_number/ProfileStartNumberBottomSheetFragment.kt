@@ -50,7 +50,7 @@ class ProfileStartNumberBottomSheetFragment : Hilt_ProfileStartNumberBottomSheet
             shakeAnimation = AnimationUtils.loadAnimation(requireContext(), R.anim.shake)
 
             loader.apply {
-                indeterminateTintList = AppTheme.progressTint()
+                indeterminateTintList = AppTheme.color()
             }
 
             startNumberLayout.startNumberInput.addTextChangedCallback {

@@ -20,6 +20,7 @@ import repository2.ProfileRepository
 import repository2.UnlinkStartNumberContinuation
 import actions.ActionTracker as Analytics
 import util.combineLatest
+import livedata.SingleLiveEvent
 
 class ProfileStartNumberViewModel(
     private val repository: ProfileRepository,
@@ -44,6 +45,33 @@ class ProfileStartNumberViewModel(
     // Submitting is possible once a start number is entered or a participant is already linked
     val canSubmit: LiveData<Boolean> =
         combineLatest(startNumberInput, linkStateLive).map(CanSubmitMapper()::apply)
+
+    /** The edit-profile editor's error text for the typed number (the server's message); empty clears it. */
+    val startNumberError = MutableLiveData<String>()
+
+    /** True while the editor's number is being checked and linked by the server. */
+    val isValidating: LiveData<Boolean>
+        get() = isLoading
+
+    /** A true value makes the editor connect the number it shows. */
+    val shouldConnect = MutableLiveData<Boolean>()
+
+    /** The participant a connected number was linked to, with that number, for the editor to confirm. */
+    val confirmation = SingleLiveEvent<Pair<Participant, String>>()
+
+    /** Emits once the profile has been unlinked from the event's participant. */
+    val unlinked = SingleLiveEvent<Boolean>()
+
+    /** Links the typed [startNumber] to the profile. */
+    fun clickConnect(startNumber: String) {
+        setStartNumber(startNumber)
+        updateStartNumber()
+    }
+
+    /** The editor's confirmation of the linked participant ends the step. */
+    fun clickConfirmation() {
+        markSubmitted()
+    }
 
     sealed class LinkState {
         data class Linked(val participant: Participant) : LinkState()
@@ -100,7 +128,10 @@ class ProfileStartNumberViewModel(
             startLoading()
             val response = apiCall { UnlinkStartNumberContinuation(repository).create() }
             when (response.status) {
-                Status.SUCCESS -> linkState.value = LinkState.Reset
+                Status.SUCCESS -> {
+                    linkState.value = LinkState.Reset
+                    unlinked.value = true
+                }
                 Status.ERROR -> response.error?.let { ErrorHandler.instance.report(it) }
             }
             stopLoading()
@@ -129,6 +160,7 @@ class ProfileStartNumberViewModel(
                     // the number now in the input; otherwise the state falls back to Unlinked.
                     if (linkedParticipant != null && linkedParticipant.startNumber == startNumberInput.value) {
                         linkState.value = LinkState.Linked(linkedParticipant)
+                        confirmation.value = linkedParticipant to linkedParticipant.startNumber.orEmpty()
                     } else {
                         linkState.value = LinkState.Unlinked
                     }
@@ -142,8 +174,10 @@ class ProfileStartNumberViewModel(
                             // Only 409 and 422 become an inline Invalid state. Other codes go to
                             // ErrorHandler. With a null error, nothing is tracked and the state is
                             // left unchanged.
-                            409, 422 ->
+                            409, 422 -> {
                                 linkState.value = LinkState.Invalid(it.code)
+                                startNumberError.value = it.message
+                            }
                             else -> ErrorHandler.instance.report(it)
                         }
                     }

@@ -47,7 +47,7 @@ class RankingFilterFragment :
         viewModel.preferences.trackView()
 
         binding.back.setOnClickListener(DismissClickListener(this, 17))
-        binding.loader.indeterminateTintList = AppTheme.progressTint
+        binding.loader.indeterminateTintList = AppTheme.primaryColor
 
         // Reset asks first; OK clears every chosen filter, Cancel only closes the dialog.
         binding.reset.setOnClickListener {

@@ -30,7 +30,7 @@ class SettingsAppearanceFragment : Hilt_SettingsAppearanceFragment(R.layout.frag
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.back.setOnClickListener { navController.navigateUp() }
 
-        binding.appearance.setIconTint(AppTheme.iconTint())
+        binding.appearance.setIconTint(AppTheme.primaryColor())
         binding.appearance.setOnClickListener {
             AlertDialog.Builder(requireContext())
                 .setItems(appearances.map { it.name }.toTypedArray()) { _, which ->

@@ -99,7 +99,7 @@ class SettingsEditProfileFragment : Hilt_SettingsEditProfileFragment(R.layout.fr
         viewModel.session.refresh()
 
         binding.back.setOnClickListener { navController.navigateUp() }
-        binding.loadingIndicator.indeterminateTintList = AppTheme.progressTint()
+        binding.loadingIndicator.indeterminateTintList = AppTheme.color()
 
         adapter = SettingsAdapter(SettingsActionHandler(this))
         binding.recycler.adapter = adapter

@@ -50,10 +50,10 @@ class SettingsEditProfileCountryFragment :
                 settingsViewModel.saveCountry()
             }
 
-            loader.indeterminateTintList = AppTheme.progressTint()
+            loader.indeterminateTintList = AppTheme.color()
 
             with(country) {
-                setIconTint(AppTheme.iconTint())
+                setIconTint(AppTheme.primaryColor())
                 setOnClickListener {
                     MaterialAlertDialogBuilder(requireContext()).apply {
                         val array = countries.map { it.emojiFlag() }

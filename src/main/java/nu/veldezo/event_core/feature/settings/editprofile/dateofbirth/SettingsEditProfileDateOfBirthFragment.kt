@@ -46,11 +46,11 @@ class SettingsEditProfileDateOfBirthFragment :
             }
 
             with(loader) {
-                indeterminateTintList = AppTheme.progressTint()
+                indeterminateTintList = AppTheme.color()
             }
 
             with(dateOfBirth) {
-                setIconTint(AppTheme.iconTint())
+                setIconTint(AppTheme.primaryColor())
                 setOnClickListener {
                     // The picker always opens on today's date, not on the stored birth date.
                     val calendar = Calendar.getInstance()

@@ -36,7 +36,7 @@ class SettingsEditProfileEmailFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.back.setOnClickListener { navController.navigateUp() }
-        binding.loader.indeterminateTintList = AppTheme.progressTint()
+        binding.loader.indeterminateTintList = AppTheme.color()
         binding.saveButton.setOnClickListener { vm.saveEmail() }
 
         // What is typed goes to the view model; the field starts from the profile's address.

@@ -34,7 +34,7 @@ class SettingsEditProfileGenderFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.back.setOnClickListener { navController.navigateUp() }
-        binding.loader.indeterminateTintList = AppTheme.progressTint()
+        binding.loader.indeterminateTintList = AppTheme.color()
         binding.saveButton.setOnClickListener { settingsViewModel.saveGender() }
 
         // The choice starts from the profile's gender.

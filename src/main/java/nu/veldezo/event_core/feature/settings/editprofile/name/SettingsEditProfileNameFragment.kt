@@ -33,7 +33,7 @@ class SettingsEditProfileNameFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.back.setOnClickListener { navController.navigateUp() }
-        binding.loader.indeterminateTintList = AppTheme.progressTint()
+        binding.loader.indeterminateTintList = AppTheme.color()
         binding.saveButton.setOnClickListener { settingsViewModel.save() }
 
         // The fields start from the profile; what is typed goes to the view model's inputs.

@@ -29,7 +29,7 @@ class SettingsEditProfilePasswordFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.back.setOnClickListener { navController.navigateUp() }
-        binding.loader.indeterminateTintList = AppTheme.progressTint()
+        binding.loader.indeterminateTintList = AppTheme.color()
         binding.saveButton.setOnClickListener { settingsViewModel.savePassword() }
 
         binding.oldPassword.doAfterTextChanged { settingsViewModel.oldPasswordInput.value = it.toString() }

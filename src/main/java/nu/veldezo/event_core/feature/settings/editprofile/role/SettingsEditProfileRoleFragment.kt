@@ -37,7 +37,7 @@ class SettingsEditProfileRoleFragment : Hilt_SettingsEditProfileRoleFragment(R.l
 
         binding.back.setOnClickListener { navController.popBackStack() }
         binding.saveButton.setOnClickListener { viewModel.clickSaveRole() }
-        binding.loader.indeterminateTintList = AppTheme.progressTint()
+        binding.loader.indeterminateTintList = AppTheme.color()
 
         // The index passed to clickRole matches the toggle order and the position in the roles
         // list: toggle1 is 0, toggle2 is 1, toggle3 is 2.

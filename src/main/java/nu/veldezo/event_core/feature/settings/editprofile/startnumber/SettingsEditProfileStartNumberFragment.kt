@@ -10,10 +10,10 @@ import androidx.fragment.app.viewModels
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import dagger.hilt.android.AndroidEntryPoint
 import events.tracx.rekordlopet.R
-import extensions.addTextChangedCallback
-import extensions.observeChanges
-import extensions.viewBinding
-import navigation.lazyNavController
+import ext.addTextChangedCallback
+import ext.observeValue
+import ext.viewBinding
+import util.lazyNavController
 import nu.veldezo.event_core.databinding.FragmentSettingsEditProfileStartNumberBinding
 import nu.veldezo.event_core.feature.main.MainViewModel
 import nu.veldezo.event_core.feature.profile.start_number.ProfileStartNumberViewModel
@@ -22,7 +22,7 @@ import theme.AppTheme
 @AndroidEntryPoint
 class SettingsEditProfileStartNumberFragment : Hilt_SettingsEditProfileStartNumberFragment(R.layout.fragment_settings_edit_profile_start_number) {
 
-    private val binding by viewBinding(FragmentSettingsEditProfileStartNumberBinding::bind, null)
+    val binding by viewBinding(FragmentSettingsEditProfileStartNumberBinding::bind, null)
 
     val viewModel by viewModels<ProfileStartNumberViewModel>()
     private val mainViewModel by activityViewModels<MainViewModel>()
@@ -45,10 +45,10 @@ class SettingsEditProfileStartNumberFragment : Hilt_SettingsEditProfileStartNumb
             viewModel.clickConnect(binding.startNumberLayout.startNumberInput.text.toString())
         }
         binding.disconnectButton.apply {
-            setTextColor(AppTheme.textColor())
-            setOnClickListener { MaterialAlertDialogBuilder(requireContext()).setTitle(R.string.unlink_start_number).setMessage(R.string.unlink_start_number_confirm).setPositiveButton(R.string.confirm) { _, _ -> viewModel.clickUnlink() }.setNegativeButton(R.string.cancel) { _, _ -> }.show() }
+            setTextColor(AppTheme.primaryColor())
+            setOnClickListener { MaterialAlertDialogBuilder(requireContext()).setTitle(R.string.unlink_start_number).setMessage(R.string.unlink_start_number_confirm).setPositiveButton(R.string.confirm) { _, _ -> viewModel.disconnect() }.setNegativeButton(R.string.cancel) { _, _ -> }.show() }
         }
-        binding.loader.indeterminateTintList = AppTheme.progressTint()
+        binding.loader.indeterminateTintList = AppTheme.color()
 
         mainViewModel.selectedEvent.observe(viewLifecycleOwner) {
             binding.title.text = it?.name ?: getString(R.string.start_number_profile)
@@ -58,7 +58,7 @@ class SettingsEditProfileStartNumberFragment : Hilt_SettingsEditProfileStartNumb
             binding.loader.isVisible = it
         }
 
-        viewModel.isValidating.observeChanges(viewLifecycleOwner) {
+        viewModel.isValidating.observeValue(viewLifecycleOwner) {
             binding.startNumberLayout.validateLoader.isVisible = it
         }
 
@@ -86,7 +86,7 @@ class SettingsEditProfileStartNumberFragment : Hilt_SettingsEditProfileStartNumb
                     getString(
                         R.string.start_number_confirmation_description,
                         confirmationNumber,
-                        it.first.name
+                        it.first.fullName()
                     )
                 )
                 .setPositiveButton(R.string.confirm) { _, _ ->
