@@ -22,16 +22,7 @@ class EditProfileTest {
 
     @Test
     fun editedNameIsSavedToTheServerAndListed() = AppUnderTest().use { app ->
-        // A signed-in user with a set-up profile; the profile tab loads it.
-        app.app.getSharedPreferences("sportid", Context.MODE_PRIVATE).edit()
-            .putString("token", """{"access_token":"a","refresh_token":"r"}""").commit()
-        app.request("POST", "events/1/profile", """{"first_name":"Lena","last_name":"Holm","event_settings":{"setup":true}}""")
-        val main = app.openEvent(1)
-        main.navController.navigate(R.id.profile)
-        app.settle()
-        main.navController.navigate(R.id.settingsFragment)
-        app.settle()
-        app.click(main.getString(R.string.settings_button_edit_profile))
+        val main = openEditProfile(app, """{"first_name":"Lena","last_name":"Holm","event_settings":{"setup":true}}""")
         assertTrue(app.texts().toString(), app.texts().contains("Lena Holm"))
 
         app.click(main.getString(R.string.settings_button_name))
