@@ -38,8 +38,6 @@ public final class TrackingFavoritesClickListener implements View.OnClickListene
     private static final void openFavorites(TrackingMapFragment trackingMapFragment, View view) {
         kotlin.reflect.KProperty<?>[] properties = TrackingMapFragment.PROPERTIES;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(trackingMapFragment, "this$0");
-        // This runs before navigating away from the map, so it happens on every favorites tap.
-        trackingMapFragment.getViewModel().sessionStore.a();
         NavigationActions.navigateTo(R.id.action_tracking_map_to_favoritesFragment, trackingMapFragment.getPermissionChecker());
     }
 

@@ -7,6 +7,6 @@ import nu.veldezo.event_core.feature.settings.editprofile.SettingsEditProfileFra
  */
 class SaveProfileAction(private val fragment: SettingsEditProfileFragment) : () -> Unit {
     override fun invoke(): Unit {
-        fragment.getNavController().p()
+        fragment.getNavController().popBackStack()
     }
 }

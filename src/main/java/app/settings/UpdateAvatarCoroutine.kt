@@ -7,7 +7,7 @@ import repository2.UpdateAvatarContinuation
 
 suspend fun SettingsEditProfileViewModel.updateAvatar(avatar: ByteArray) {
     ensureReady()
-    getData(apiCall(UpdateAvatarContinuation(userRepository, avatar)))
+    apiCall(UpdateAvatarContinuation(userRepository, avatar)).getData()
     // Runs only after the upload call returns without throwing.
     refresh()
 }

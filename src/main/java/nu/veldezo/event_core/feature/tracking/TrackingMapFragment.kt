@@ -44,6 +44,7 @@ import tracking.PollPassingsLauncher
 import tracking.RaceObserver
 import tracking.RaceTitleObserver
 import tracking.TrackingDataObserver
+import tracking.TrackingFavoritesClickListener
 import tracking.TrackingStartClickListener
 import tracking.TrackingStateObserver
 import tracking.TrackingToggleClickListener
@@ -114,6 +115,7 @@ class TrackingMapFragment : Hilt_TrackingMapFragment(R.layout.fragment_tracking_
         binding.participantPager.adapter = participantPagerAdapter
 
         bottomSheetBehavior = BottomSheetBehavior.from(binding.poiSheet.root).apply { state = BottomSheetBehavior.STATE_HIDDEN }
+        binding.findParticipantsButton.setOnClickListener(TrackingFavoritesClickListener(this, 0))
         binding.myLocationButton.setOnClickListener(TrackingStartClickListener(this, 0))
         binding.gpsStartButton.setOnClickListener(TrackingStartClickListener(this, 1))
         binding.gpsStopButton.setOnClickListener(TrackingToggleClickListener(this, 1))

@@ -3,6 +3,13 @@ package nu.veldezo.event_core.feature.settings
 import android.app.DatePickerDialog
 import android.content.Context
 import android.content.DialogInterface
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
+import android.view.View
+import com.canhub.cropper.CropImageActivity
+import java.io.File
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
@@ -15,6 +22,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
@@ -126,5 +135,41 @@ class EditProfileTest {
         assertTrue(app.request("GET", "events/1/profile").contains("\"start_number\":\"102\""))
         // The editor asks to confirm the participant the number belongs to.
         assertTrue(app.texts().toString(), app.texts().any { it.contains("Erik Johansson") })
+    }
+
+    @Test
+    fun pickedRoleIsSavedToTheServerAndListed() = AppUnderTest().use { app ->
+        val main = openEditProfile(app, """{"first_name":"Lena","event_settings":{"setup":true,"role":"participant"}}""")
+
+        main.findViewById<RecyclerView>(R.id.recycler)!!.scrollToPosition(9)
+        app.settle()
+        app.click(main.getString(R.string.settings_button_role))
+        // The second toggle is the volunteer's; the third shows the event's name.
+        assertTrue(app.texts().toString(), app.texts().contains(main.getString(R.string.profile_role_volunteer)))
+        main.findViewById<View>(R.id.toggle2)!!.performClick()
+        app.click(main.getString(R.string.edit_profile_save))
+
+        assertTrue(app.request("GET", "events/1/profile").contains("\"role\":\"volunteer\""))
+        assertEquals(R.id.settingsEditProfileFragment, main.navController.currentDestination?.id)
+        assertTrue(app.texts().toString(), app.texts().contains(main.getString(R.string.profile_role_volunteer)))
+    }
+
+    @Test
+    fun photoFromTheGalleryIsCroppedAndUploadedAsTheAvatar() = AppUnderTest().use { app ->
+        val main = openEditProfile(app, """{"first_name":"Lena","last_name":"Holm","event_settings":{"setup":true}}""")
+        val photo = File(main.cacheDir, "gallery.png")
+        photo.outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+
+        app.click("LH")
+        app.click(main.getString(R.string.choose_from_gallery))
+        shadowOf(main).receiveResult(shadowOf(main).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+        app.settle()
+        // The cropper gets the picked photo; its square cut comes back to the screen.
+        val cropRequest = shadowOf(main).nextStartedActivityForResult.intent
+        val crop = Robolectric.buildActivity(CropImageActivity::class.java, cropRequest).setup().get()
+        shadowOf(main).receiveResult(cropRequest, shadowOf(crop).resultCode, shadowOf(crop).resultIntent)
+        app.settle()
+
+        assertTrue(app.request("GET", "events/1/profile").contains("\"avatar_url\":\"https://avatars.example/"))
     }
 }

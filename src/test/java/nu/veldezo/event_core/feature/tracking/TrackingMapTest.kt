@@ -22,6 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
 import java.io.File
 import java.time.OffsetDateTime
@@ -72,18 +73,20 @@ class TrackingMapTest {
         assertEquals(listOf("Lake Triathlon"), map.markers.map { (it.tag as Event).name })
     }
 
-    @Test
-    fun gpsTrackingStartedFromTheMapSendsThePassingOfASpeedCheckLoop() {
-        // The marathon (race 11) starts now, so its own participants may track themselves today.
+    /**
+     * Opens the tracking map of the marathon (race 11, changed by [edit]), which starts now, for a
+     * signed-in user linked to its start number 101 with GPS tracking on, and runs [test] there.
+     */
+    private fun onTrackableMarathon(edit: (JSONObject) -> Unit = {}, test: (AppUnderTest, MainActivity, LocationManager) -> Unit) {
         val data = JSONObject(File(StubServer.DATA_FILE).readText())
-        data.getJSONArray("races").getJSONObject(0)
-            .put("start", OffsetDateTime.now(ZoneOffset.UTC).truncatedTo(ChronoUnit.SECONDS).minusSeconds(1).toString())
+        val race = data.getJSONArray("races").getJSONObject(0)
+        race.put("start", OffsetDateTime.now(ZoneOffset.UTC).truncatedTo(ChronoUnit.SECONDS).minusSeconds(1).toString())
+        edit(race)
         val dataFile = File.createTempFile("tracking", ".json").apply { writeText(data.toString()); deleteOnExit() }
         AppUnderTest(dataFile.toPath()).use { app ->
             shadowOf(app.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
-            val locationManager = app.app.getSystemService(LocationManager::class.java)
+            val locationManager = app.app.getSystemService(LocationManager::class.java)!!
             shadowOf(locationManager).setLocationEnabled(true)
-            // A signed-in user whose profile is linked to start number 101 of the marathon, with GPS tracking on.
             app.app.getSharedPreferences("sportid", Context.MODE_PRIVATE).edit()
                 .putString("token", """{"access_token":"a","refresh_token":"r"}""").commit()
             app.request("POST", "events/1/profile", """{"event_settings":{"setup":true,"start_number":"101","gps_enabled":true}}""")
@@ -92,37 +95,63 @@ class TrackingMapTest {
             app.settle()
             main.findViewById<View>(R.id.center_button)!!.performClick()
             app.settle(150)
-
-            val startButton = main.findViewById<View>(R.id.gps_start_button)!!
-            assertTrue(startButton.isShown && startButton.isEnabled)
-            startButton.performClick()
-            app.settle()
-            val intent = shadowOf(app.app).nextStartedService
-            assertEquals(GpsTrackingService::class.java.name, intent.component!!.className)
-            Robolectric.buildService(GpsTrackingService::class.java, intent).create().startCommand(0, 1)
-
-            // A fix on the half-way loop, the race's speed-check loop.
-            val half = JSONObject(app.request("GET", "events/1/races/11?include=route,timelines")).getJSONArray("timelines")
-                .let { loops -> (0 until loops.length()).map { loops.getJSONObject(it) } }.single { it.optBoolean("is_speed_check") }
-            shadowOf(locationManager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
-                latitude = half.getDouble("latitude")
-                longitude = half.getDouble("longitude")
-                accuracy = 10f
-                time = System.currentTimeMillis()
-                elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
-            })
-            repeat(50) { if (app.server.passings.isEmpty()) app.settle(3) }
-
-            val participant = JSONObject(app.request("GET", "events/1/profile")).getJSONObject("participant")
-            val passing = app.server.passings.single() as Map<*, *>
-            assertEquals(half.getLong("id").toDouble(), passing["timeline_id"])
-            assertEquals(participant.getLong("id").toDouble(), passing["participant_id"])
-
-            // The map's GPS stop button asks first; its OK sends the service the stop command.
-            main.findViewById<View>(R.id.gps_stop_button)!!.performClick()
-            app.settle()
-            app.click(main.getString(R.string.general_ok))
-            assertEquals("action_stop_service", shadowOf(app.app).nextStartedService.action)
+            test(app, main, locationManager)
         }
+    }
+
+    private fun LocationManager.fix(latitude: Double, longitude: Double) = shadowOf(this).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+        this.latitude = latitude
+        this.longitude = longitude
+        accuracy = 10f
+        time = System.currentTimeMillis()
+        elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
+    })
+
+    @Test
+    fun gpsTrackingStartedFromTheMapSendsThePassingOfASpeedCheckLoop() = onTrackableMarathon { app, main, locationManager ->
+        val startButton = main.findViewById<View>(R.id.gps_start_button)!!
+        assertTrue(startButton.isShown && startButton.isEnabled)
+        startButton.performClick()
+        app.settle()
+        val intent = shadowOf(app.app).nextStartedService
+        assertEquals(GpsTrackingService::class.java.name, intent.component!!.className)
+        Robolectric.buildService(GpsTrackingService::class.java, intent).create().startCommand(0, 1)
+
+        // A fix on the half-way loop, the race's speed-check loop.
+        val half = JSONObject(app.request("GET", "events/1/races/11?include=route,timelines")).getJSONArray("timelines")
+            .let { loops -> (0 until loops.length()).map { loops.getJSONObject(it) } }.single { it.optBoolean("is_speed_check") }
+        locationManager.fix(half.getDouble("latitude"), half.getDouble("longitude"))
+        repeat(50) { if (app.server.passings.isEmpty()) app.settle(3) }
+
+        val participant = JSONObject(app.request("GET", "events/1/profile")).getJSONObject("participant")
+        val passing = app.server.passings.single() as Map<*, *>
+        assertEquals(half.getLong("id").toDouble(), passing["timeline_id"])
+        assertEquals(participant.getLong("id").toDouble(), passing["participant_id"])
+
+        // The map's GPS stop button asks first; its OK sends the service the stop command.
+        main.findViewById<View>(R.id.gps_stop_button)!!.performClick()
+        app.settle()
+        app.click(main.getString(R.string.general_ok))
+        assertEquals("action_stop_service", shadowOf(app.app).nextStartedService.action)
+    }
+
+    @Test
+    fun aStartThatNeedsTheStartLocationIsRefusedOutsideTheStartZone() = onTrackableMarathon(
+        { race -> race.getJSONArray("timelines").getJSONObject(0).put("requires_start_location", true) }
+    ) { app, main, locationManager ->
+        // 1 km north of the start line: refused, nothing sent.
+        locationManager.fix(59.3383, 18.0686)
+        app.settle()
+        main.findViewById<View>(R.id.gps_start_button)!!.performClick()
+        app.settle()
+        assertEquals(main.getString(R.string.gps_tracking_not_in_range_of_start_location), ShadowToast.getTextOfLatestToast())
+        assertTrue(app.server.passings.isEmpty())
+
+        // On the start line: the start loop's passing is sent.
+        locationManager.fix(59.3293, 18.0686)
+        app.settle()
+        main.findViewById<View>(R.id.gps_start_button)!!.performClick()
+        repeat(50) { if (app.server.passings.isEmpty()) app.settle(3) }
+        assertEquals(111.0, (app.server.passings.single() as Map<*, *>)["timeline_id"])
     }
 }

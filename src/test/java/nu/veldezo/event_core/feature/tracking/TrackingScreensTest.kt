@@ -6,6 +6,7 @@ import app.start.AppUnderTest
 import events.tracx.rekordlopet.R
 import java.net.HttpURLConnection
 import java.net.URL
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -37,6 +38,11 @@ class TrackingScreensTest {
         assertTrue(texts.toString(), texts.contains("Erik Johansson"))
         // A followed participant of another race is not.
         assertFalse(texts.toString(), texts.contains("Johan Berg"))
+
+        // The participants button leads to the followed list.
+        main.findViewById<View>(R.id.find_participants_button)!!.performClick()
+        app.settle()
+        assertEquals(R.id.favoritesFragment, main.navController.currentDestination?.id)
     }
 
     @Test

@@ -1,6 +1,7 @@
 package nu.veldezo.event_core.feature.settings.editprofile
 
 import android.Manifest
+import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -16,6 +17,7 @@ import app.settings.SettingsActionHandler
 import app.settings.handlers.SettingsAdapter
 import theme.AppTheme
 import com.canhub.cropper.CropImageActivity
+import com.canhub.cropper.CropImageContract
 import com.canhub.cropper.CropImageOptions
 import dagger.hilt.android.AndroidEntryPoint
 import events.tracx.rekordlopet.R
@@ -93,7 +95,12 @@ class SettingsEditProfileFragment : Hilt_SettingsEditProfileFragment(R.layout.fr
 
     private val cropLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
-    ) { }
+    ) { result ->
+        // The cropped photo is uploaded as the profile's avatar.
+        if (result.resultCode == Activity.RESULT_OK)
+            CropImageContract().parseResult(result.resultCode, result.data).getUriFilePath(requireContext())
+                ?.let { viewModel.saveAvatar(File(it).readBytes()) }
+    }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         viewModel.session.refresh()

@@ -10,6 +10,9 @@ import app.settings.updateEmail
 import app.settings.updateGender
 import app.settings.updateName
 import app.settings.updatePassword
+import app.settings.updateRole
+import app.settings.updateAvatar
+import app.context.AppContext
 import base.BaseViewModel
 import nl.darkbyte.country_data.model.Country
 import repository2.ProfileRepository
@@ -113,6 +116,26 @@ class SettingsEditProfileViewModel @Inject constructor(
         profileRole.value = role
     }
 
+    /** The tracker the role editor reports its view to. */
+    val analytics: Session
+        get() = session
+
+    /** The role labels, in the order of the role editor's toggles and of [ProfileRole]. */
+    val roles = MutableLiveData(ProfileRole.values().map { AppContext.context.getString(it.nameRes) })
+
+    /** Picks the role at [index] of [roles]. */
+    fun clickRole(index: Int) = selectRole(ProfileRole.values()[index])
+
+    /** Saves the picked role. */
+    fun clickSaveRole() = launchSave { updateRole() }
+
+    /** Emits once the role is saved. */
+    val roleSaved: LiveData<Boolean>
+        get() = saved
+
+    /** A true value makes the role editor save. */
+    val shouldSave = MutableLiveData<Boolean>()
+
     /** Sets the gender the gender editor saves. */
     fun selectGender(selected: Gender) {
         gender.value = selected
@@ -161,6 +184,9 @@ class SettingsEditProfileViewModel @Inject constructor(
 
     /** Saves the new password. */
     fun savePassword() = launchSave { updatePassword() }
+
+    /** Uploads the cropped photo as the avatar. */
+    fun saveAvatar(avatar: ByteArray) = launchSave { updateAvatar(avatar) }
 
     /** Runs one editor's update; a failure is shown and ends the loading. */
     private fun launchSave(update: suspend SettingsEditProfileViewModel.() -> Unit) {

@@ -10,9 +10,9 @@ import androidx.fragment.app.activityViewModels
 import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import dagger.hilt.android.AndroidEntryPoint
 import events.tracx.rekordlopet.R
-import extensions.observeChanges
-import extensions.viewBinding
-import navigation.lazyNavController
+import ext.observeValue as observeChanges
+import ext.viewBinding
+import util.lazyNavController
 import nu.veldezo.event_core.components.RoleToggle
 import nu.veldezo.event_core.databinding.FragmentSettingsEditProfileRoleBinding
 import nu.veldezo.event_core.feature.main.MainViewModel
