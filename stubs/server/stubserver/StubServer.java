@@ -60,6 +60,8 @@ public final class StubServer implements AutoCloseable {
     /** The accounts that clients registered, by e-mail address, and the sessions' addresses by access token. */
     public final Map<String, Map<String, Object>> accounts = new java.util.concurrent.ConcurrentHashMap<>();
     public final Map<String, String> sessions = new java.util.concurrent.ConcurrentHashMap<>();
+    /** The addresses that password resets were mailed to. */
+    public final List<String> passwordResets = new java.util.concurrent.CopyOnWriteArrayList<>();
     /** The headers of the last request, as the client sent them. */
     public volatile Map<String, List<String>> lastRequestHeaders;
     private final Set<Long> favorites = ConcurrentHashMap.newKeySet();
@@ -289,6 +291,13 @@ public final class StubServer implements AutoCloseable {
             String email = String.valueOf(request.get("email"));
             if (accounts.putIfAbsent(email, new LinkedHashMap<>(request)) != null) throw new Failure(422, "E-mail address already registered");
             return session(email);
+        });
+        // A password reset is mailed only to a registered address.
+        on("POST", "/account/v1/forgot-password/request", r -> {
+            String email = String.valueOf(body(r).get("email"));
+            if (!accounts.containsKey(email)) throw new Failure(404, "No account with this e-mail address");
+            passwordResets.add(email);
+            return Map.of();
         });
         on("POST", "/account/v1/auth/login", r -> {
             Map<String, Object> request = body(r);

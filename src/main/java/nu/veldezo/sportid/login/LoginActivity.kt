@@ -1,5 +1,6 @@
 package nu.veldezo.sportid.login
 
+import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.isVisible
@@ -8,6 +9,7 @@ import app.login.callbacks.AppDi
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.Koin
 import org.koin.core.component.KoinComponent
+import nu.veldezo.sportid.password.forgot.ForgotPasswordActivity
 import sh.AccountViewModel
 import sh.Customization
 import zh.ActivityLoginBinding
@@ -39,12 +41,17 @@ class LoginActivity : AppCompatActivity(), KoinComponent {
         binding.emailInput.doAfterTextChanged { viewModel.setEmail(it.toString()) }
         binding.passwordInput.doAfterTextChanged { viewModel.setPassword(it.toString()) }
         binding.loginButton.setOnClickListener { viewModel.onLoginClick() }
+        binding.forgotPasswordButton.setOnClickListener { viewModel.onForgotPasswordClick() }
 
         viewModel.emailErrorView.observe(this) { binding.emailLayout.error = it?.let(::getString) }
         viewModel.passwordErrorView.observe(this) { binding.passwordLayout.error = it?.let(::getString) }
         viewModel.loading.observe(this) {
             binding.loginButton.isVisible = !it
             binding.loginProgress.isVisible = it
+        }
+        // The reset form opens with this screen's customization.
+        viewModel.forgotPasswordSentView.observe(this) {
+            startActivity(Intent(this, ForgotPasswordActivity::class.java).putExtra("extra_customization", customization.value))
         }
         viewModel.loginEventView.observe(this) {
             setResult(RESULT_OK)

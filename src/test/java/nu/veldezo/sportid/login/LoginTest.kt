@@ -4,6 +4,7 @@ import android.app.Activity
 import android.widget.EditText
 import app.start.AppUnderTest
 import events.tracx.rekordlopet.R
+import nu.veldezo.sportid.password.forgot.ForgotPasswordActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -14,13 +15,18 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class LoginTest {
 
-    /** Opens the login screen from the settings, types [email] and [password] and logs in. */
-    private fun logIn(app: AppUnderTest, email: String, password: String): LoginActivity {
+    /** Opens the login screen from the settings. */
+    private fun openLogin(app: AppUnderTest): LoginActivity {
         val main = app.openEvent(1)
         main.navController.navigate(R.id.settingsFragment)
         app.settle()
         app.click(main.getString(R.string.settings_button_log_in))
-        val login = app.open(LoginActivity::class.java, shadowOf(app.app).nextStartedActivity)
+        return app.open(LoginActivity::class.java, shadowOf(app.app).nextStartedActivity)
+    }
+
+    /** Opens the login screen from the settings, types [email] and [password] and logs in. */
+    private fun logIn(app: AppUnderTest, email: String, password: String): LoginActivity {
+        val login = openLogin(app)
         login.findViewById<EditText>(R.id.email_input)!!.setText(email)
         login.findViewById<EditText>(R.id.password_input)!!.setText(password)
         login.findViewById<android.view.View>(R.id.login_button)!!.performClick()
@@ -47,5 +53,20 @@ class LoginTest {
 
         assertTrue(!login.isFinishing)
         assertTrue(app.server.sessions.isEmpty())
+    }
+
+    @Test
+    fun aForgottenPasswordIsResetByMailToTheTypedAddress() = AppUnderTest().use { app ->
+        app.server.accounts["lena@example.com"] = mutableMapOf("email" to "lena@example.com", "password" to "secret12")
+
+        openLogin(app).findViewById<android.view.View>(R.id.forgot_password_button)!!.performClick()
+        app.settle()
+        val reset = app.open(ForgotPasswordActivity::class.java, shadowOf(app.app).nextStartedActivity)
+        reset.findViewById<EditText>(R.id.email_input)!!.setText("lena@example.com")
+        reset.findViewById<android.view.View>(R.id.reset_button)!!.performClick()
+        app.settle()
+
+        assertEquals(listOf("lena@example.com"), app.server.passwordResets)
+        assertTrue(reset.isFinishing)
     }
 }

@@ -72,6 +72,20 @@ class ProfileScreensTest {
         assertFalse(app.request("GET", "events/1/following").contains("Maria Svensson"))
     }
 
+    @Test
+    fun aProfileTheServerDoesNotKnowIsCreatedAgain() = AppUnderTest().use { app ->
+        // Signed in, but the server answers the profile with 403: the app creates a new one.
+        app.app.getSharedPreferences("sportid", Context.MODE_PRIVATE).edit()
+            .putString("token", """{"access_token":"a","refresh_token":"r"}""").commit()
+        val main = app.openEvent(1)
+        main.navController.navigate(R.id.profile)
+        app.settle()
+
+        assertTrue(app.request("GET", "events/1/profile").contains("\"id\""))
+        // New, so not set up: the setup wizard opens.
+        assertEquals(R.id.profileSetup, main.navController.currentDestination?.id)
+    }
+
     private fun scanner(app: AppUnderTest) =
         app.windows().flatMap { app.views(it) }.filterIsInstance<DecoratedBarcodeView>().first()
 

@@ -33,6 +33,17 @@ class SettingsScreensTest {
     }
 
     @Test
+    fun chosenDistanceUnitIsStored() = AppUnderTest().use { app ->
+        val main = app.openEvent(1)
+        main.navController.navigate(R.id.settingsFragment)
+        app.settle()
+        app.click(main.getString(R.string.settings_button_units))
+        app.click(main.getString(R.string.settings_unit_distance_miles))
+
+        assertEquals("MILES", AppPreferences.defaultPreferences.getString("unit_distance", null))
+    }
+
+    @Test
     fun privateAccountTakesTheRepeatedPinAndRefusesAnother() = AppUnderTest().use { app ->
         app.request("POST", "events/1/profile", """{"first_name":"Lena","last_name":"Holm"}""")
         val main = app.openEvent(1)
@@ -51,5 +62,23 @@ class SettingsScreensTest {
         val profile = app.request("GET", "events/1/profile")
         assertTrue(profile, profile.contains("\"is_private\":true") && profile.contains("\"pincode\":\"1234\""))
         assertEquals(R.id.settingsFragment, main.navController.currentDestination?.id)
+    }
+
+    @Test
+    fun loggingOutForgetsTheSessionAndOffersTheLoginAgain() = AppUnderTest().use { app ->
+        val prefs = app.app.getSharedPreferences("sportid", android.content.Context.MODE_PRIVATE)
+        prefs.edit().putString("token", """{"access_token":"a","refresh_token":"r"}""").commit()
+        app.request("POST", "events/1/profile", """{"first_name":"Lena","last_name":"Holm","event_settings":{"setup":true}}""")
+        val main = app.openEvent(1)
+        main.navController.navigate(R.id.profile)
+        app.settle()
+        main.navController.navigate(R.id.settingsFragment)
+        app.settle()
+
+        app.click(main.getString(R.string.settings_button_log_out))
+        app.click(main.getString(R.string.general_yes))
+
+        assertEquals(null, prefs.getString("token", null))
+        assertTrue(app.texts().toString(), app.texts().contains(main.getString(R.string.settings_button_log_in)))
     }
 }
