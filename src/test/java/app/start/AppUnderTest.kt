@@ -1,6 +1,7 @@
 package app.start
 
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
@@ -13,6 +14,7 @@ import java.net.HttpURLConnection
 import java.net.URL
 import java.nio.file.Path
 import java.time.Duration
+import events.tracx.rekordlopet.R
 import nu.veldezo.event_core.feature.main.MainActivity
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -68,6 +70,20 @@ class AppUnderTest(data: Path? = null) : AutoCloseable {
             connection.outputStream.use { it.write(body.toByteArray()) }
         }
         return connection.inputStream.use { String(it.readBytes()) }
+    }
+
+    /** Opens event 1 and its settings screen. */
+    fun openSettings(): MainActivity {
+        val main = openEvent(1)
+        main.navController.navigate(R.id.settingsFragment)
+        settle()
+        return main
+    }
+
+    /** Signs a user in: the account session that the app keeps. */
+    fun signIn() {
+        app.getSharedPreferences("sportid", Context.MODE_PRIVATE).edit()
+            .putString("token", """{"access_token":"a","refresh_token":"r"}""").commit()
     }
 
     /** Lets the main looper and the background threads run for about [rounds] x 30 ms. */

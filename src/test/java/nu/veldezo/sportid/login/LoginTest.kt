@@ -17,9 +17,7 @@ class LoginTest {
 
     /** Opens the login screen from the settings. */
     private fun openLogin(app: AppUnderTest): LoginActivity {
-        val main = app.openEvent(1)
-        main.navController.navigate(R.id.settingsFragment)
-        app.settle()
+        val main = app.openSettings()
         app.click(main.getString(R.string.settings_button_log_in))
         return app.open(LoginActivity::class.java, shadowOf(app.app).nextStartedActivity)
     }

@@ -20,9 +20,7 @@ class RegisterTest {
 
     @Test
     fun anUnder13IsRegisteredOnlyWithTheAgePermission() = AppUnderTest().use { app ->
-        val main = app.openEvent(1)
-        main.navController.navigate(R.id.settingsFragment)
-        app.settle()
+        val main = app.openSettings()
         app.click(main.getString(R.string.settings_button_register))
         val register = app.open(RegisterActivity::class.java, shadowOf(app.app).nextStartedActivity)
         fun type(id: Int, text: String) = register.findViewById<EditText>(id)!!.setText(text)

@@ -68,9 +68,17 @@ class MainActivity : HiltComponentActivity() {
         R.id.profile
     )
 
-    /** The bar at the top of the screen that shows error messages; made on first use. */
+    /**
+     * The bar at the top of the screen that shows error messages. A closed bar leaves the screen,
+     * so a new one is made unless the last is still showing.
+     */
     @JvmField
-    val messageBar: Lazy<Snackbar> = lazy { Snackbar.create(binding.root) }
+    val messageBar: Lazy<Snackbar> = object : Lazy<Snackbar> {
+        private var bar: Snackbar? = null
+        override val value: Snackbar
+            get() = bar?.takeIf { it.isShowing && !it.isHidden } ?: Snackbar.create(binding.root).also { bar = it }
+        override fun isInitialized() = bar != null
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

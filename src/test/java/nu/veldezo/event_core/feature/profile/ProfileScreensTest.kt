@@ -1,7 +1,6 @@
 package nu.veldezo.event_core.feature.profile
 
 import android.Manifest
-import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
@@ -11,7 +10,9 @@ import com.google.zxing.common.BitMatrix
 import com.google.zxing.qrcode.decoder.Decoder
 import com.journeyapps.barcodescanner.DecoratedBarcodeView
 import events.tracx.rekordlopet.R
+import app.main.ErrorObserver
 import nu.veldezo.event_core.feature.qr.ScanQrFragment
+import nu.veldezo.shared.data.model.NetworkError
 import java.util.Base64
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -27,8 +28,7 @@ class ProfileScreensTest {
     @Test
     fun qrSheetShowsTheProfilesQrCode() = AppUnderTest().use { app ->
         // A signed-in user whose profile for event 1 is set up and linked to start number 102.
-        app.app.getSharedPreferences("sportid", Context.MODE_PRIVATE).edit()
-            .putString("token", """{"access_token":"a","refresh_token":"r"}""").commit()
+        app.signIn()
         app.request("POST", "events/1/profile",
             """{"first_name":"Lena","last_name":"Holm","event_settings":{"setup":true,"start_number":"102"}}""")
         val main = app.openEvent(1)
@@ -73,10 +73,26 @@ class ProfileScreensTest {
     }
 
     @Test
+    fun aClosedMessageBarGivesWayToTheNextError() = AppUnderTest().use { app ->
+        val main = app.openEvent(1)
+        fun report(message: String) {
+            ErrorObserver(main, 0).onChanged(NetworkError(null, null, mapOf("scanError" to listOf(message))))
+            app.settle()
+        }
+        report("First problem")
+        assertTrue(app.texts().toString(), app.texts().contains("First problem"))
+        main.findViewById<android.view.View>(R.id.close_image_button)!!.performClick()
+        app.settle()
+        assertFalse(app.texts().contains("First problem"))
+
+        report("Second problem")
+        assertTrue(app.texts().toString(), app.texts().contains("Second problem"))
+    }
+
+    @Test
     fun aProfileTheServerDoesNotKnowIsCreatedAgain() = AppUnderTest().use { app ->
         // Signed in, but the server answers the profile with 403: the app creates a new one.
-        app.app.getSharedPreferences("sportid", Context.MODE_PRIVATE).edit()
-            .putString("token", """{"access_token":"a","refresh_token":"r"}""").commit()
+        app.signIn()
         val main = app.openEvent(1)
         main.navController.navigate(R.id.profile)
         app.settle()

@@ -1,6 +1,5 @@
 package nu.veldezo.event_core.feature.profile
 
-import android.content.Context
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -21,8 +20,7 @@ class ProfileSetupTest {
 
     /** A signed-in user whose event profile is not set up: the profile tab opens the wizard. */
     private fun openWizard(app: AppUnderTest): MainActivity {
-        app.app.getSharedPreferences("sportid", Context.MODE_PRIVATE).edit()
-            .putString("token", """{"access_token":"a","refresh_token":"r"}""").commit()
+        app.signIn()
         app.request("POST", "events/1/profile", """{"first_name":"Lena","last_name":"Holm"}""")
         val main = app.openEvent(1)
         main.navController.navigate(R.id.profile)

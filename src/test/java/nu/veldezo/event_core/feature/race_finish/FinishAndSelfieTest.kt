@@ -1,6 +1,5 @@
 package nu.veldezo.event_core.feature.race_finish
 
-import android.content.Context
 import androidx.recyclerview.widget.RecyclerView
 import app.base.ApplicationComponent
 import app.start.AppUnderTest
@@ -23,8 +22,7 @@ class FinishAndSelfieTest {
     @Test
     fun finishedRaceOfTheProfilesParticipantOpensTheFinishDialogOnce() = AppUnderTest().use { app ->
         // A signed-in user linked to start number 1 of event 2, whose relay race is over.
-        app.app.getSharedPreferences("sportid", Context.MODE_PRIVATE).edit()
-            .putString("token", """{"access_token":"a","refresh_token":"r"}""").commit()
+        app.signIn()
         app.request("POST", "events/2/profile",
             """{"first_name":"Lena","last_name":"Holm","event_settings":{"setup":true,"start_number":"1"}}""")
         app.openEvent(2)

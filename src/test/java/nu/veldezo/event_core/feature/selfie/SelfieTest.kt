@@ -1,6 +1,5 @@
 package nu.veldezo.event_core.feature.selfie
 
-import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
@@ -27,8 +26,7 @@ class SelfieTest {
 
     @Test
     fun aConfirmedPhotoIsMirroredUploadedAndShownInTheTimeline() = AppUnderTest().use { app ->
-        app.app.getSharedPreferences("sportid", Context.MODE_PRIVATE).edit()
-            .putString("token", """{"access_token":"a","refresh_token":"r"}""").commit()
+        app.signIn()
         val main = app.openEvent(1)
         main.navController.navigate(R.id.action_global_selfie)
         app.settle()

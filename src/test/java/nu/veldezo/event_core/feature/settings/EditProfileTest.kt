@@ -1,7 +1,6 @@
 package nu.veldezo.event_core.feature.settings
 
 import android.app.DatePickerDialog
-import android.content.Context
 import android.content.DialogInterface
 import android.app.Activity
 import android.content.Intent
@@ -49,8 +48,7 @@ class EditProfileTest {
 
     /** Signs in a user whose profile the server holds as [profile], and opens the edit-profile list. */
     private fun openEditProfile(app: AppUnderTest, profile: String): MainActivity {
-        app.app.getSharedPreferences("sportid", Context.MODE_PRIVATE).edit()
-            .putString("token", """{"access_token":"a","refresh_token":"r"}""").commit()
+        app.signIn()
         app.request("POST", "events/1/profile", profile)
         val main = app.openEvent(1)
         main.navController.navigate(R.id.profile)

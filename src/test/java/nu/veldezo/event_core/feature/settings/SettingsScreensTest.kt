@@ -13,13 +13,23 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class SettingsScreensTest {
 
+    /** Signs in a user whose set-up profile the server holds, and opens the settings through the profile tab. */
+    private fun openSignedInSettings(app: AppUnderTest): nu.veldezo.event_core.feature.main.MainActivity {
+        app.signIn()
+        app.request("POST", "events/1/profile", """{"first_name":"Lena","event_settings":{"setup":true}}""")
+        val main = app.openEvent(1)
+        main.navController.navigate(R.id.profile)
+        app.settle()
+        main.navController.navigate(R.id.settingsFragment)
+        app.settle()
+        return main
+    }
+
     private fun typePin(app: AppUnderTest, pin: String) = pin.forEach { app.click(it.toString()) }
 
     @Test
     fun appearanceChoiceIsStoredAndShown() = AppUnderTest().use { app ->
-        val main = app.openEvent(1)
-        main.navController.navigate(R.id.settingsFragment)
-        app.settle()
+        val main = app.openSettings()
         app.click(main.getString(R.string.settings_button_appearance))
         app.windows().flatMap { app.views(it) }.first { it is android.widget.EditText }.performClick()
         app.settle()
@@ -34,9 +44,7 @@ class SettingsScreensTest {
 
     @Test
     fun chosenDistanceUnitIsStored() = AppUnderTest().use { app ->
-        val main = app.openEvent(1)
-        main.navController.navigate(R.id.settingsFragment)
-        app.settle()
+        val main = app.openSettings()
         app.click(main.getString(R.string.settings_button_units))
         app.click(main.getString(R.string.settings_unit_distance_miles))
 
@@ -46,9 +54,7 @@ class SettingsScreensTest {
     @Test
     fun privateAccountTakesTheRepeatedPinAndRefusesAnother() = AppUnderTest().use { app ->
         app.request("POST", "events/1/profile", """{"first_name":"Lena","last_name":"Holm"}""")
-        val main = app.openEvent(1)
-        main.navController.navigate(R.id.settingsFragment)
-        app.settle()
+        val main = app.openSettings()
         main.navController.navigate(R.id.settingsPinCodeFragment)
         app.settle()
 
@@ -65,20 +71,24 @@ class SettingsScreensTest {
     }
 
     @Test
+    fun newsletterSwitchIsSavedToTheServer() = AppUnderTest().use { app ->
+        val main = openSignedInSettings(app)
+
+        val title = app.windows().flatMap { app.views(it) }.first { (it as? android.widget.TextView)?.text == main.getString(R.string.settings_switch_newsletter) }
+        app.views(title.parent as android.view.View).filterIsInstance<android.widget.CompoundButton>().single().performClick()
+        app.settle()
+
+        assertTrue(app.request("GET", "events/1/profile").contains("\"newsletter\":true"))
+    }
+
+    @Test
     fun loggingOutForgetsTheSessionAndOffersTheLoginAgain() = AppUnderTest().use { app ->
-        val prefs = app.app.getSharedPreferences("sportid", android.content.Context.MODE_PRIVATE)
-        prefs.edit().putString("token", """{"access_token":"a","refresh_token":"r"}""").commit()
-        app.request("POST", "events/1/profile", """{"first_name":"Lena","last_name":"Holm","event_settings":{"setup":true}}""")
-        val main = app.openEvent(1)
-        main.navController.navigate(R.id.profile)
-        app.settle()
-        main.navController.navigate(R.id.settingsFragment)
-        app.settle()
+        val main = openSignedInSettings(app)
 
         app.click(main.getString(R.string.settings_button_log_out))
         app.click(main.getString(R.string.general_yes))
 
-        assertEquals(null, prefs.getString("token", null))
+        assertEquals(null, app.app.getSharedPreferences("sportid", android.content.Context.MODE_PRIVATE).getString("token", null))
         assertTrue(app.texts().toString(), app.texts().contains(main.getString(R.string.settings_button_log_in)))
     }
 }

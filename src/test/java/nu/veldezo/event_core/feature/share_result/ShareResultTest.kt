@@ -1,6 +1,5 @@
 package nu.veldezo.event_core.feature.share_result
 
-import android.content.Context
 import android.content.Intent
 import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
@@ -25,8 +24,7 @@ class ShareResultTest {
     @Test
     fun finishedParticipantsResultCardIsSharedAsAnImageThroughTheChooser() = AppUnderTest().use { app ->
         // A signed-in user linked to start number 1 of event 2, whose relay race is over.
-        app.app.getSharedPreferences("sportid", Context.MODE_PRIVATE).edit()
-            .putString("token", """{"access_token":"a","refresh_token":"r"}""").commit()
+        app.signIn()
         val connection = URL(app.server.apiUrl() + "events/2/profile").openConnection() as HttpURLConnection
         connection.requestMethod = "POST"
         connection.doOutput = true

@@ -1,7 +1,6 @@
 package nu.veldezo.event_core.feature.tracking
 
 import android.Manifest
-import android.content.Context
 import android.location.Location
 import android.location.LocationManager
 import android.os.SystemClock
@@ -87,8 +86,7 @@ class TrackingMapTest {
             shadowOf(app.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
             val locationManager = app.app.getSystemService(LocationManager::class.java)!!
             shadowOf(locationManager).setLocationEnabled(true)
-            app.app.getSharedPreferences("sportid", Context.MODE_PRIVATE).edit()
-                .putString("token", """{"access_token":"a","refresh_token":"r"}""").commit()
+            app.signIn()
             app.request("POST", "events/1/profile", """{"event_settings":{"setup":true,"start_number":"101","gps_enabled":true}}""")
             val main = app.openEvent(1)
             main.navController.navigate(R.id.profile)
