@@ -11,7 +11,6 @@ import com.google.zxing.qrcode.decoder.Decoder
 import com.journeyapps.barcodescanner.DecoratedBarcodeView
 import events.tracx.rekordlopet.R
 import app.main.ErrorObserver
-import nu.veldezo.event_core.feature.qr.ScanQrFragment
 import nu.veldezo.shared.data.model.NetworkError
 import java.util.Base64
 import org.junit.Assert.assertEquals
@@ -66,9 +65,7 @@ class ProfileScreensTest {
         scanner(app).scan("not a participant code")
         app.settle()
 
-        // The scan screen reports the code as invalid (the message bar shows that report).
-        val scan = main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<ScanQrFragment>().first()
-        assertEquals(R.string.scan_qr_invalid_data, scan.viewModel.positionData.value)
+        assertTrue(app.texts().toString(), app.texts().contains(app.app.getString(R.string.scan_qr_invalid_data)))
         assertFalse(app.request("GET", "events/1/following").contains("Maria Svensson"))
     }
 
