@@ -2,7 +2,6 @@ package nu.veldezo.event_core.feature.settings.editprofile.email
 
 import android.os.Bundle
 import android.view.View
-import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import app.settings.email.EmailTextListener
@@ -15,6 +14,7 @@ import nu.veldezo.event_core.data.model.Profile
 import nu.veldezo.event_core.databinding.FragmentSettingsEditProfileEmailBinding
 import nu.veldezo.event_core.feature.main.MainViewModel
 import nu.veldezo.event_core.feature.settings.editprofile.SettingsEditProfileViewModel
+import nu.veldezo.event_core.feature.settings.editprofile.observeSave
 import theme.AppTheme
 import util.lazyNavController
 
@@ -43,10 +43,6 @@ class SettingsEditProfileEmailFragment :
         binding.editEmailField.addTextChangedCallback(EmailTextListener(this))
         mainViewModel.profile.observe(viewLifecycleOwner, ProfileEmailObserver<Profile?>(this))
 
-        vm.isLoading.observe(viewLifecycleOwner) { saving ->
-            binding.saveButton.isVisible = !saving
-            binding.loader.isVisible = saving
-        }
-        vm.saved.observe(viewLifecycleOwner) { navController.navigateUp() }
+        observeSave(vm, binding.saveButton, binding.loader, navController)
     }
 }

@@ -3,7 +3,6 @@ package nu.veldezo.event_core.feature.settings.editprofile.gender
 import android.os.Bundle
 import android.view.View
 import android.widget.RadioButton
-import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import dagger.hilt.android.AndroidEntryPoint
@@ -12,6 +11,7 @@ import ext.viewBinding
 import nu.veldezo.event_core.databinding.FragmentSettingsEditProfileGenderBinding
 import nu.veldezo.event_core.feature.main.MainViewModel
 import nu.veldezo.event_core.feature.settings.editprofile.SettingsEditProfileViewModel
+import nu.veldezo.event_core.feature.settings.editprofile.observeSave
 import nu.veldezo.shared.data.model.Gender
 import theme.AppTheme
 import util.lazyNavController
@@ -50,10 +50,6 @@ class SettingsEditProfileGenderFragment :
 
         // Nothing to save until a gender is chosen.
         settingsViewModel.genderLive.observe(viewLifecycleOwner) { binding.saveButton.isEnabled = it != null }
-        settingsViewModel.isLoading.observe(viewLifecycleOwner) { saving ->
-            binding.saveButton.isVisible = !saving
-            binding.loader.isVisible = saving
-        }
-        settingsViewModel.saved.observe(viewLifecycleOwner) { navController.navigateUp() }
+        observeSave(settingsViewModel, binding.saveButton, binding.loader, navController)
     }
 }

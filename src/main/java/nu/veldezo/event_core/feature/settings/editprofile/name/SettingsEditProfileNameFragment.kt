@@ -2,7 +2,6 @@ package nu.veldezo.event_core.feature.settings.editprofile.name
 
 import android.os.Bundle
 import android.view.View
-import androidx.core.view.isVisible
 import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.activityViewModels
 import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
@@ -12,6 +11,7 @@ import ext.viewBinding
 import nu.veldezo.event_core.databinding.FragmentSettingsEditProfileNameBinding
 import nu.veldezo.event_core.feature.main.MainViewModel
 import nu.veldezo.event_core.feature.settings.editprofile.SettingsEditProfileViewModel
+import nu.veldezo.event_core.feature.settings.editprofile.observeSave
 import theme.AppTheme
 import util.lazyNavController
 
@@ -47,10 +47,6 @@ class SettingsEditProfileNameFragment :
         binding.lastName.doAfterTextChanged { settingsViewModel.lastNameInput.value = it.toString() }
 
         // While saving, the loader stands in place of the save button.
-        settingsViewModel.isLoading.observe(viewLifecycleOwner) { saving ->
-            binding.saveButton.isVisible = !saving
-            binding.loader.isVisible = saving
-        }
-        settingsViewModel.saved.observe(viewLifecycleOwner) { navController.navigateUp() }
+        observeSave(settingsViewModel, binding.saveButton, binding.loader, navController)
     }
 }

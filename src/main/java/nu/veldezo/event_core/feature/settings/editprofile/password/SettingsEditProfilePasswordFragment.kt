@@ -2,7 +2,6 @@ package nu.veldezo.event_core.feature.settings.editprofile.password
 
 import android.os.Bundle
 import android.view.View
-import androidx.core.view.isVisible
 import androidx.core.widget.doAfterTextChanged
 import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import dagger.hilt.android.AndroidEntryPoint
@@ -10,6 +9,7 @@ import events.tracx.rekordlopet.R
 import ext.viewBinding
 import nu.veldezo.event_core.databinding.FragmentSettingsEditProfilePasswordBinding
 import nu.veldezo.event_core.feature.settings.editprofile.SettingsEditProfileViewModel
+import nu.veldezo.event_core.feature.settings.editprofile.observeSave
 import theme.AppTheme
 import util.lazyNavController
 
@@ -35,10 +35,6 @@ class SettingsEditProfilePasswordFragment :
         binding.oldPassword.doAfterTextChanged { settingsViewModel.oldPasswordInput.value = it.toString() }
         binding.newPassword.doAfterTextChanged { settingsViewModel.newPasswordInput.value = it.toString() }
 
-        settingsViewModel.isLoading.observe(viewLifecycleOwner) { saving ->
-            binding.saveButton.isVisible = !saving
-            binding.loader.isVisible = saving
-        }
-        settingsViewModel.saved.observe(viewLifecycleOwner) { navController.navigateUp() }
+        observeSave(settingsViewModel, binding.saveButton, binding.loader, navController)
     }
 }
