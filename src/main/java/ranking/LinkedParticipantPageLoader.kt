@@ -3,7 +3,7 @@ package ranking
 import ext.getData
 import kotlinx.coroutines.delay
 import nu.veldezo.event_core.feature.ranking.RankingViewModel
-import util.clear
+import livedata.clear
 
 class LinkedParticipantPageLoader(val model: RankingViewModel, val key: String) {
 
@@ -12,11 +12,11 @@ class LinkedParticipantPageLoader(val model: RankingViewModel, val key: String) 
         // If there is no data, the pagination URLs and the participant list stay as they were.
         result.getData()?.let { response ->
             model.startUrl = response.pagination?.links?.first
-            model.nextPageUrl = response.pagination?.links?.next
+            model.nextUrl = response.pagination?.links?.next
 
             // Cleared first, so the linked page replaces the current list instead of extending it.
-            model.participants.clear()
-            model.appendRankings(response, refresh = false, closest = false)
+            model.participantRankings.clear()
+            model.appendPage(response, prepend = false, alreadyLoaded = false)
 
             // The refreshing flag is set 500 ms after the rankings are appended.
             delay(500L)

@@ -2,7 +2,7 @@ package ranking
 
 import analytics.AnalyticsEvent as TrackingEvent
 import analytics.AnalyticsParams as TrackingProperty
-import navigation.navigateSafely
+import app.extensions.navigateSafe as navigateSafely
 import nu.veldezo.event_core.data.model.Participant
 import nu.veldezo.event_core.feature.ranking.RankingListFragment
 
@@ -12,7 +12,7 @@ class ParticipantSelectedHandler(
 
     override fun invoke(data: Participant) {
         // Logs the click with the participant's id, then opens that participant's details.
-        fragment.viewModel.settingsStore.analytics.log(
+        fragment.viewModel.analytics.track(
             TrackingEvent("rankings_click_participant", TrackingProperty.ParticipantId(data.id))
         )
         fragment.navController.navigateSafely(

@@ -15,7 +15,7 @@ class RaceClickTracker(
         // Nothing is logged when loadRace returns null, so clicks on unknown races are not
         // recorded.
         viewModel.rankingsRepository.loadRace(raceId)?.let {
-            viewModel.settingsStore.analytics.logEvent(
+            viewModel.analytics.track(
                 AnalyticsEvent(
                     "rankings_click_race",
                     EventParams.RaceClick(raceId, it.title)

@@ -17,6 +17,7 @@ import ext.getData
 import ext.parseDate
 import ext.toBundle
 import nu.veldezo.shared.analytics.Analytics
+import app.country.CountryComparator
 import app.country.CountryLookup
 import wh.LoginEvent
 import wh.RegisterEvent
@@ -404,10 +405,6 @@ class AccountViewModel(
     fun getPassword(): String = savedStateHandle["password"] ?: ""
 
     private fun isTermsAccepted(): Boolean = savedStateHandle["terms_conditions"] ?: false
-
-    class CountryComparator : Comparator<Sport> {
-        override fun compare(a: Sport, b: Sport): Int = compareValues(a.name, b.name)
-    }
 
     class CountryCodeMapper : Function<String, Sport> {
         override fun apply(s: String): Sport = CountryLookup.findCountry(s)

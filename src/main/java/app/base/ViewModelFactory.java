@@ -580,7 +580,8 @@ public final class ViewModelFactory extends BaseFragment2 {
                return (T)new RankingViewModel(
                   this.factory.createResultRepository(),
                   this.factory.createRankingFilterRepository(),
-                  this.appComponent.configBridge.get()
+                  this.appComponent.configBridge.get(),
+                  this.factory.appComponent.analyticsTracker.get()
                );
             case 32:
                return (T)new SavedEventsViewModel(ViewModelFactory.createEventParams(this.factory));

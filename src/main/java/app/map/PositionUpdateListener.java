@@ -2,11 +2,11 @@ package app.map;
 
 import android.animation.ValueAnimator;
 
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
 
-import i4.x4_2;
-
-import ka.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PositionUpdateListener implements ValueAnimator.AnimatorUpdateListener {
     public final CameraAnimator owner;
@@ -16,7 +16,7 @@ public final class PositionUpdateListener implements ValueAnimator.AnimatorUpdat
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
         final CameraAnimator this$0 = owner;
         long elapsed = token;
-        i_2.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         Object animatedValue = valueAnimator.getAnimatedValue();
         LatLng position = animatedValue instanceof LatLng ? (LatLng) animatedValue : null;
         Long animationId = this$0.animationId;
@@ -24,9 +24,9 @@ public final class PositionUpdateListener implements ValueAnimator.AnimatorUpdat
         // so a replaced animation's late updates are dropped. Non-LatLng values and a null map are
         // skipped too.
         if (animationId != null && animationId.longValue() == elapsed && position != null) {
-            l4.a_2 map = this$0.map;
+            GoogleMap map = this$0.map;
             if (map != null) {
-                map.f(x4_2.u(position));
+                map.moveCamera(CameraUpdateFactory.newLatLng(position));
             }
         }
     }

@@ -1,6 +1,6 @@
 package app.providers
 
-import disposable.Disposable
+import coil.request.Disposable
 
 /**
  * Supplies a Disposable; implementations decide whether each call returns a new one.

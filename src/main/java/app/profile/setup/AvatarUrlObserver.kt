@@ -10,7 +10,7 @@ class AvatarUrlObserver<T : Any>(
         /**
          * A null URL is skipped, so the previously loaded image stays shown.
          */
-        override fun onChanged(value: T?) {
+        override fun onChanged(value: T) {
             (value as String?)?.let { avatarUrl ->
                 fragment.binding.image.load(avatarUrl)
             }

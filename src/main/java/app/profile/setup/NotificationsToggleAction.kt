@@ -2,7 +2,7 @@ package app.profile.setup
 
 import android.widget.RelativeLayout
 import databinding.NotificationSettingsBinding
-import databinding.SettingsToggleBinding
+import databinding.ToggleRowBinding as SettingsToggleBinding
 import events.tracx.rekordlopet.R
 import nu.veldezo.event_core.feature.profile.setup.ProfileSetupNotificationsFragment
 

@@ -25,16 +25,16 @@ public final class ProfileImageObserver implements Observer {
                     ProfileSetupImageFragment fragment = this.fragment;
                     // The Boolean itself is never read; every emission shows the dialog.
                     Boolean value = (Boolean) o;
-                    ProfileSetupImageFragment.Factory companion = ProfileSetupImageFragment.Companion;
-                    ((androidx.appcompat.app.b_2) fragment.alertDialog.getValue()).show();
+                    ProfileSetupImageFragment.Companion companion = ProfileSetupImageFragment.Companion;
+                    fragment.getAlertDialog().show();
                     return;
                 }
             default:
                 {
                     ProfileSetupImageFragment fragment = this.fragment;
                     Integer integer = (Integer) o;
-                    ProfileSetupImageFragment.Factory companion = ProfileSetupImageFragment.Companion;
-                    EventButton button = fragment.getBinding().actionButton;
+                    ProfileSetupImageFragment.Companion companion = ProfileSetupImageFragment.Companion;
+                    EventButton button = fragment.getBinding().addConfirmButton;
                     // The Integer is unboxed for setText, so a null value throws here.
                     button.setText(integer.intValue());
                     return;

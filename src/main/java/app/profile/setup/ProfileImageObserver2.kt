@@ -11,9 +11,9 @@ class ProfileImageObserver2<T : Any>(
         /**
          * Null values are ignored and the view keeps its current state.
          */
-        override fun onChanged(value: T?) {
+        override fun onChanged(value: T) {
             (value as Profile?)?.let { profile ->
-                fragment.imageViewModel.avatarUrl.m(profile.avatarUrl)
+                fragment.imageViewModel.avatarUrl.value = profile.avatarUrl
 
                 // Update initials
                 fragment.binding.initials.text = profile.displayName()

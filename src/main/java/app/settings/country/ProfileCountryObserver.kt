@@ -9,12 +9,12 @@ class ProfileCountryObserver<T>(
     private val fragment: SettingsEditProfileCountryFragment,
 ) : Observer<T> {
 
-    override fun onChanged(data: T?) {
+    override fun onChanged(data: T) {
         // A null value is ignored; any other value must be a Profile, or this cast throws.
         val profile = data as Profile? ?: return
         // A profile without a country code leaves the current input text unchanged.
         profile.countryCode?.let { countryCode ->
-            fragment.binding.countryInput.text = CountryLookup.findCountry(countryCode).name
+            fragment.binding.country.setText(CountryLookup.findCountry(countryCode).name)
         }
     }
 }

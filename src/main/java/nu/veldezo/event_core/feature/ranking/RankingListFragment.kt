@@ -20,6 +20,8 @@ import ranking.ActionRankingListToRaceList
 import ranking.ActionRankingListToRankingFilterFragment
 import ranking.ActionRankingListToSearchRankingFragment
 import ranking.ParticipantListAdapter
+import ranking.ParticipantSelectedHandler
+import ranking.RaceClickTracker
 import ranking.RaceHeaderObserver
 import ranking.RankingAdapter
 import ranking.RankingHighlightObserver
@@ -51,7 +53,7 @@ class RankingListFragment : Hilt_RankingListFragment(R.layout.fragment_ranking_l
         rankingsAdapter = RankingAdapter(RankingSelectedHandler(this))
         resultsAdapter = ParticipantListAdapter(
             viewLifecycleOwner.lifecycleScope,
-            { participant -> navController.navigate(participant.detailsDirections()) },
+            ParticipantSelectedHandler(this),
             RankingRefreshAction(this),
             RankingNextPageAction(this),
             null
@@ -83,6 +85,7 @@ class RankingListFragment : Hilt_RankingListFragment(R.layout.fragment_ranking_l
             val raceId = result.getLong(RaceListBottomSheetFragment.EXTRA_RACE_ID)
             AppPreferences.defaultPreferences.edit().apply { putValue("last_viewed_ranking_race" to raceId) }.apply()
             viewModel.selectRanking(raceId)
+            viewModel.viewModelScope.launch { RaceClickTracker(viewModel, raceId).track() }
         }
 
         // The race's header and state; a new race reloads its rankings.

@@ -10,6 +10,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
+import app.analytics.AnalyticsTracker
 import app.prefs.AppPreferences
 import base.BaseViewModel
 import ext.apiCall
@@ -32,7 +33,8 @@ import repository2.retrieveRankings
 class RankingViewModel(
     val rankingsRepository: RaceRepository,
     val resultsRepository: RankingRepository,
-    private val settingsStore: SettingsStore
+    private val settingsStore: SettingsStore,
+    val analytics: AnalyticsTracker
 ) : BaseViewModel() {
 
     private val _selectedRankingIdLive = MutableLiveData<Long?>()
@@ -84,7 +86,7 @@ class RankingViewModel(
 
     private var rankingResultsJob: Job? = null
 
-    private val participantRankings = MediatorLiveData<List<Participant>>()
+    val participantRankings = MediatorLiveData<List<Participant>>()
     val participantRankingsLive: LiveData<List<Participant>> = participantRankings
 
     private val selectedParticipantLive = MutableLiveData<Participant?>()
@@ -96,8 +98,9 @@ class RankingViewModel(
 
     private val raceIdStateLive = MediatorLiveData<Pair<RaceEntity, RaceState>>()
     val raceIdStateLiveLive: LiveData<Pair<RaceEntity, RaceState>> = raceIdStateLive
+    val raceStatePair = MutableLiveData<Pair<Participant.Stats, RaceState>>()
 
-    private val isRefreshing = MutableLiveData(false)
+    val isRefreshing = MutableLiveData(false)
     val isRefreshingLive = isRefreshing.mediate()
 
     init {

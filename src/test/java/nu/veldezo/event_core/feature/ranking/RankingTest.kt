@@ -2,6 +2,7 @@ package nu.veldezo.event_core.feature.ranking
 
 import android.widget.EditText
 import app.start.AppUnderTest
+import com.google.firebase.analytics.FirebaseAnalytics
 import events.tracx.rekordlopet.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -49,5 +50,20 @@ class RankingTest {
         val names = app.texts().filter { it.startsWith("Team ") }
         assertEquals(listOf("Team Tram"), names)
         assertFalse(app.texts().contains("Team Harbour"))
+    }
+
+    @Test
+    fun pickedRaceAndOpenedParticipantAreLogged() = AppUnderTest().use { app ->
+        app.openRanking()
+        app.click("Relay 5 x 5 km")
+        // The race list sheet: its row picks the race again.
+        app.click("Relay 5 x 5 km")
+        app.click("Team Lighthouse")
+        // The participant's sheet opens over the ranking.
+        assertEquals(2, app.texts().count { it == "Team Lighthouse" })
+        val analytics = FirebaseAnalytics.getInstance(app.app)
+        val params = { name: String -> analytics.eventParams[analytics.events.lastIndexOf(name)] }
+        assertEquals("Relay 5 x 5 km", params("rankings_click_race").getString("race_name"))
+        assertEquals(2002L, params("rankings_click_participant").getLong("participant_id"))
     }
 }

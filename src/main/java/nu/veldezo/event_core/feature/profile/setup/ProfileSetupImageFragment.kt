@@ -34,8 +34,8 @@ import java.io.File
 @AndroidEntryPoint
 class ProfileSetupImageFragment : Hilt_ProfileSetupImageFragment(R.layout.fragment_profile_setup_image) {
 
-    private val binding by viewBinding(FragmentProfileSetupImageBinding::bind)
-    private val imageViewModel: ProfileSetupImageViewModel by viewModels()
+    val binding by viewBinding(FragmentProfileSetupImageBinding::bind)
+    val imageViewModel: ProfileSetupImageViewModel by viewModels()
     private val profileSetupViewModel: ProfileSetupViewModel by hiltNavGraphViewModels(R.id.profileSetup)
 
     private val permissionLauncher = registerForActivityResult(
@@ -76,7 +76,7 @@ class ProfileSetupImageFragment : Hilt_ProfileSetupImageFragment(R.layout.fragme
     private val pageNumber by lazy { arguments?.getInt(ARGS_PAGE_NUMBER) ?: -1 }
     private val isLastPage by lazy { arguments?.getBoolean(ARGS_IS_LAST_PAGE) ?: false }
 
-    private val alertDialog by lazy {
+    val alertDialog by lazy {
         AlertDialog.Builder(requireContext()).apply {
             setTitle(R.string.photo_alert_dialog_title)
             setMessage(R.string.photo_alert_dialog_message)

@@ -22,6 +22,7 @@ class ProfileSetupImageViewModel(
     // State
     val avatarPath = MutableLiveData<String?>(null)
     val avatarPathLive: LiveData<String?> = avatarPath
+    val avatarUrl = MutableLiveData<String?>()
     val title = avatarPathLive.map { path ->
         if (path == null) R.string.profile_setup_avatar_title else R.string.profile_setup_avatar_title_selected
     }

@@ -21,7 +21,7 @@ import util.lazyNavController
 class SettingsEditProfileCountryFragment :
     Hilt_SettingsEditProfileCountryFragment(R.layout.fragment_settings_edit_profile_country) {
 
-    private val binding by viewBinding(FragmentSettingsEditProfileCountryBinding::bind)
+    val binding by viewBinding(FragmentSettingsEditProfileCountryBinding::bind)
 
     /**
      * Scoped to the editProfile navigation graph, so the sibling edit screens share one view model
