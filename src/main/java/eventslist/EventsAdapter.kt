@@ -18,8 +18,8 @@ import nu.veldezo.event_core.databinding.ItemOverviewEventBinding
  */
 class EventsAdapter(
     private val allowFavourites: Boolean,
-    private val openEvent: ((Event) -> Unit)? = null,
     private val toggleFavorite: ((Event) -> Unit)? = null,
+    private val openEvent: ((Event) -> Unit)? = null,
     private val loadNextPage: (() -> Unit)? = null,
 ) : ListAdapter<Event, EventsAdapter.EventHolder>(DiffCallback) {
 

@@ -105,7 +105,11 @@ class EventsOverviewAdapter(
             binding.date.text = event.startDate?.let { DateTimeFormatter.ofLocalizedDate(FormatStyle.MEDIUM).format(it) }
             binding.favourite.isVisible = allowFavourites
             binding.favourite.isChecked = event.isFavourite()
-            binding.favourite.setOnClickListener { onFavouriteChanged(event) }
+            binding.favourite.setOnClickListener {
+                // The star keeps showing the saved state until the changed events arrive.
+                binding.favourite.isChecked = event.isFavourite()
+                onFavouriteChanged(event)
+            }
             binding.root.setOnClickListener { onEventClicked(event) }
         }
     }

@@ -124,7 +124,12 @@ class EventRepository(
     /** The first page of events matching [filter]; the filter goes to the service as a JSON map. */
     suspend fun getEvents(filter: EventFilter): PagedCollection<Event> {
         val type = Types.newParameterizedType(Map::class.java, String::class.java, Any::class.java)
-        val filters = moshi.adapter<Map<String, Any?>>(type).toJson(mapOf("query" to filter.query))
+        // The whole filter, in the form that the map's filtered list sends it.
+        val filters = moshi.adapter<Map<String, Any?>>(type).toJson(mapOf(
+            "query" to filter.query,
+            "sport" to filter.sports,
+            "date" to filter.dateRange?.let { range -> listOf(range.start, range.end) },
+        ))
         return eventService.getFilteredEvents(filters)
     }
 

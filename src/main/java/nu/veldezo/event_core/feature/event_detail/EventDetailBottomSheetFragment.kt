@@ -42,8 +42,11 @@ class EventDetailBottomSheetFragment : Hilt_EventDetailBottomSheetFragment(R.lay
 
     private val subEventAdapter = EventDetailRowAdapter<Event> { it.name }
     val raceAdapter = EventDetailRowAdapter<Race> { it.name }
-    // A standing shows its name in the app's language when the API gives one.
-    private val standingsAdapter = EventDetailRowAdapter<Ranking> { it.names?.get(configBridge.language) ?: it.name }
+    // A standing shows its race's name, then its own in the app's language when the API gives one.
+    private val standingsAdapter = EventDetailRowAdapter<Ranking> { ranking ->
+        val race = viewModel.results.value?.find { it.id == ranking.raceId }?.name
+        listOfNotNull(race, ranking.names?.get(configBridge.language) ?: ranking.name).joinToString(" · ")
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -77,6 +80,8 @@ class EventDetailBottomSheetFragment : Hilt_EventDetailBottomSheetFragment(R.lay
             binding.raceRecycler.isVisible = races.isNotEmpty()
             binding.raceDivider.isVisible = races.isNotEmpty()
             raceAdapter.submitList(races)
+            // The standings name their races.
+            standingsAdapter.notifyDataSetChanged()
         }
         viewModel.standings.observe(viewLifecycleOwner) { standings ->
             binding.standingsHeader.isVisible = standings.isNotEmpty()

@@ -31,8 +31,8 @@ class EventsListFragment : Hilt_EventsListFragment(R.layout.fragment_events_list
             // to this adapter.
             eventsAdapter = EventsAdapter(
                 false,
-                EventClickListener(this@EventsListFragment),
                 FavouriteClickListener(this@EventsListFragment),
+                EventClickListener(this@EventsListFragment),
                 { viewModel.loadNextPage() }
             )
             recycler.adapter = eventsAdapter

@@ -6,6 +6,8 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.asFlow
+import androidx.lifecycle.lifecycleScope
 import com.google.android.material.appbar.AppBarLayout
 import alrovio.EventsFilterContract
 import dagger.hilt.android.AndroidEntryPoint
@@ -25,6 +27,7 @@ import ext.resolveAttributeData
 import javax.inject.Inject
 import kotlin.math.abs
 import kotlin.math.max
+import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
 class EventsOverviewFragment :
@@ -92,6 +95,12 @@ class EventsOverviewFragment :
             // Any main event stops the refresh spinner.
             mainViewModel.eventEvents.observe(viewLifecycleOwner) {
                 swipeRefresh.isRefreshing = false
+            }
+
+            // A favourite added or removed (its event comes back) reloads the events, so each star
+            // shows the saved state; read as a flow, as the activity's observer takes the event.
+            viewLifecycleOwner.lifecycleScope.launch {
+                mainViewModel.eventEvents.asFlow().collect { viewModel.refresh() }
             }
 
             viewModel.isLoading.observe(viewLifecycleOwner) {

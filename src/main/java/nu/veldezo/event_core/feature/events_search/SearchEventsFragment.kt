@@ -33,8 +33,8 @@ class SearchEventsFragment : Hilt_SearchEventsFragment(R.layout.fragment_search_
 
         adapter = EventsAdapter(
             true,
-            { event -> findNavController().navigate(R.id.eventDetailBottomSheetFragment, bundleOf("eventId" to event.id)) },
             { event -> mainViewModel.toggleFavourite(requireContext(), event) },
+            { event -> findNavController().navigate(R.id.eventDetailBottomSheetFragment, bundleOf("eventId" to event.id)) },
         )
         binding.recyclerView.adapter = adapter
 

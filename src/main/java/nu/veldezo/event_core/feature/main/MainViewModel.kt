@@ -24,7 +24,6 @@ import repository2.PushTokenConfig
 import repository2.SendAnonymousSettingsAction
 import repository2.SettingsRepository
 import repository2.sendRead
-import repository2.toggleFavoriteEvent
 import nu.veldezo.event_core.data.model.Event
 import nu.veldezo.event_core.data.model.EventSettings
 import nu.veldezo.event_core.data.model.NotificationAction
@@ -39,6 +38,7 @@ import app.main.AnalyticsTracker
 import app.main.DeleteEventListener
 import app.main.NoOpClickListener
 import app.main.RemoveParticipantListener
+import app.main.toggleFavoriteEventCoroutine
 import logging.AppLogger
 import sh.CacheManager
 import androidx.core.app.NotificationManagerCompat
@@ -152,7 +152,7 @@ class MainViewModel(
             builder.show()
         } else {
             viewModelScope.launch {
-                apiCall { eventRepository.toggleFavoriteEvent(event) }
+                toggleFavoriteEventCoroutine(this@MainViewModel, event)
             }
         }
     }

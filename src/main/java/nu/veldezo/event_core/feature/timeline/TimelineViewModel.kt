@@ -89,13 +89,17 @@ class TimelineViewModel(
   /** The header blocks of the shown timeline. */
   val headerItems: LiveData<List<TimelineHeaderComponent>> = timelineView.map { it.header }
 
-  /** The stored copy of the selected event, each time it is stored anew. */
-  val event: LiveData<Event> =
-      MediatorLiveData<Event>().apply {
-        addSource(syncRepository.eventDao.observeEvent(AppTheme.eventId())) { event ->
-          event?.let { value = it }
-        }
+  /**
+   * The stored copy of the selected event, each time it is stored anew; made when first read, so
+   * that it watches the event that the screen has applied by then, not the one selected before.
+   */
+  val event: LiveData<Event> by lazy {
+    MediatorLiveData<Event>().apply {
+      addSource(syncRepository.eventDao.observeEvent(AppTheme.eventId())) { event ->
+        event?.let { value = it }
       }
+    }
+  }
 
   suspend fun syncServerTime() {
     syncRepository.retrieve(AppTheme.eventId()).getData()

@@ -42,7 +42,7 @@ class EventFilterBottomSheetFragment : Hilt_EventFilterBottomSheetFragment(R.lay
         binding.loader.setIndeterminateTintList(AppTheme.color())
 
         // Handle reset click
-        binding.reset.setOnClickListener { viewModel.filterState2.value = EventFilter() }
+        binding.reset.setOnClickListener { viewModel.filterRepository.filterFlow.value = EventFilter() }
 
         // Handle confirm click
         binding.buttonConfirm.setOnClickListener { dismiss() }

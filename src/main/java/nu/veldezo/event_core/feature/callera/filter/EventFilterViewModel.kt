@@ -12,10 +12,10 @@ class EventFilterViewModel(private val container: ApplicationContainer) : BaseVi
     override val loading = _loading
     private val filterState = MediatorLiveData<EventFilter>()
     val filterState2 = filterState
+    val filterRepository = container.filterRepository
 
     init {
-        // The state mirrors the repository filter. A local change such as a reset is replaced the
-        // next time the repository emits.
+        // The state mirrors the repository filter, which the rows and the reset write.
         filterState.addSource(container.filterRepository.getFilter()) {
             filterState.value = it
         }
