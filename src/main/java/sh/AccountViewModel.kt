@@ -163,11 +163,11 @@ class AccountViewModel(
         savedStateHandle["terms_conditions"] = checked
     }
 
-    fun setEmail(email: String) {
+    fun onFirstInput(email: String) {
         savedStateHandle["email"] = email
     }
 
-    fun setPassword(password: String) {
+    fun onSecondInput(password: String) {
         savedStateHandle["password"] = password
     }
 

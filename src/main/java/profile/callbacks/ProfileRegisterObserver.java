@@ -2,9 +2,10 @@ package profile.callbacks;
 
 import android.content.Intent;
 
-import androidx.fragment.app.q_2;
-import androidx.fragment.app.t_2;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Observer;
+import androidx.navigation.fragment.NavHostFragment;
 
 import events.tracx.rekordlopet.R;
 
@@ -12,16 +13,16 @@ import app.clicks.NavigationActions;
 
 import checks.NullChecks;
 
-import config.AppTheme;
-
-import delegation.DelegatedProperty;
+import theme.AppTheme;
 
 import sh.Customization;
 
 import nu.veldezo.event_core.feature.profile.ProfileFragment;
 import nu.veldezo.sportid.register.RegisterActivity;
 
-import util.CommonExtensions;
+import app.extensions.SafeNavigation;
+
+import participant.detail.ActionProfileToProfileStartNumberBottomSheetFragment;
 
 // Observer for the profile screen; the mode selects navigation, registration or favorites.
 public final class ProfileRegisterObserver implements Observer
@@ -37,43 +38,40 @@ public final class ProfileRegisterObserver implements Observer
 				ProfileFragment fragment = this.fragment;
 				// In every mode the value is only cast, so any change triggers the action.
 				Boolean flag = (Boolean) value;
-				DelegatedProperty<Object>[] properties = ProfileFragment.propertyReferences;
 				NullChecks.requireParameter(fragment, "this$0");
 
-				CommonExtensions.navigateSafe(fragment.getPreferences(), new ProfileNavDirections(null));
+				SafeNavigation.navigate(NavHostFragment.findNavController(fragment), new ActionProfileToProfileStartNumberBottomSheetFragment(null));
 				return;
 			}
 			case 1:
 			{
 				ProfileFragment fragment = this.fragment;
 				Boolean flag = (Boolean) value;
-				DelegatedProperty<Object>[] properties = ProfileFragment.propertyReferences;
 				NullChecks.requireParameter(fragment, "this$0");
 
 				// Registration goes through permissionLauncher, not through the settingsLauncher
 				// that login uses.
-				q_2 resId = fragment
-				.permissionLauncher;
-				t_2 activity = fragment.j0();
+				ActivityResultLauncher<Intent> resId = fragment
+				.getPermissionLauncher();
+				FragmentActivity activity = fragment.requireActivity();
 				Customization s =
-				new Customization(Integer.valueOf(AppTheme.instance.getThemeColor()),
+				new Customization(Integer.valueOf(AppTheme.INSTANCE.getThemeResId()),
 				new int[] { R.anim.activity_bounce_enter, R.anim.activity_bounce_exit });
 				Intent type = new Intent(activity, RegisterActivity.class);
 				// Registration gets extra_uses_poe_editor set to true, in addition to the
 				// customization that login also receives.
 				type.putExtra("extra_uses_poe_editor", true);
 				type.putExtra("extra_customization", s);
-				resId.a(type);
+				resId.launch(type);
 				return;
 			}
 			default:
 			{
 				ProfileFragment fragment = this.fragment;
 				Boolean flag = (Boolean) value;
-				DelegatedProperty<Object>[] properties = ProfileFragment.propertyReferences;
 				NullChecks.requireParameter(fragment, "this$0");
 
-				NavigationActions.navigateTo(R.id.action_profile_to_favoritesFragment, fragment.getPreferences());
+				NavigationActions.navigateTo(R.id.action_profile_to_favoritesFragment, NavHostFragment.findNavController(fragment));
 				return;
 			}
 		}

@@ -56,9 +56,19 @@ class AppUnderTest(data: Path? = null) : AutoCloseable {
         throw AssertionError("the splash never opened the main activity")
     }
 
-    /** Opens the activity that [intent] names, closed with the others at the end. */
-    fun <T : Activity> open(type: Class<T>, intent: Intent): T =
-        Robolectric.buildActivity(type, intent).setup().also { opened += it }.get()
+    /** Opens the activity that [intent] names over the last one, which stops as the system would stop it; closed with the others at the end. */
+    fun <T : Activity> open(type: Class<T>, intent: Intent): T {
+        opened.last().pause().stop()
+        return Robolectric.buildActivity(type, intent).setup().also { opened += it }.get()
+    }
+
+    /** Closes the finished top activity: the one below comes back and gets its result, as the system hands it. */
+    fun returnFromTop() {
+        val top = opened.removeLast().apply { pause().stop().destroy() }.get()
+        opened.last().restart().resume()
+        shadowOf(opened.last().get()).receiveResult(top.intent, shadowOf(top).resultCode, shadowOf(top).resultIntent)
+        settle()
+    }
 
     /** Sends [method] [path] (with a JSON [body]) to the stub server, as another client would, and returns the answer. */
     fun request(method: String, path: String, body: String? = null): String {

@@ -187,6 +187,8 @@ class StartApp {
         val now = activities.lastOrNull() ?: return println("the app has closed")
         if (now != wasTop) {
             if (stopped.remove(now)) now.restart().resume()
+            // A screen started for a result hands it to the screen below, as the system does.
+            finished.forEach { runCatching { shadowOf(now.get()).receiveResult(it.get().intent, shadowOf(it.get()).resultCode, shadowOf(it.get()).resultIntent) } }
             println("screen: ${now.get().javaClass.name}")
         }
     }

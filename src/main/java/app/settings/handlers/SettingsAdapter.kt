@@ -7,6 +7,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
+import coil.load
 import events.tracx.rekordlopet.R
 import items.SettingsItem
 import nu.veldezo.event_core.data.model.SettingsButtonAction
@@ -83,7 +84,7 @@ class SettingsAdapter(
         fun bind(item: SettingsItem.ProfileHeader) {
             binding.initials.text = item.initials
             binding.image.isVisible = item.photoUrl != null
-            item.photoUrl?.let { binding.image.setImageURI(android.net.Uri.parse(it)) }
+            item.photoUrl?.let { binding.image.load(it) }
             binding.root.setOnClickListener { buttonHandler(SettingsButtonAction.IMAGE) }
         }
     }

@@ -3,24 +3,23 @@ package nu.veldezo.sportid.login
 import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
-import androidx.core.view.isVisible
-import androidx.core.widget.doAfterTextChanged
+import androidx.fragment.app.commit
 import app.login.callbacks.AppDi
+import errors.ErrorHandler
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.Koin
 import org.koin.core.component.KoinComponent
+import nu.veldezo.sportid.SportIdDesign
 import nu.veldezo.sportid.password.forgot.ForgotPasswordActivity
 import sh.AccountViewModel
 import sh.Customization
-import zh.ActivityLoginBinding
 
 /**
  * Signs in with e-mail and password through the account API; a successful login returns
- * RESULT_OK to the caller and closes the screen.
+ * RESULT_OK to the caller and closes the screen. The form is the design's login fragment.
  */
 class LoginActivity : AppCompatActivity(), KoinComponent {
 
-    private val binding by lazy(LazyThreadSafetyMode.NONE) { ActivityLoginBinding.inflate(layoutInflater) }
     private val viewModel by viewModel<AccountViewModel>()
 
     @JvmField
@@ -30,7 +29,6 @@ class LoginActivity : AppCompatActivity(), KoinComponent {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(binding.root)
 
         // Enter then exit, as on the register screen.
         customization.value.transitionAnimations?.let {
@@ -38,17 +36,16 @@ class LoginActivity : AppCompatActivity(), KoinComponent {
             overridePendingTransition(it[0], it[1])
         }
 
-        binding.emailInput.doAfterTextChanged { viewModel.setEmail(it.toString()) }
-        binding.passwordInput.doAfterTextChanged { viewModel.setPassword(it.toString()) }
-        binding.loginButton.setOnClickListener { viewModel.onLoginClick() }
-        binding.forgotPasswordButton.setOnClickListener { viewModel.onForgotPasswordClick() }
-
-        viewModel.emailErrorView.observe(this) { binding.emailLayout.error = it?.let(::getString) }
-        viewModel.passwordErrorView.observe(this) { binding.passwordLayout.error = it?.let(::getString) }
-        viewModel.loading.observe(this) {
-            binding.loginButton.isVisible = !it
-            binding.loginProgress.isVisible = it
+        // The form in the design in use, as on the register screen.
+        val fragment = when (SportIdDesign.current()) {
+            SportIdDesign.MATERIAL -> MaterialLoginFragment()
+            else -> VeldezoLoginFragment()
         }
+        fragment.arguments = intent.extras ?: Bundle.EMPTY
+        supportFragmentManager.commit {
+            replace(android.R.id.content, fragment)
+        }
+
         // The reset form opens with this screen's customization.
         viewModel.forgotPasswordSentView.observe(this) {
             startActivity(Intent(this, ForgotPasswordActivity::class.java).putExtra("extra_customization", customization.value))
@@ -57,6 +54,7 @@ class LoginActivity : AppCompatActivity(), KoinComponent {
             setResult(RESULT_OK)
             finish()
         }
+        ErrorHandler.instance.showOn(this)
     }
 
     /** The account classes live in their own Koin graph. */

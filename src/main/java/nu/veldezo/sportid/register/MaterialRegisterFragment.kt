@@ -28,8 +28,8 @@ open class MaterialRegisterFragment : Fragment(R.layout.fragment_register), Koin
         binding.lastNameInput.doAfterTextChanged { viewModel.values["last_name"] = it.toString() }
         // Typed as dd-MM-yyyy, the form the view model parses.
         binding.dateOfBirthInput.doAfterTextChanged { viewModel.dateOfBirth.value = it.toString() }
-        binding.emailInput.doAfterTextChanged { viewModel.setEmail(it.toString()) }
-        binding.passwordInput.doAfterTextChanged { viewModel.setPassword(it.toString()) }
+        binding.emailInput.doAfterTextChanged { viewModel.onFirstInput(it.toString()) }
+        binding.passwordInput.doAfterTextChanged { viewModel.onSecondInput(it.toString()) }
         binding.newsletterCheckbox.setOnCheckedChangeListener { _, checked -> viewModel.onNewsletterChecked(checked) }
         binding.termsCheckbox.setOnCheckedChangeListener { _, checked -> viewModel.onTermsChecked(checked) }
         binding.agePermissionCheckbox.setOnCheckedChangeListener { _, checked ->

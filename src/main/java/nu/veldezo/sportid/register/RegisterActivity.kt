@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.FragmentContainerView
 import androidx.fragment.app.commit
 import app.login.callbacks.AppDi
+import errors.ErrorHandler
 import events.tracx.rekordlopet.R
 import java.util.Objects
 import app.ui.widgets.Snackbar
@@ -100,13 +101,15 @@ class RegisterActivity : BaseActivity(), KoinComponent {
             replace(R.id.content, fragment)
         }
 
+        // A null error is a passed check: nothing to show.
         viewModel.termsErrorView.observe(this) {
-            termsErrorSnackbar.show()
+            if (it != null) termsErrorSnackbar.show()
         }
 
         viewModel.ageErrorView.observe(this) {
-            ageErrorSnackbar.show()
+            if (it != null) ageErrorSnackbar.show()
         }
+        ErrorHandler.instance.showOn(this)
 
         viewModel.registerEventView.observe(this) {
             // Successful registration returns RESULT_OK to the caller and closes the screen.

@@ -6,6 +6,7 @@ import app.start.AppUnderTest
 import events.tracx.rekordlopet.R
 import nu.veldezo.sportid.password.forgot.ForgotPasswordActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,7 +34,7 @@ class LoginTest {
     }
 
     @Test
-    fun aRegisteredAccountLogsInAndTheScreenCloses() = AppUnderTest().use { app ->
+    fun aRegisteredAccountLogsInAndTheSettingsShowTheAccountAtOnce() = AppUnderTest().use { app ->
         app.server.accounts["lena@example.com"] = mutableMapOf("email" to "lena@example.com", "password" to "secret12")
 
         val login = logIn(app, "lena@example.com", "secret12")
@@ -41,16 +42,20 @@ class LoginTest {
         assertTrue(login.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(login).resultCode)
         assertEquals(listOf("lena@example.com"), app.server.sessions.values.toList())
+        app.returnFromTop()
+        assertTrue(app.texts().toString(), app.texts().contains(login.getString(R.string.settings_button_log_out)))
+        assertFalse(app.texts().contains(login.getString(R.string.settings_button_log_in)))
     }
 
     @Test
     fun aWrongPasswordKeepsTheScreenOpen() = AppUnderTest().use { app ->
         app.server.accounts["lena@example.com"] = mutableMapOf("email" to "lena@example.com", "password" to "secret12")
 
-        val login = logIn(app, "lena@example.com", "wrong")
+        val login = logIn(app, "lena@example.com", "wrong-secret")
 
         assertTrue(!login.isFinishing)
         assertTrue(app.server.sessions.isEmpty())
+        assertTrue(app.texts().toString(), app.texts().contains("Wrong e-mail address or password"))
     }
 
     @Test
@@ -60,6 +65,13 @@ class LoginTest {
         openLogin(app).findViewById<android.view.View>(R.id.forgot_password_button)!!.performClick()
         app.settle()
         val reset = app.open(ForgotPasswordActivity::class.java, shadowOf(app.app).nextStartedActivity)
+        // An address without an account is refused on the form, which stays open.
+        reset.findViewById<EditText>(R.id.email_input)!!.setText("noone@example.com")
+        reset.findViewById<android.view.View>(R.id.reset_button)!!.performClick()
+        app.settle()
+        assertTrue(app.texts().toString(), app.texts().contains("No account with this e-mail address"))
+        assertFalse(reset.isFinishing)
+
         reset.findViewById<EditText>(R.id.email_input)!!.setText("lena@example.com")
         reset.findViewById<android.view.View>(R.id.reset_button)!!.performClick()
         app.settle()

@@ -143,7 +143,8 @@ class ParticipantDetailBottomSheetFragment :
         if (startNumber != null) {
             navController.navigate(R.id.profileStartNumberBottomSheetFragment, bundleOf("startNumber" to startNumber))
         } else {
-            navController.navigate(R.id.emailValidationFragment)
+            // The address to validate is the signed-in profile's.
+            navController.navigate(R.id.emailValidationFragment, bundleOf("email" to mainViewModel.profile.value?.email))
         }
     }
 

@@ -10,8 +10,13 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.login.callbacks.injectPreferences
 import events.tracx.rekordlopet.R
 import ext.observeBoolean
+import ext.setTrueEvent
 import ext.viewBinding
 import nu.veldezo.event_core.feature.main.MainViewModel
+import profile.callbacks.EventProfileQrClickListener
+import profile.callbacks.ProfileLoadingObserver
+import profile.callbacks.ProfileRegisterObserver
+import profile.callbacks.ProfileSettingsLoginObserver
 import result.ResultContract
 import theme.AppTheme
 
@@ -48,7 +53,7 @@ class ProfileFragment : Hilt_ProfileFragment(R.layout.fragment_profile) {
      * The callback ignores the returned result. Any return from this launcher reloads the profile
      * with the loading overlay.
      */
-    private val permissionLauncher = registerForActivityResult(
+    val permissionLauncher = registerForActivityResult(
         ResultContract()
     ) {
         viewModel.retrieveProfile(true)
@@ -78,9 +83,26 @@ class ProfileFragment : Hilt_ProfileFragment(R.layout.fragment_profile) {
         viewModel.retrieveProfile()
 
         // Show the loading overlay while the profile loads
-        viewModel.loading.observe(viewLifecycleOwner) { isLoading ->
-            binding.loadingOverlay.isVisible = isLoading
+        viewModel.loading.observe(viewLifecycleOwner, ProfileLoadingObserver(this, 0))
+
+        // The profile's own buttons: logging in and registering when logged out, else its QR code and the settings
+        val (login, register, qr, settings) =
+            listOf(R.id.loginButton, R.id.registerButton, R.id.qrButton, R.id.settingsButton).map { view.findViewById<View>(it)!! }
+        viewModel.loggedOut.observe(viewLifecycleOwner) { loggedOut ->
+            (login.parent as View).isVisible = true
+            login.isVisible = loggedOut
+            register.isVisible = loggedOut
+            qr.isVisible = !loggedOut
+            settings.isVisible = !loggedOut
         }
+        login.setOnClickListener { viewModel.loginEvent.setTrueEvent() }
+        register.setOnClickListener { viewModel.registerEvent.setTrueEvent() }
+        qr.setOnClickListener(EventProfileQrClickListener(this, 0))
+        settings.setOnClickListener { viewModel.settingsEvent.setTrueEvent() }
+        viewModel.loginEvent.observe(viewLifecycleOwner, ProfileSettingsLoginObserver(this, 1))
+        viewModel.registerEvent.observe(viewLifecycleOwner, ProfileRegisterObserver(this, 1))
+        viewModel.settingsEvent.observe(viewLifecycleOwner, ProfileSettingsLoginObserver(this, 0))
+        viewModel.showQrEvent.observe(viewLifecycleOwner, ProfileLoadingObserver(this, 2))
 
         // Observe setup event
         viewModel.setupEventLiveData.observe(viewLifecycleOwner) {
@@ -89,12 +111,8 @@ class ProfileFragment : Hilt_ProfileFragment(R.layout.fragment_profile) {
             )
         }
 
-        // Show the profile once it is set up
-        viewModel.profileEventLiveData.observe(viewLifecycleOwner) {
-            findNavController().navigate(
-                ProfileFragmentDirections.profileSettings()
-            )
-        }
+        // Show the profile once it is set up: its buttons, and the newsletter question once per event
+        viewModel.profileEventLiveData.observe(viewLifecycleOwner, ProfileLoadingObserver(this, 1))
 
         // Reload the profile when the current event changes
         viewModel.currentEvent.observe(viewLifecycleOwner) {

@@ -71,7 +71,22 @@ class ProfileViewModel @Inject constructor(
     @JvmField
     val findParticipantsEvent = MutableLiveData<Boolean>()
     @JvmField
-    val showQrEvent = MutableLiveData<Boolean>()
+    val showQrEvent = SingleLiveEvent<Boolean>()
+
+    /**
+     * Click signals of the profile's log-in, register (logged out) and settings buttons
+     */
+    @JvmField
+    val loginEvent = SingleLiveEvent<Boolean>()
+    @JvmField
+    val registerEvent = SingleLiveEvent<Boolean>()
+    @JvmField
+    val settingsEvent = SingleLiveEvent<Boolean>()
+
+    /**
+     * Whether no one is logged in: the profile then offers logging in and registering
+     */
+    val loggedOut = MutableLiveData<Boolean>()
 
     private val connectStartNumberClicks =
         MutableLiveData<Boolean>()
@@ -174,6 +189,7 @@ class ProfileViewModel @Inject constructor(
     ) {
         // When f() is false this returns before any loading state changes, and onProfileLoaded is
         // never called.
+        loggedOut.value = !androidx.fragment.app.t0_2.f()
         if (!androidx.fragment.app.t0_2.f()) return
         // A new load decides where to go: an event left undelivered by an earlier load (its screen
         // was gone, e.g. while the setup ran) no longer fires.

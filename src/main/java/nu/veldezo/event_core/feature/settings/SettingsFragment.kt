@@ -67,6 +67,8 @@ class SettingsFragment : Hilt_SettingsFragment(R.layout.fragment_settings) {
     val trackingPermissionLauncher = registerForActivityResult(ResultContract()) {
         if (it) {
             adapter?.notifyDataSetChanged()
+            // A login: the signed-in user's profile is loaded, so the list shows the account at once.
+            settingsViewModel.loadProfile()
         }
     }
 

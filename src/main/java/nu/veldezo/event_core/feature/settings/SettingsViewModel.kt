@@ -17,6 +17,7 @@ import ext.getData
 import app.room.entity.AnonymousSettings
 import items.SettingsItem
 import javax.inject.Inject
+import kotlinx.coroutines.launch
 import util.combineLatest
 import livedata.SingleLiveEvent
 import app.network.ApiResponse
@@ -201,6 +202,11 @@ class SettingsViewModel @Inject constructor(
             profile.value = profile.value
             eventSettings.value = eventSettings.value
         }
+    }
+
+    /** Loads the signed-in user's profile, which the list is built from. */
+    fun loadProfile() {
+        viewModelScope.launch { profileRepository.retrieve().getData() }
     }
 
     fun hideLoading() {

@@ -6,6 +6,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.isVisible
 import androidx.core.widget.doAfterTextChanged
 import app.login.callbacks.AppDi
+import errors.ErrorHandler
 import events.tracx.rekordlopet.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.Koin
@@ -32,7 +33,7 @@ class ForgotPasswordActivity : AppCompatActivity(), KoinComponent {
             if (it.size == 2) overridePendingTransition(it[0], it[1])
         }
 
-        binding.emailInput.doAfterTextChanged { viewModel.setEmail(it.toString()) }
+        binding.emailInput.doAfterTextChanged { viewModel.onFirstInput(it.toString()) }
         binding.resetButton.setOnClickListener { viewModel.onResetPasswordClick() }
 
         viewModel.emailErrorView.observe(this) { binding.emailLayout.error = it?.let(::getString) }
@@ -44,6 +45,7 @@ class ForgotPasswordActivity : AppCompatActivity(), KoinComponent {
             Toast.makeText(this, R.string.forgot_password_sent, Toast.LENGTH_LONG).show()
             finish()
         }
+        ErrorHandler.instance.showOn(this)
     }
 
     /** The account classes live in their own Koin graph. */

@@ -4,6 +4,7 @@ import android.widget.EditText
 import androidx.core.os.bundleOf
 import app.start.AppUnderTest
 import events.tracx.rekordlopet.R
+import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
 import org.junit.Assert.assertEquals
@@ -18,17 +19,27 @@ import org.robolectric.shadows.ShadowToast
 class AccountScreensTest {
 
     @Test
-    fun resendAsksTheAccountApiToMailTheShownAddressAgain() = AppUnderTest().use { app ->
-        val main = app.openEvent(1)
-        main.navController.navigate(R.id.emailValidationFragment, bundleOf("email" to "runner@example.com"))
-        app.settle()
-        assertTrue(app.texts().toString(), app.texts().contains("runner@example.com"))
+    fun resendAsksTheAccountApiToMailTheProfilesAddressAgain() {
+        // Participant 1001 has no start number: its sheet's profile button opens the e-mail validation.
+        val data = File.createTempFile("account", ".json").apply {
+            writeText(AppUnderTest.dataFile.readText().replace("\"start_number\": \"101\", ", "")); deleteOnExit()
+        }
+        AppUnderTest(data.toPath()).use { app ->
+            app.signIn()
+            app.request("POST", "events/1/profile", """{"first_name":"Lena","email":"runner@example.com","event_settings":{"setup":true}}""")
+            val main = app.openEvent(1)
+            main.navController.navigate(R.id.action_global_participantDetailBottomSheetFragment, bundleOf("participantId" to 1001L))
+            app.settle()
+            app.windows().flatMap { app.views(it) }.first { it.id == R.id.profile_state_button }.performClick()
+            app.settle()
+            assertTrue(app.texts().toString(), app.texts().contains("runner@example.com"))
 
-        app.click("Resend confirmation email")
+            app.click("Resend confirmation email")
 
-        // The account client's first request may take a while to start.
-        repeat(20) { if (app.server.emailResends.isEmpty()) app.settle() }
-        assertEquals("${ShadowToast.getTextOfLatestToast()}", listOf(mapOf("email" to "runner@example.com")), app.server.emailResends)
+            // The account client's first request may take a while to start.
+            repeat(20) { if (app.server.emailResends.isEmpty()) app.settle() }
+            assertEquals("${ShadowToast.getTextOfLatestToast()}", listOf(mapOf("email" to "runner@example.com")), app.server.emailResends)
+        }
     }
 
     @Test

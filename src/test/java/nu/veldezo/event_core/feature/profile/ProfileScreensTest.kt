@@ -12,6 +12,8 @@ import com.journeyapps.barcodescanner.DecoratedBarcodeView
 import events.tracx.rekordlopet.R
 import app.main.ErrorObserver
 import nu.veldezo.shared.data.model.NetworkError
+import nu.veldezo.sportid.login.LoginActivity
+import nu.veldezo.sportid.register.RegisterActivity
 import java.util.Base64
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -29,18 +31,45 @@ class ProfileScreensTest {
         // A signed-in user whose profile for event 1 is set up and linked to start number 102.
         app.signIn()
         app.request("POST", "events/1/profile",
-            """{"first_name":"Lena","last_name":"Holm","event_settings":{"setup":true,"start_number":"102"}}""")
+            """{"first_name":"Lena","last_name":"Holm","event_settings":{"setup":true,"start_number":"102","newsletter":true}}""")
         val main = app.openEvent(1)
         main.navController.navigate(R.id.profile)
         app.settle()
-        main.navController.navigate(R.id.profileQrBottomSheetFragment)
-        app.settle()
+        app.click(main.getString(R.string.profile_qr_show))
 
         assertTrue(app.texts().toString(), app.texts().contains("Lena Holm"))
         val qr = app.windows().flatMap { app.views(it) }.filterIsInstance<ImageView>()
             .first { it.id == R.id.qrCode }.drawable as BitmapDrawable
         val payload = String(Base64.getDecoder().decode(decode(qr.bitmap)))
         assertTrue(payload, payload.contains("\"participant_id\":1002"))
+    }
+
+    @Test
+    fun newsletterIsOfferedOnceOnAProfileWithoutIt() = AppUnderTest().use { app ->
+        app.signIn()
+        app.request("POST", "events/1/profile", """{"first_name":"Lena","event_settings":{"setup":true}}""")
+        val main = app.openEvent(1)
+        main.navController.navigate(R.id.profile)
+        app.settle()
+        assertEquals(R.id.newsletterBottomSheetFragment, main.navController.currentDestination?.id)
+
+        main.navController.navigate(R.id.timeline)
+        app.settle()
+        main.navController.navigate(R.id.profile)
+        app.settle()
+        assertEquals(R.id.profile, main.navController.currentDestination?.id)
+    }
+
+    @Test
+    fun loggedOutProfileLeadsToLoginAndRegister() = AppUnderTest().use { app ->
+        val main = app.openEvent(1)
+        main.navController.navigate(R.id.profile)
+        app.settle()
+
+        app.click(main.getString(R.string.settings_button_log_in))
+        assertEquals(LoginActivity::class.java.name, shadowOf(app.app).nextStartedActivity?.component?.className)
+        app.click(main.getString(R.string.settings_button_register))
+        assertEquals(RegisterActivity::class.java.name, shadowOf(app.app).nextStartedActivity?.component?.className)
     }
 
     @Test

@@ -10,6 +10,9 @@ import android.view.View
 import com.canhub.cropper.CropImageActivity
 import java.io.File
 import android.widget.EditText
+import android.widget.ImageView
+import com.sun.net.httpserver.HttpServer
+import java.net.InetSocketAddress
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import app.start.AppUnderTest
@@ -17,6 +20,7 @@ import events.tracx.rekordlopet.R
 import nu.veldezo.event_core.feature.main.MainActivity
 import nu.veldezo.shared.components.VeldezoInput
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -150,6 +154,26 @@ class EditProfileTest {
         assertTrue(app.request("GET", "events/1/profile").contains("\"role\":\"volunteer\""))
         assertEquals(R.id.settingsEditProfileFragment, main.navController.currentDestination?.id)
         assertTrue(app.texts().toString(), app.texts().contains(main.getString(R.string.profile_role_volunteer)))
+    }
+
+    @Test
+    fun profilePhotoIsLoadedFromItsAddress() {
+        // The photo's address answers with a PNG, as an image host would.
+        val png = java.io.ByteArrayOutputStream().also { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
+        val host = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+            createContext("/") { it.sendResponseHeaders(200, png.size.toLong()); it.responseBody.use { out -> out.write(png) } }
+            start()
+        }
+        try {
+            AppUnderTest().use { app ->
+                openEditProfile(app, """{"first_name":"Lena","avatar_url":"http://127.0.0.1:${host.address.port}/lena.png","event_settings":{"setup":true}}""")
+                val image = app.windows().flatMap { app.views(it) }.filterIsInstance<ImageView>().first { it.id == R.id.image }
+                repeat(20) { if (image.drawable == null) app.settle() }
+                assertNotNull(image.drawable)
+            }
+        } finally {
+            host.stop(0)
+        }
     }
 
     @Test
