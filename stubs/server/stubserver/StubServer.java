@@ -246,6 +246,8 @@ public final class StubServer implements AutoCloseable {
         on("POST", "/v1/profile", r -> createProfile(r, null));
         on("PATCH", "/v1/profile", r -> update(r, null));
         on("DELETE", "/v1/profile", r -> {
+            // The signed-in account goes with its profile.
+            accounts.remove(signedIn());
             profile = null;
             profileSettings.clear();
             return Map.of();
@@ -624,11 +626,29 @@ public final class StubServer implements AutoCloseable {
         profile(eventId);
         Object number = eventId == null ? null : map(body(request).getOrDefault("event_settings", Map.of())).get("start_number");
         if (number != null) linkable(eventId, number);
-        body(request).forEach((key, value) -> {
+        Map<String, Object> fields = body(request);
+        if (fields.containsKey("new_password")) changePassword(fields.remove("old_password"), fields.remove("new_password"));
+        fields.forEach((key, value) -> {
             if (key.equals("event_settings") && eventId != null) settings(profileSettings, eventId).putAll(map(value));
             else profile.put(key, value);
         });
         return profile(eventId);
+    }
+
+    /** A password change of the signed-in account: its current password must match, and the new one signs in from then on. */
+    private void changePassword(Object current, Object changed) {
+        Map<String, Object> account = accounts.get(signedIn());
+        if (account == null || !Objects.equals(account.get("password"), current)) throw new Failure(422, "Wrong current password");
+        account.put("password", changed);
+    }
+
+    /**
+     * The address of the account that the request's bearer token signed in, else "" (requests are
+     * handled one at a time, so the last request's headers are this one's).
+     */
+    private String signedIn() {
+        String token = lastRequestHeaders.getOrDefault("Authorization", List.of("")).get(0).replace("Bearer ", "");
+        return sessions.getOrDefault(token, "");
     }
 
     /** Takes an uploaded avatar: the profile's avatar_url then names the upload by its content. */

@@ -1,8 +1,10 @@
 package cb
 
 import android.content.Context
-import events.tracx.rekordlopet.R
+import app.prefs.AppPreferences
 
-/** A distance in metres as kilometres with [decimals] decimals, e.g. 4.25 km. */
-fun Double.format(context: Context, decimals: Int): String =
-    context.getString(R.string.pdet_distance_km, String.format("%.${decimals}f", this / 1000.0))
+/** A distance in metres in the unit picked in the settings, with [decimals] decimals, e.g. 4.25 km or 2.64 mi. */
+fun Double.format(context: Context, decimals: Int): String {
+    val unit = AppPreferences.getDistanceUnit()
+    return String.format("%.${decimals}f %s", this / 1000.0 / unit.paceFactor, context.getString(unit.unitResId))
+}

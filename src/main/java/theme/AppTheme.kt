@@ -10,6 +10,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.context.AppContext
 import app.prefs.AppPreferences
+import cb.format
 import events.tracx.rekordlopet.R
 import ext.resolveAttributeData
 import nu.veldezo.event_core.data.model.Event
@@ -137,7 +138,7 @@ object AppTheme {
         view.findViewById<TextView>(R.id.share_overlay_name)?.text = participant.fullName()
         view.findViewById<TextView>(R.id.share_overlay_number)?.text = participant.displayNumber()
         view.findViewById<TextView>(R.id.share_overlay_result)?.text = listOfNotNull(
-            participant.distance?.let { context.getString(R.string.pdet_distance_km, "%.1f".format(it / 1000)) },
+            participant.distance?.format(context, 1),
             participant.rank?.let { context.getString(R.string.share_result_rank, it) },
         ).joinToString("  ")
         val width = context.resources.displayMetrics.widthPixels

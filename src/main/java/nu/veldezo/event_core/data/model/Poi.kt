@@ -4,6 +4,7 @@ import android.content.Context
 import android.location.Location
 import android.os.Parcel
 import android.os.Parcelable
+import app.prefs.AppPreferences
 import com.google.android.gms.maps.model.LatLng
 import java.util.Locale
 
@@ -23,14 +24,14 @@ data class Poi(
     val latLng: LatLng
         get() = LatLng(latitude, longitude)
 
-    /** The distance from [from], e.g. "850 m" or "2.4 km". */
-    @Suppress("UNUSED_PARAMETER")
+    /** The distance from [from] in the unit picked in the settings, e.g. "850 m", "2.4 km" or "1.5 mi". */
     fun distanceText(context: Context, from: LatLng): String {
         val result = FloatArray(1)
         Location.distanceBetween(from.latitude, from.longitude, latitude, longitude, result)
         val meters = result[0]
-        return if (meters < 1000f) String.format(Locale.ROOT, "%.0f m", meters)
-        else String.format(Locale.ROOT, "%.1f km", meters / 1000f)
+        val unit = AppPreferences.getDistanceUnit()
+        return if (meters < 1000f && unit == UnitDistance.KILOMETERS) String.format(Locale.ROOT, "%.0f m", meters)
+        else String.format(Locale.ROOT, "%.1f %s", meters / 1000f / unit.paceFactor, context.getString(unit.unitResId))
     }
 
     override fun describeContents(): Int = 0

@@ -3,6 +3,8 @@ package nu.veldezo.event_core.data.model
 import android.content.Context
 import android.graphics.Color
 import androidx.room.ColumnInfo
+import app.context.AppContext
+import app.prefs.AppPreferences
 import androidx.room.Entity
 import androidx.room.Ignore
 import androidx.room.PrimaryKey
@@ -72,11 +74,11 @@ data class Race(
     /** The moments the race starts; one start for now. */
     fun startTimes(): List<ZonedDateTime> = listOf(start)
 
-    /** The distance in kilometres, e.g. "21.1 km" or "10 km". */
+    /** The distance in the unit picked in the settings, e.g. "21.1 km", "10 km" or "26.2 mi". */
     fun getDistanceText(): String {
-        val km = distance / 1000.0
-        return if (km % 1.0 == 0.0) String.format(Locale.ROOT, "%.0f km", km)
-        else String.format(Locale.ROOT, "%.1f km", km)
+        val unit = AppPreferences.getDistanceUnit()
+        val length = distance / 1000.0 / unit.paceFactor
+        return String.format(Locale.ROOT, if (length % 1.0 == 0.0) "%.0f %s" else "%.1f %s", length, AppContext.context.getString(unit.unitResId))
     }
 
     /** Distance and start time, e.g. "10 km · 09:30". */

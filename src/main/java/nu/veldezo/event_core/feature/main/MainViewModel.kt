@@ -43,6 +43,7 @@ import logging.AppLogger
 import sh.CacheManager
 import androidx.core.app.NotificationManagerCompat
 import app.prefs.AppPreferences
+import callback.SportIdCallbacks
 
 class MainViewModel(
     private val pushRepository: PushTokenConfig,
@@ -53,7 +54,17 @@ class MainViewModel(
     private val settingsRepository: SettingsRepository,
     private val authManager: AuthManager,
     @JvmField val analyticsTracker: AnalyticsTracker
-) : BaseViewModel() {
+) : BaseViewModel(), SportIdCallbacks.Listener {
+
+    init {
+        // The account layer signs out (and removes accounts) through this view model's logout.
+        SportIdCallbacks.listener = this
+    }
+
+    override fun onCleared() {
+        if (SportIdCallbacks.listener === this) SportIdCallbacks.listener = null
+        super.onCleared()
+    }
 
     internal val _participantEvents = SingleLiveEvent<Participant>(3)
     val participantEvents: LiveData<Participant> = _participantEvents
@@ -97,7 +108,7 @@ class MainViewModel(
      * Order matters: the old push token is deleted and the profile optionally removed before the
      * cache and session are cleared, and a fresh token is registered only after clearSession.
      */
-    suspend fun logout(deleteProfile: Boolean) {
+    override suspend fun logout(deleteProfile: Boolean) {
         analyticsTracker.trackSignedIn(false)
 
         deletePushToken()

@@ -1,6 +1,7 @@
 package nu.veldezo.event_core.feature.profile
 
 import android.view.View
+import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -68,6 +69,31 @@ class ProfileSetupTest {
         assertTrue(profile, profile.contains("\"role\":\"participant\"") && profile.contains("\"start_number\":\"101\"") &&
             profile.contains("\"setup\":true") && profile.contains("\"general_updates\""))
         // Set up now: the profile tab leads past the wizard.
+        assertFalse(main.navController.currentDestination?.id == R.id.profileSetup)
+    }
+
+    @Test
+    fun notificationsPageSendsWhatTheSwitchesSay() = AppUnderTest().use { app ->
+        val main = openWizard(app)
+        clickOnPage(app, main.getString(R.string.profile_setup_avatar_skip))
+        // General updates switched off; live tracking updates stay on.
+        page(app).filterIsInstance<CompoundButton>().first().performClick()
+        clickOnPage(app, main.getString(R.string.general_next))
+
+        val profile = app.request("GET", "events/1/profile")
+        assertTrue(profile, profile.contains("\"general_updates\":false") && profile.contains("\"live_tracking_updates\":true"))
+    }
+
+    @Test
+    fun gpsPageSkipFinishesTheSetupWithoutTurningGpsOn() = AppUnderTest().use { app ->
+        val main = openWizard(app)
+        goToStartNumber(app, main)
+        clickOnPage(app, main.getString(R.string.profile_setup_avatar_skip))
+        assertTrue(texts(app).toString(), texts(app).contains("5. " + main.getString(R.string.profile_setup_gps_title)))
+        clickOnPage(app, main.getString(R.string.profile_setup_avatar_skip))
+
+        val profile = app.request("GET", "events/1/profile")
+        assertTrue(profile, profile.contains("\"setup\":true") && !profile.contains("\"gps_enabled\":true"))
         assertFalse(main.navController.currentDestination?.id == R.id.profileSetup)
     }
 

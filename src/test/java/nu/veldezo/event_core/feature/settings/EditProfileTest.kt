@@ -17,6 +17,8 @@ import events.tracx.rekordlopet.R
 import nu.veldezo.event_core.feature.main.MainActivity
 import nu.veldezo.shared.components.VeldezoInput
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,6 +26,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import nu.veldezo.event_core.components.RoleToggle
 
 @RunWith(RobolectricTestRunner::class)
 class EditProfileTest {
@@ -144,12 +148,68 @@ class EditProfileTest {
         app.click(main.getString(R.string.settings_button_role))
         // The second toggle is the volunteer's; the third shows the event's name.
         assertTrue(app.texts().toString(), app.texts().contains(main.getString(R.string.profile_role_volunteer)))
-        main.findViewById<View>(R.id.toggle2)!!.performClick()
+        main.findViewById<View>(R.id.volunteerToggle)!!.performClick()
         app.click(main.getString(R.string.edit_profile_save))
 
         assertTrue(app.request("GET", "events/1/profile").contains("\"role\":\"volunteer\""))
         assertEquals(R.id.settingsEditProfileFragment, main.navController.currentDestination?.id)
         assertTrue(app.texts().toString(), app.texts().contains(main.getString(R.string.profile_role_volunteer)))
+    }
+
+    @Test
+    fun roleEditorTicksTheSavedRole() = AppUnderTest().use { app ->
+        val main = openEditProfile(app, """{"first_name":"Lena","event_settings":{"setup":true,"role":"supporter"}}""")
+
+        main.findViewById<RecyclerView>(R.id.recycler)!!.scrollToPosition(9)
+        app.settle()
+        app.click(main.getString(R.string.settings_button_role))
+        assertTrue(main.findViewById<RoleToggle>(R.id.supporterToggle)!!.isChecked)
+        assertFalse(main.findViewById<RoleToggle>(R.id.participantToggle)!!.isChecked)
+    }
+
+    /** Makes the signed-in session (see AppUnderTest.signIn) the account of lena@example.com, password "secret1". */
+    private fun lenasAccount(app: AppUnderTest) {
+        app.server.accounts["lena@example.com"] = mutableMapOf("email" to "lena@example.com", "password" to "secret1")
+        app.server.sessions["a"] = "lena@example.com"
+    }
+
+    @Test
+    fun passwordChangeChecksTheCurrentPasswordAndSetsTheNewOne() = AppUnderTest().use { app ->
+        lenasAccount(app)
+        val main = openEditProfile(app, """{"first_name":"Lena","event_settings":{"setup":true}}""")
+        app.click(main.getString(R.string.settings_button_password))
+        // Saved empty: the editor says so and stays open.
+        app.click(main.getString(R.string.edit_profile_save))
+        assertEquals(main.getString(R.string.edit_profile_fields_missing), ShadowToast.getTextOfLatestToast())
+        assertEquals(R.id.settingsEditProfilePasswordFragment, main.navController.currentDestination?.id)
+
+        val fields = app.windows().flatMap { app.views(it) }.filterIsInstance<EditText>()
+        fields[0].setText("wrong")
+        fields[1].setText("secret2")
+        app.click(main.getString(R.string.edit_profile_save))
+        assertTrue(app.texts().toString(), app.texts().contains("Wrong current password"))
+        assertEquals("secret1", app.server.accounts["lena@example.com"]!!["password"])
+
+        app.click(main.getString(R.string.settings_button_password))
+        app.windows().flatMap { app.views(it) }.filterIsInstance<EditText>().let { it[0].setText("secret1"); it[1].setText("secret2") }
+        app.click(main.getString(R.string.edit_profile_save))
+        // The login checks the account's password: the new one from now on.
+        assertEquals("secret2", app.server.accounts["lena@example.com"]!!["password"])
+    }
+
+    @Test
+    fun removingTheAccountDeletesItAndSignsOut() = AppUnderTest().use { app ->
+        lenasAccount(app)
+        val main = openEditProfile(app, """{"first_name":"Lena","event_settings":{"setup":true}}""")
+        main.findViewById<RecyclerView>(R.id.recycler)!!.let { it.scrollToPosition(it.adapter!!.itemCount - 1) }
+        app.settle()
+        app.click(main.getString(R.string.settings_button_delete_profile))
+        app.click(main.getString(R.string.general_remove))
+
+        assertTrue(app.server.accounts.isEmpty())
+        assertThrows(java.io.IOException::class.java) { app.request("GET", "events/1/profile") }
+        assertEquals(R.id.settingsFragment, main.navController.currentDestination?.id)
+        assertTrue(app.texts().toString(), app.texts().contains(main.getString(R.string.settings_button_log_in)))
     }
 
     @Test

@@ -43,12 +43,16 @@ class SettingsScreensTest {
     }
 
     @Test
-    fun chosenDistanceUnitIsStored() = AppUnderTest().use { app ->
+    fun chosenDistanceUnitIsStoredAndShownInTheRaceList() = AppUnderTest().use { app ->
         val main = app.openSettings()
         app.click(main.getString(R.string.settings_button_units))
         app.click(main.getString(R.string.settings_unit_distance_miles))
-
         assertEquals("MILES", AppPreferences.defaultPreferences.getString("unit_distance", null))
+
+        // The marathon, 42195 m, in miles.
+        main.navController.navigate(R.id.race_list)
+        app.settle()
+        assertTrue(app.texts().toString(), app.texts().any { it.startsWith("26.2 mi") })
     }
 
     @Test

@@ -7,7 +7,9 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.createViewModelLazy
 import androidx.hilt.navigation.HiltViewModelFactory
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
+import kotlinx.coroutines.launch
 import androidx.viewpager2.widget.ViewPager2
 import app.profile.setup.ProfileSetupPagerAdapter
 import dagger.hilt.android.AndroidEntryPoint
@@ -82,9 +84,13 @@ class ProfileSetupFragment : Hilt_ProfileSetupFragment(R.layout.fragment_profile
             binding.pager.adapter = ProfileSetupPagerAdapter(this, profile = profile)
         }
 
-        // Moves without animation to the step held by the view model.
+        // Moves without animation to the step held by the view model; a step past the last page
+        // finishes the setup, and leaves once the server holds it.
         viewModel.stepState.observe(viewLifecycleOwner) { step ->
-            binding.pager.setCurrentItem(step, false)
+            if (step == binding.pager.adapter?.itemCount) viewLifecycleOwner.lifecycleScope.launch {
+                viewModel.onSetupFinished()
+                findNavController().navigate(R.id.action_profileSetupRoleFragment_to_mainFragment)
+            } else binding.pager.setCurrentItem(step, false)
         }
 
         viewModel.dialogEvents.observe(viewLifecycleOwner) { dialogModel ->

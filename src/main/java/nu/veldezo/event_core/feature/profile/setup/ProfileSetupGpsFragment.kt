@@ -67,11 +67,9 @@ class ProfileSetupGpsFragment : Hilt_ProfileSetupGpsFragment(R.layout.fragment_p
             lm.isProviderEnabled(LocationManager.NETWORK_PROVIDER) || lm.isProviderEnabled(LocationManager.GPS_PROVIDER)
         }
 
-        // Only pushed when it differs from the current value.
+        // Only shown here; the profile's GPS setting is the user's choice below.
         if (locationEnabled != viewModel.gpsEnabled.value) {
-            viewModel.viewModelScope.launch {
-                setLocationEnabled(viewModel, locationEnabled)
-            }
+            viewModel.gpsEnabled.value = locationEnabled
         }
 
         // Re-read on resume because the permission can be granted or revoked outside the app.
@@ -84,7 +82,7 @@ class ProfileSetupGpsFragment : Hilt_ProfileSetupGpsFragment(R.layout.fragment_p
         binding.title.text = String.format("%d. %s", pageNumber, getString(R.string.profile_setup_gps_title))
 
         binding.skipButton.setTextColor(AppTheme.primaryColor)
-        binding.skipButton.setOnClickListener { setupViewModel.nextStep() }
+        binding.skipButton.setOnClickListener { setupViewModel.nextPage() }
 
         viewModel.state.observe(viewLifecycleOwner) { state ->
             binding.gpsDescription.text = getString(state.descriptionText)
@@ -96,14 +94,10 @@ class ProfileSetupGpsFragment : Hilt_ProfileSetupGpsFragment(R.layout.fragment_p
                 when (state) {
                     ProfileSetupGpsViewModel.GpsState.Disabled -> startActivity(android.content.Intent(android.provider.Settings.ACTION_LOCATION_SOURCE_SETTINGS))
                     ProfileSetupGpsViewModel.GpsState.PermissionNeeded -> permissionLauncher.launch(Manifest.permission.ACCESS_FINE_LOCATION)
-                    is ProfileSetupGpsViewModel.GpsState.Ready -> if (isLastPage) {
-                        // Leaves once the server holds the finished setup, so the profile then loads as set up.
-                        viewLifecycleOwner.lifecycleScope.launch {
-                            setupViewModel.onSetupFinished()
-                            findNavController().navigate(R.id.action_profileSetupRoleFragment_to_mainFragment)
-                        }
-                    } else {
-                        setupViewModel.nextStep()
+                    // The user's choice: GPS tracking on, then on (past the last page the setup finishes).
+                    is ProfileSetupGpsViewModel.GpsState.Ready -> viewLifecycleOwner.lifecycleScope.launch {
+                        setLocationEnabled(viewModel, true)
+                        setupViewModel.nextPage()
                     }
                 }
             }

@@ -65,10 +65,10 @@ class ProfileSetupNotificationsFragment : Hilt_ProfileSetupNotificationsFragment
 
         // set on click listeners
         binding.nextButton.setOnClickListener {
-            // next or finish the setup
-            val settings = viewModel.settings.value.orEmpty()
+            // next or finish the setup, with what the switches say
+            val rows = binding.toggleContainer
             setupViewModel.viewModelScope.launch {
-                sendNotificationSettings(setupViewModel, EventSettings(general = settings["general"] ?: true, live = settings["live_tracking"] ?: true))
+                sendNotificationSettings(setupViewModel, EventSettings(general = rows.generalUpdates.toggle.isChecked, live = rows.liveTrackingUpdates.toggle.isChecked))
             }
         }
 

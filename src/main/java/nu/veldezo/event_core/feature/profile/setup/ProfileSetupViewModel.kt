@@ -47,6 +47,9 @@ class ProfileSetupViewModel(val repository: ProfileRepository) : BaseViewModel()
         repository.updateProfile(mapOf("event_settings" to mapOf("role" to role.name.lowercase(), "setup" to true)))
     }
 
+    /** Goes on from the shown page; past the last one the wizard's host finishes the setup. */
+    fun nextPage() = nextStep()
+
     fun nextStep() {
         // A missing value counts as 0, so the first call moves to step 1.
         setStep((stepState.value ?: 0) + 1)

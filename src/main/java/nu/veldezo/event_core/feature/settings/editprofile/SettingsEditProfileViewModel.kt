@@ -27,6 +27,7 @@ import livedata.SingleLiveEvent
 import nu.veldezo.event_core.data.model.ProfileRole
 import nu.veldezo.shared.data.model.Gender
 import util.formatDate
+import events.tracx.rekordlopet.R
 
 @HiltViewModel
 class SettingsEditProfileViewModel @Inject constructor(
@@ -116,6 +117,11 @@ class SettingsEditProfileViewModel @Inject constructor(
         profileRole.value = role
     }
 
+    /** Sets the role that the role editor shows ticked: the saved one. */
+    fun setProfileRole(role: ProfileRole?) {
+        profileRole.value = role
+    }
+
     /** The tracker the role editor reports its view to. */
     val analytics: Session
         get() = session
@@ -145,8 +151,8 @@ class SettingsEditProfileViewModel @Inject constructor(
     val repository: ProfileRepository
         get() = userRepository
 
-    /** Errors of a save, shown as a toast by the edit-profile screen. */
-    val errors = MutableLiveData<Any?>()
+    /** Errors of a save, shown once as a toast by the screen open then. */
+    val errors = SingleLiveEvent<Any?>()
 
     /** Emits once a save has finished, so the editor that started it can close. */
     val saved = SingleLiveEvent<Boolean>()
@@ -194,7 +200,8 @@ class SettingsEditProfileViewModel @Inject constructor(
             try {
                 update()
             } catch (exception: Exception) {
-                errors.value = exception.message
+                // A field left empty fails the update's check without a message of its own.
+                errors.value = exception.message ?: AppContext.context.getString(R.string.edit_profile_fields_missing)
                 stopLoading()
             }
         }

@@ -1,6 +1,8 @@
 package nu.veldezo.event_core.feature.settings.editprofile.role
 
 import analytics.AnalyticsEvent
+import app.settings.profilerole.ProfileEventSettingsObserver
+import app.settings.profilerole.ProfileRoleObserver
 import analytics.AnalyticsParams as AnalyticsTiming
 import android.os.Bundle
 import android.view.View
@@ -22,13 +24,13 @@ import theme.AppTheme
 @AndroidEntryPoint
 class SettingsEditProfileRoleFragment : Hilt_SettingsEditProfileRoleFragment(R.layout.fragment_settings_edit_profile_role) {
 
-    private val binding by viewBinding(FragmentSettingsEditProfileRoleBinding::bind, null)
+    val binding by viewBinding(FragmentSettingsEditProfileRoleBinding::bind, null)
 
     /**
      * Scoped to the editProfile nav graph, so this screen shares the view model instance with the
      * other screens in that graph.
      */
-    private val viewModel by hiltNavGraphViewModels<SettingsEditProfileViewModel>(R.id.editProfile)
+    val viewModel by hiltNavGraphViewModels<SettingsEditProfileViewModel>(R.id.editProfile)
     private val mainViewModel by activityViewModels<MainViewModel>()
     private val navController by lazyNavController()
 
@@ -40,17 +42,17 @@ class SettingsEditProfileRoleFragment : Hilt_SettingsEditProfileRoleFragment(R.l
         binding.loader.indeterminateTintList = AppTheme.color()
 
         // The index passed to clickRole matches the toggle order and the position in the roles
-        // list: toggle1 is 0, toggle2 is 1, toggle3 is 2.
-        binding.toggleContainer.toggle1.setOnClickListener {
-            selectToggle(this, binding.toggleContainer.toggle1)
+        // list: participant is 0, volunteer is 1, supporter is 2.
+        binding.toggleContainer.participantToggle.setOnClickListener {
+            selectToggle(binding.toggleContainer.participantToggle)
             viewModel.clickRole(0)
         }
-        binding.toggleContainer.toggle2.setOnClickListener {
-            selectToggle(this, binding.toggleContainer.toggle2)
+        binding.toggleContainer.volunteerToggle.setOnClickListener {
+            selectToggle(binding.toggleContainer.volunteerToggle)
             viewModel.clickRole(1)
         }
-        binding.toggleContainer.toggle3.setOnClickListener {
-            selectToggle(this, binding.toggleContainer.toggle3)
+        binding.toggleContainer.supporterToggle.setOnClickListener {
+            selectToggle(binding.toggleContainer.supporterToggle)
             viewModel.clickRole(2)
         }
 
@@ -66,10 +68,14 @@ class SettingsEditProfileRoleFragment : Hilt_SettingsEditProfileRoleFragment(R.l
                 toggleContainer.toggleText3.text = it[2]
             }
 
-            // Every roles emission checks toggle1 again, but only visually; clickRole is not
-            // called here.
-            selectToggle(this, binding.toggleContainer.toggle1)
+            // Every roles emission checks the participant toggle again, but only visually;
+            // clickRole is not called here.
+            selectToggle(binding.toggleContainer.participantToggle)
         }
+
+        // Then the saved role: the profile's role goes to the view model, whose role is ticked.
+        mainViewModel.profile.observe(viewLifecycleOwner, ProfileEventSettingsObserver(this))
+        viewModel.profileRoleLive.observe(viewLifecycleOwner, ProfileRoleObserver(this))
 
         viewModel.roleSaved.observeChanges(viewLifecycleOwner) {
             navController.popBackStack()
@@ -89,15 +95,13 @@ class SettingsEditProfileRoleFragment : Hilt_SettingsEditProfileRoleFragment(R.l
         }
     }
 
-    companion object {
-        // Unchecks every role toggle in the container before checking the given one.
-        private fun selectToggle(fragment: SettingsEditProfileRoleFragment, toggle: RoleToggle) {
-            // Children of the container that are not RoleToggle are left untouched.
-            fragment.binding.toggleContainer.root.forEach {
-                if (it is RoleToggle) it.isChecked = false
-            }
-
-            toggle.isChecked = true
+    // Unchecks every role toggle in the container before checking the given one.
+    fun selectToggle(toggle: RoleToggle) {
+        // Children of the container that are not RoleToggle are left untouched.
+        binding.toggleContainer.root.forEach {
+            if (it is RoleToggle) it.isChecked = false
         }
+
+        toggle.isChecked = true
     }
 }
