@@ -3,6 +3,7 @@ package theme
 import android.content.Context
 import android.content.res.ColorStateList
 import android.os.Looper
+import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
@@ -66,9 +67,13 @@ object AppTheme {
     val context: Context
         get() = AppContext.context
 
+    /** The application's context in the app's theme: the application's own theme holds no colorPrimary. */
+    private val themed: Context
+        get() = ContextThemeWrapper(AppContext.context, R.style.AppTheme)
+
     /** The theme's primary colour (colorPrimary of the app's theme). */
     @JvmStatic
-    fun primaryColor(): Int = AppContext.context.resolveAttributeData(R.attr.colorPrimary)
+    fun primaryColor(): Int = themed.resolveAttributeData(R.attr.colorPrimary)
 
     /** The primary colour as a tint. */
     @JvmStatic
@@ -85,17 +90,17 @@ object AppTheme {
     /** The tint of cards: the theme's surface colour (colorSurface). */
     @JvmStatic
     fun surfaceTint(): ColorStateList =
-        ColorStateList.valueOf(AppContext.context.resolveAttributeData(R.attr.colorSurface))
+        ColorStateList.valueOf(themed.resolveAttributeData(R.attr.colorSurface))
 
     /** The theme's accent colour (colorAccent of the app's theme) as a tint. */
     @JvmStatic
     fun accentTint(): ColorStateList =
-        ColorStateList.valueOf(AppContext.context.resolveAttributeData(R.attr.colorAccent))
+        ColorStateList.valueOf(themed.resolveAttributeData(R.attr.colorAccent))
 
     /** The secondary colour (colorSecondary of the app's theme) as a tint. */
     @JvmStatic
     fun getSecondaryColor(): ColorStateList =
-        ColorStateList.valueOf(AppContext.context.resolveAttributeData(R.attr.colorSecondary))
+        ColorStateList.valueOf(themed.resolveAttributeData(R.attr.colorSecondary))
 
     /** The text colour of a button filled with the primary colour: black or white, whichever reads better. */
     @JvmStatic
@@ -107,7 +112,7 @@ object AppTheme {
 
     /** The colour that marks errors and destructive actions (colorError of the app's theme). */
     @JvmStatic
-    fun errorColor(): Int = AppContext.context.resolveAttributeData(R.attr.colorError)
+    fun errorColor(): Int = themed.resolveAttributeData(R.attr.colorError)
 
     /** The name of the event last applied; empty until one is applied in this process. */
     @JvmStatic

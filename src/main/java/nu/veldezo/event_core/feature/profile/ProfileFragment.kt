@@ -5,6 +5,7 @@ import android.view.View
 import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
+import androidx.navigation.NavDirections
 import androidx.navigation.fragment.findNavController
 import dagger.hilt.android.AndroidEntryPoint
 import app.login.callbacks.injectPreferences
@@ -82,16 +83,23 @@ class ProfileFragment : Hilt_ProfileFragment(R.layout.fragment_profile) {
             binding.loadingOverlay.isVisible = isLoading
         }
 
+        // Each profile load answers with one of the two events below. The first answer leads away
+        // from this screen; an answer of another load still running then is left alone.
+        fun navigateFromProfile(directions: NavDirections) {
+            if (findNavController().currentDestination?.id == R.id.profile)
+                findNavController().navigate(directions)
+        }
+
         // Observe setup event
         viewModel.setupEventLiveData.observe(viewLifecycleOwner) {
-            findNavController().navigate(
+            navigateFromProfile(
                 ProfileFragmentDirections.setupProfile(true)
             )
         }
 
         // Show the profile once it is set up
         viewModel.profileEventLiveData.observe(viewLifecycleOwner) {
-            findNavController().navigate(
+            navigateFromProfile(
                 ProfileFragmentDirections.profileSettings()
             )
         }

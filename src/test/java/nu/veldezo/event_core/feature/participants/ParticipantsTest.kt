@@ -1,10 +1,12 @@
 package nu.veldezo.event_core.feature.participants
 
+import android.view.View
 import android.widget.EditText
 import androidx.core.os.bundleOf
 import app.start.AppUnderTest
 import events.tracx.rekordlopet.R
 import java.net.URL
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -25,6 +27,19 @@ class ParticipantsTest {
         assertTrue(texts.toString(), texts.contains("#102"))
         // Participants of another event are not listed.
         assertFalse(texts.contains("Team Harbour"))
+    }
+
+    @Test
+    fun followingShowsAgainComingBackFromFindParticipants() = AppUnderTest().use { app ->
+        val main = app.openEvent(1)
+        main.findViewById<View>(R.id.favorites)!!.performClick()
+        app.settle()
+        app.click(main.getString(R.string.w2part_find_participants))
+        main.onBackPressed()
+        app.settle()
+
+        assertEquals(R.id.favoritesFragment, main.navController.currentDestination?.id)
+        assertTrue(app.texts().toString(), app.texts().contains(main.getString(R.string.w2part_following_empty)))
     }
 
     @Test

@@ -44,6 +44,22 @@ class ProfileScreensTest {
     }
 
     @Test
+    fun profileTabOpensTheSettingsOnce() = AppUnderTest().use { app ->
+        // What escapes on the main thread (a coroutine's failure) reaches this handler, not the test.
+        val escaped = mutableListOf<Throwable>()
+        Thread.currentThread().setUncaughtExceptionHandler { _, e -> escaped += e }
+        app.signIn()
+        app.request("POST", "events/1/profile", """{"first_name":"Lena","event_settings":{"setup":true}}""")
+        val main = app.openEvent(1)
+        main.navController.navigate(R.id.profile)
+        app.settle()
+        Thread.currentThread().uncaughtExceptionHandler = null
+
+        assertEquals(R.id.settingsFragment, main.navController.currentDestination?.id)
+        assertEquals(listOf<Throwable>(), escaped)
+    }
+
+    @Test
     fun scannedParticipantCodeFollowsThatParticipant() = AppUnderTest().use { app ->
         shadowOf(app.app).grantPermissions(Manifest.permission.CAMERA)
         val main = app.openEvent(1)

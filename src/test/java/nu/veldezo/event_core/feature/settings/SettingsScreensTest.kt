@@ -5,10 +5,13 @@ import app.prefs.AppPreferences
 import app.start.AppUnderTest
 import events.tracx.rekordlopet.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
 class SettingsScreensTest {
@@ -40,6 +43,17 @@ class SettingsScreensTest {
 
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppPreferences.defaultPreferences.getInt("dark_mode_setting", -1))
         assertTrue(app.texts().toString(), app.texts().contains(main.getString(R.string.appearance_dark)))
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h740dp")
+    fun privacyPolicyLinkIsLeftToTheBrowser() = AppUnderTest().use { app ->
+        val main = app.openSettings()
+        app.click(main.getString(R.string.settings_button_privacy_policy))
+
+        val link = shadowOf(app.app).nextStartedActivity
+        assertEquals("https", link.data?.scheme)
+        assertNull(app.app.packageManager.resolveActivity(link, 0))
     }
 
     @Test
