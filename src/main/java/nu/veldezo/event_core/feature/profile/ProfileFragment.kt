@@ -5,6 +5,7 @@ import android.view.View
 import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
+import androidx.navigation.NavDirections
 import androidx.navigation.fragment.findNavController
 import dagger.hilt.android.AndroidEntryPoint
 import app.login.callbacks.injectPreferences
@@ -104,9 +105,16 @@ class ProfileFragment : Hilt_ProfileFragment(R.layout.fragment_profile) {
         viewModel.settingsEvent.observe(viewLifecycleOwner, ProfileSettingsLoginObserver(this, 0))
         viewModel.showQrEvent.observe(viewLifecycleOwner, ProfileLoadingObserver(this, 2))
 
+        // Each profile load may answer with the setup event. The first answer leads away from this
+        // screen; an answer of another load still running then is left alone.
+        fun navigateFromProfile(directions: NavDirections) {
+            if (findNavController().currentDestination?.id == R.id.profile)
+                findNavController().navigate(directions)
+        }
+
         // Observe setup event
         viewModel.setupEventLiveData.observe(viewLifecycleOwner) {
-            findNavController().navigate(
+            navigateFromProfile(
                 ProfileFragmentDirections.setupProfile(true)
             )
         }

@@ -45,6 +45,23 @@ class ProfileScreensTest {
     }
 
     @Test
+    fun profileTabOpensTheSettingsWithoutAnErrorOnTheMainThread() = AppUnderTest().use { app ->
+        // What escapes on the main thread (a coroutine's failure) reaches this handler, not the test.
+        val escaped = mutableListOf<Throwable>()
+        Thread.currentThread().setUncaughtExceptionHandler { _, e -> escaped += e }
+        app.signIn()
+        app.request("POST", "events/1/profile", """{"first_name":"Lena","event_settings":{"setup":true,"newsletter":true}}""")
+        val main = app.openEvent(1)
+        main.navController.navigate(R.id.profile)
+        app.settle()
+        app.click(main.getString(R.string.settings_title))
+        Thread.currentThread().uncaughtExceptionHandler = null
+
+        assertEquals(R.id.settingsFragment, main.navController.currentDestination?.id)
+        assertEquals(listOf<Throwable>(), escaped)
+    }
+
+    @Test
     fun newsletterIsOfferedOnceOnAProfileWithoutIt() = AppUnderTest().use { app ->
         app.signIn()
         app.request("POST", "events/1/profile", """{"first_name":"Lena","event_settings":{"setup":true}}""")
