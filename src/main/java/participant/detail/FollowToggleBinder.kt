@@ -18,10 +18,10 @@ class FollowToggleBinder(
             followToggle.isChecked = !isFollowing
             followToggle.text =
                 getString(if (isFollowing) R.string.general_unfollow else R.string.general_follow)
-            // isFollowing is captured when the toggle is bound. A click asks for the opposite
-            // state, so the toggle is right only after it is rebound.
+            // A click follows or unfollows on the server, as the follow button does; the toggle
+            // is rebound with the participant that the server answers.
             followToggle.setOnClickListener {
-                viewModel.setFollowing(!isFollowing)
+                onFollowClicked(participant)
             }
         }
     }

@@ -19,8 +19,8 @@ abstract class ParticipantDao {
     @Query("SELECT * FROM participant")
     abstract fun observeEntities(): LiveData<List<ParticipantEntity>>
 
-    @Query("SELECT * FROM participant WHERE raceId = :raceId")
-    abstract fun observeEntitiesOfRace(raceId: Long): LiveData<List<ParticipantEntity>>
+    @Query("SELECT * FROM participant WHERE raceId = :raceId AND followed = 1")
+    abstract fun observeFollowedEntitiesOfRace(raceId: Long): LiveData<List<ParticipantEntity>>
 
     @Query("SELECT * FROM participant WHERE followed = 1")
     abstract fun observeFollowedEntities(): LiveData<List<ParticipantEntity>>
@@ -43,9 +43,9 @@ abstract class ParticipantDao {
 
     fun observeParticipants(): LiveData<List<Participant>> = observeEntities().map { list -> list.map { it.participant } }
 
-    /** The participants of the race with [raceId], with their current status. */
+    /** The followed participants of the race with [raceId], with their current status. */
     fun participantStatuses(raceId: Long): LiveData<List<Participant>> =
-        observeEntitiesOfRace(raceId).map { list -> list.map { it.participant } }
+        observeFollowedEntitiesOfRace(raceId).map { list -> list.map { it.participant } }
 
     /** The participants that the user follows. */
     fun getFollowing(): LiveData<List<Participant>> =

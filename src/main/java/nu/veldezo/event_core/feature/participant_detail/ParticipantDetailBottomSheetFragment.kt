@@ -78,7 +78,7 @@ class ParticipantDetailBottomSheetFragment :
             shareButton.apply {
                 setTextColor(AppTheme.accentTint())
                 setIconTint(AppTheme.accentTint())
-                setOnClickListener { navController.navigate(ParticipantDetailBottomSheetFragmentDirections.actionParticipantDetailBottomSheetFragmentToParticipantShareBottomSheetFragment()) }
+                setOnClickListener { navController.navigate(ParticipantDetailBottomSheetFragmentDirections.actionParticipantDetailBottomSheetFragmentToParticipantShareBottomSheetFragment(navArgs.participantId)) }
             }
             thisIsMeButton.apply {
                 setTextColor(AppTheme.accentTint())
@@ -149,10 +149,14 @@ class ParticipantDetailBottomSheetFragment :
 
     /**
      * The button shows as followed right away. The lambda passed to confirmUnfollow sets it back
-     * to not followed when MainViewModel invokes it.
+     * to not followed when MainViewModel invokes it. A private profile is followed by its PIN.
      */
-    private fun onFollowClicked(participant: Participant) {
+    fun onFollowClicked(participant: Participant) {
         viewModel.trackClickFollow(participant.id)
+        if (!participant.isFollowed && participant.profile?.isPrivate == true) {
+            navController.navigate(R.id.followPinCodeFragment, bundleOf("participantId" to participant.id))
+            return
+        }
         viewModel.setFollowing(true)
         mainViewModel.confirmUnfollow(requireContext(), participant, ParticipantRefreshLambda(this))
     }

@@ -155,7 +155,8 @@ class ParticipantDetailViewModel @Inject constructor(
     suspend fun refreshParticipantStats() {
         retrieveParticipant(participantId)
         RetrieveSplitsTask(this, participantId)()
-        retrieveMellaRelStats(participantId)
+        // Only multi-sport races have stats per sport, as for mellaRelRankings above.
+        if (participant.value?.race?.sport?.isMellaRel() == true) retrieveMellaRelStats(participantId)
     }
 
     fun onThisIsMe() {

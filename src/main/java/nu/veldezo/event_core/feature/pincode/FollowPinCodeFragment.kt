@@ -7,6 +7,7 @@ import android.view.animation.AnimationUtils
 import android.widget.TextView
 import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.navArgs
 import dagger.hilt.android.AndroidEntryPoint
 import directions.NavigateToParticipant
@@ -15,8 +16,10 @@ import ext.observeEvent
 import ext.viewBinding
 import followpin.FollowPinCodeFragmentArgs
 import followpin.FragmentLiveDataObserver
+import kotlinx.coroutines.launch
 import navigation.navigateTo
 import nu.veldezo.event_core.databinding.FragmentFollowPinCodeBinding
+import pincode.VerifyPinCoroutine
 import theme.AppTheme
 import util.lazyNavController
 
@@ -57,6 +60,9 @@ class FollowPinCodeFragment : Hilt_FollowPinCodeFragment(R.layout.fragment_follo
         binding.close.setOnClickListener {
             navController.navigateUp()
         }
+        binding.scanQrButton.setOnClickListener {
+            navController.navigate(R.id.action_followPinCodeFragment_to_scanQrFragment)
+        }
 
         binding.keyboard.apply {
             clearButton.setOnClickListener {
@@ -83,6 +89,10 @@ class FollowPinCodeFragment : Hilt_FollowPinCodeFragment(R.layout.fragment_follo
                     indicator.getChildAt(i).visibility = View.VISIBLE
                 else
                     indicator.getChildAt(i).visibility = View.GONE
+            }
+            // Verified once 4 digits are typed and the participant's stored PIN has 4
+            if (pinCode.length == 4 && viewModel.participantResult.value?.profile?.pincode?.length == 4) {
+                viewModel.viewModelScope.launch { VerifyPinCoroutine(viewModel, pinCode)(this) }
             }
         }
 

@@ -6,7 +6,7 @@ import pin.PinCodeViewModel
 import repository2.ParticipantRepository
 
 class FollowPinCodeViewModel(
-    private val repository: ParticipantRepository
+    val repository: ParticipantRepository
 ) : PinCodeViewModel() {
 
     val participantId = MutableLiveData<Long>()

@@ -8,6 +8,7 @@ import android.os.Looper
 import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
+import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.map
@@ -31,6 +32,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import navigation.navigateTo
 import nu.veldezo.event_core.databinding.FragmentTrackingMapBinding
+import nu.veldezo.event_core.feature.race_list.RaceListBottomSheetFragment
 import nu.veldezo.event_core.gps_tracking.GpsTrackingService
 import tracking.ActionTrackingMapToRaceDetail
 import tracking.ActionTrackingMapToRaceList
@@ -131,9 +133,11 @@ class TrackingMapFragment : Hilt_TrackingMapFragment(R.layout.fragment_tracking_
             true
         }
 
-        // The race picked on the race list
-        navController.currentBackStackEntry?.savedStateHandle?.getLiveData<Long>("selectedRaceId")
-            ?.observe(viewLifecycleOwner) { viewModel.saveLastViewedRace(it) }
+        // The race picked on the race list, and the POI picked on the race detail
+        setFragmentResultListener(RaceListBottomSheetFragment.REQUEST_SELECTED_RACE) { _, result ->
+            viewModel.saveLastViewedRace(result.getLong(RaceListBottomSheetFragment.EXTRA_RACE_ID))
+        }
+        setFragmentResultListener("request_selected_poi") { _, result -> viewModel.selectPoi(result.getParcelable("key_selected_poi")) }
 
         viewModel.racesLive.observe(viewLifecycleOwner) { TrackingStateObserver(this, 0).onChanged(it) }
         viewModel.raceDetails.map { it?.name }.observe(viewLifecycleOwner, RaceTitleObserver(this))

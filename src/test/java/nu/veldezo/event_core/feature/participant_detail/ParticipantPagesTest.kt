@@ -1,9 +1,13 @@
 package nu.veldezo.event_core.feature.participant_detail
 
 import androidx.core.os.bundleOf
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.start.AppUnderTest
 import events.tracx.rekordlopet.R
+import nu.veldezo.event_core.feature.share_result.ShareResultFragment
+import nu.veldezo.event_core.feature.share_result.ShareResultViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -27,5 +31,22 @@ class ParticipantPagesTest {
         val splits = app.windows().flatMap { app.views(it) }.filterIsInstance<RecyclerView>().single { it.id == R.id.splits }
         assertEquals(listOf("Start", "Change-over 2", "Finish"), (splits.adapter as SplitsAdapter).currentList.map { it.name })
         assertEquals(listOf(0.0, 10000.0, 25000.0), (splits.adapter as SplitsAdapter).currentList.map { it.distance })
+    }
+
+    @Test
+    fun theSheetsShareOpensTheParticipantsShareScreenWhoseSelfieAsksForAProfile() = AppUnderTest().use { app ->
+        val main = app.openEvent(1)
+        main.navController.navigate(R.id.action_global_participantDetailBottomSheetFragment, bundleOf("participantId" to 1004L))
+        app.settle()
+
+        app.click(main.getString(R.string.part_share))
+        assertEquals(R.id.participantShareBottomSheetFragment, main.navController.currentDestination?.id)
+        val host = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        val fragment = host.childFragmentManager.primaryNavigationFragment as ShareResultFragment
+        assertEquals("Oskar Andersson", ViewModelProvider(fragment)[ShareResultViewModel::class.java].participant.value!!.fullName())
+
+        // Someone else's result: a selfie needs a profile first.
+        app.click(main.getString(R.string.share_result_selfie))
+        assertEquals(R.id.selfieCreateProfileBottomSheetFragment, main.navController.currentDestination?.id)
     }
 }

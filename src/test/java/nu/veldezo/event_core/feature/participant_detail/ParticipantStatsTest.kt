@@ -3,6 +3,7 @@ package nu.veldezo.event_core.feature.participant_detail
 import androidx.core.os.bundleOf
 import app.start.AppUnderTest
 import events.tracx.rekordlopet.R
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,5 +26,7 @@ class ParticipantStatsTest {
         // A round of the refresh waits twice 500 ms before its requests.
         app.settle(300)
         assertTrue(app.texts().toString(), app.texts().contains("24%"))
+        // A running race's rounds ask for no multi-sport stats, which the marathon hasn't: no error bar.
+        assertFalse(app.texts().toString(), app.texts().any { it.startsWith("No such endpoint") })
     }
 }

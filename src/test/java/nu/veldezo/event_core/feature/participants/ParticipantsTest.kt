@@ -1,15 +1,23 @@
 package nu.veldezo.event_core.feature.participants
 
+import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.TextView
 import androidx.core.os.bundleOf
 import app.start.AppUnderTest
 import events.tracx.rekordlopet.R
+import java.io.File
 import java.net.URL
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import stubserver.StubServer
 
 @RunWith(RobolectricTestRunner::class)
 class ParticipantsTest {
@@ -56,5 +64,52 @@ class ParticipantsTest {
 
         val following = URL(app.server.apiUrl() + "events/1/following").readText()
         assertTrue(following, following.contains("Oskar Andersson"))
+    }
+
+    private fun AppUnderTest.view(id: Int): View = windows().flatMap { views(it) }.last { it.id == id }
+
+    @Test
+    fun theSheetsFollowToggleFollowsOnTheServer() = AppUnderTest().use { app ->
+        val main = app.openEvent(1)
+        main.navController.navigate(R.id.action_global_participantDetailBottomSheetFragment, bundleOf("participantId" to 1004L))
+        app.settle()
+
+        app.view(R.id.follow_toggle).performClick()
+        app.settle()
+
+        val following = URL(app.server.apiUrl() + "events/1/following").readText()
+        assertTrue(following, following.contains("Oskar Andersson"))
+        assertTrue(app.texts().toString(), app.texts().contains(main.getString(R.string.general_unfollow)))
+    }
+
+    @Test
+    fun aPrivateParticipantIsFollowedByItsPinAndAWrongPinShakesAndClears() {
+        // Maria Svensson's profile is private, with the PIN 2468.
+        val data = JSONObject(File(StubServer.DATA_FILE).readText())
+        data.getJSONArray("participants").getJSONObject(2).put("profile", JSONObject("""{"id":9,"is_private":true,"pincode":"2468"}"""))
+        val dataFile = File.createTempFile("pin", ".json").apply { writeText(data.toString()); deleteOnExit() }
+        AppUnderTest(dataFile.toPath()).use { app ->
+            val main = app.openEvent(1)
+            main.navController.navigate(R.id.action_global_participantDetailBottomSheetFragment, bundleOf("participantId" to 1003L))
+            app.settle()
+            app.view(R.id.follow_toggle).performClick()
+            app.settle()
+            assertEquals(R.id.followPinCodeFragment, main.navController.currentDestination?.id)
+
+            "135".forEach { app.click(it.toString()) }
+            // The fourth digit is checked at once: the dots shake.
+            app.windows().flatMap { app.views(it) }.filterIsInstance<TextView>().last { it.text == "7" }.performClick()
+            val indicator = app.view(R.id.indicator) as ViewGroup
+            assertNotNull(indicator.animation)
+            app.settle()
+            assertTrue((0 until indicator.childCount).none { indicator.getChildAt(it).visibility == View.VISIBLE })
+            assertFalse(URL(app.server.apiUrl() + "events/1/following").readText().contains("Maria Svensson"))
+
+            "2468".forEach { app.click(it.toString()) }
+            assertTrue(URL(app.server.apiUrl() + "events/1/following").readText().contains("Maria Svensson"))
+            // The participant's sheet opens, followed.
+            assertEquals(R.id.participantDetailBottomSheetFragment, main.navController.currentDestination?.id)
+            assertTrue(app.texts().toString(), app.texts().contains(main.getString(R.string.general_unfollow)))
+        }
     }
 }

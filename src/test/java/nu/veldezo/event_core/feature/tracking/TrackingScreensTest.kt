@@ -1,7 +1,9 @@
 package nu.veldezo.event_core.feature.tracking
 
 import android.view.View
+import android.widget.TextView
 import androidx.core.os.bundleOf
+import androidx.navigation.fragment.NavHostFragment
 import app.start.AppUnderTest
 import events.tracx.rekordlopet.R
 import java.net.HttpURLConnection
@@ -56,5 +58,42 @@ class TrackingScreensTest {
         val texts = app.texts()
         assertTrue(texts.toString(), texts.contains("Water station"))
         assertTrue(texts.toString(), texts.contains("First aid"))
+    }
+
+    @Test
+    fun theMapsPagerListsOnlyTheFollowedParticipants() = AppUnderTest().use { app ->
+        follow(app, 1002)
+        val main = app.openEvent(1)
+        // Oskar Andersson, of the same race, is cached once his sheet has been seen, but not followed.
+        main.navController.navigate(R.id.action_global_participantDetailBottomSheetFragment, bundleOf("participantId" to 1004L))
+        app.settle()
+        main.navController.popBackStack()
+        main.findViewById<View>(R.id.center_button)!!.performClick()
+        app.settle(150)
+
+        val texts = app.texts()
+        assertTrue(texts.toString(), texts.contains("Erik Johansson"))
+        assertFalse(texts.toString(), texts.contains("Oskar Andersson"))
+    }
+
+    @Test
+    fun theMapTakesTheRaceAndThePointOfInterestPickedOnItsSheets() = AppUnderTest().use { app ->
+        val main = app.openEvent(1)
+        main.findViewById<View>(R.id.center_button)!!.performClick()
+        app.settle()
+        main.findViewById<View>(R.id.race_select)!!.performClick()
+        app.settle()
+        app.click("Half Marathon")
+        val map = (main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
+            .childFragmentManager.primaryNavigationFragment as TrackingMapFragment
+        assertEquals(12L, map.viewModel.selectedRaceId.value)
+        assertEquals("Half Marathon", map.viewModel.raceDetails.value?.name)
+
+        main.findViewById<View>(R.id.race_detail)!!.performClick()
+        app.settle()
+        app.click("Water station")
+        assertEquals(R.id.tracking_map, main.navController.currentDestination?.id)
+        assertEquals("Water station", map.viewModel.selectedPoi.value?.name)
+        assertEquals("Water station", (map.getBinding48().poiSheet.title as TextView).text.toString())
     }
 }
