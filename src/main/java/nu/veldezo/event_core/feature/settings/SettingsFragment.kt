@@ -51,6 +51,8 @@ class SettingsFragment : Hilt_SettingsFragment(R.layout.fragment_settings) {
         }
 
         mainViewModel.setNotificationSettings(NotificationManagerCompat.from(requireContext()))
+        // A registration signs in too: its profile is loaded for the list.
+        settingsViewModel.loadProfile()
     }
 
     var adapter: SettingsAdapter? = null
