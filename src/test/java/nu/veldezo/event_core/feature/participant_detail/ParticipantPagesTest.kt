@@ -23,7 +23,8 @@ class ParticipantPagesTest {
         val texts = app.texts()
         // The after page with the splits the server computed from the participant's passings.
         assertTrue(texts.toString(), texts.contains(main.getString(R.string.pdet_share_result)))
-        assertTrue(texts.toString(), texts.contains("0.00 km"))
+        // In miles, the unit of the device's locale (en-US) while none is chosen.
+        assertTrue(texts.toString(), texts.contains("0.00 mi"))
         val splits = app.windows().flatMap { app.views(it) }.filterIsInstance<RecyclerView>().single { it.id == R.id.splits }
         assertEquals(listOf("Start", "Change-over 2", "Finish"), (splits.adapter as SplitsAdapter).currentList.map { it.name })
         assertEquals(listOf(0.0, 10000.0, 25000.0), (splits.adapter as SplitsAdapter).currentList.map { it.distance })

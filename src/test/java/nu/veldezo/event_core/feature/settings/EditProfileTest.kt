@@ -26,7 +26,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowToast
 import nu.veldezo.event_core.components.RoleToggle
 
 @RunWith(RobolectricTestRunner::class)
@@ -180,7 +179,7 @@ class EditProfileTest {
         app.click(main.getString(R.string.settings_button_password))
         // Saved empty: the editor says so and stays open.
         app.click(main.getString(R.string.edit_profile_save))
-        assertEquals(main.getString(R.string.edit_profile_fields_missing), ShadowToast.getTextOfLatestToast())
+        assertTrue(app.texts().toString(), app.texts().contains(main.getString(R.string.edit_profile_fields_missing)))
         assertEquals(R.id.settingsEditProfilePasswordFragment, main.navController.currentDestination?.id)
 
         val fields = app.windows().flatMap { app.views(it) }.filterIsInstance<EditText>()

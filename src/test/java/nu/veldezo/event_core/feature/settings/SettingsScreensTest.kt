@@ -46,13 +46,16 @@ class SettingsScreensTest {
     fun chosenDistanceUnitIsStoredAndShownInTheRaceList() = AppUnderTest().use { app ->
         val main = app.openSettings()
         app.click(main.getString(R.string.settings_button_units))
-        app.click(main.getString(R.string.settings_unit_distance_miles))
+        // The marathon, 42195 m, in the race list: in kilometres, then in miles.
+        for ((unit, distance) in listOf(R.string.settings_unit_distance_kilometers to "42.2 km", R.string.settings_unit_distance_miles to "26.2 mi")) {
+            app.click(main.getString(unit))
+            main.navController.navigate(R.id.race_list)
+            app.settle()
+            assertTrue(app.texts().toString(), app.texts().any { it.startsWith(distance) })
+            main.navController.popBackStack()
+            app.settle()
+        }
         assertEquals("MILES", AppPreferences.defaultPreferences.getString("unit_distance", null))
-
-        // The marathon, 42195 m, in miles.
-        main.navController.navigate(R.id.race_list)
-        app.settle()
-        assertTrue(app.texts().toString(), app.texts().any { it.startsWith("26.2 mi") })
     }
 
     @Test

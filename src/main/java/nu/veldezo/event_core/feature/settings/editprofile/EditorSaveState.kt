@@ -1,14 +1,13 @@
 package nu.veldezo.event_core.feature.settings.editprofile
 
 import android.view.View
-import android.widget.Toast
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 
 /**
  * An editor's save controls: while [viewModel] saves, [loader] takes the place of [saveButton],
- * a failed save shows its error, and a finished save closes the editor.
+ * and a finished save closes the editor.
  */
 fun Fragment.observeSave(viewModel: SettingsEditProfileViewModel, saveButton: View, loader: View, navController: NavController) {
     viewModel.isLoading.observe(viewLifecycleOwner) { saving ->
@@ -16,5 +15,4 @@ fun Fragment.observeSave(viewModel: SettingsEditProfileViewModel, saveButton: Vi
         loader.isVisible = saving
     }
     viewModel.saved.observe(viewLifecycleOwner) { navController.navigateUp() }
-    viewModel.errors.observe(viewLifecycleOwner) { error -> Toast.makeText(requireContext(), error.toString(), Toast.LENGTH_SHORT).show() }
 }

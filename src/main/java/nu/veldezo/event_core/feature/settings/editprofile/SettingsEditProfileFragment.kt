@@ -6,7 +6,6 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
-import android.widget.Toast
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.FileProvider
 import androidx.fragment.app.activityViewModels
@@ -111,12 +110,6 @@ class SettingsEditProfileFragment : Hilt_SettingsEditProfileFragment(R.layout.fr
         adapter = SettingsAdapter(SettingsActionHandler(this))
         binding.recycler.adapter = adapter
         mainViewModel.profile.observe(viewLifecycleOwner, ProfileObserver(this))
-        // Null values are skipped, so no toast appears for them.
-        viewModel.errors.observe(viewLifecycleOwner) { error ->
-            if (error != null) {
-                Toast.makeText(requireContext(), error.toString(), Toast.LENGTH_SHORT).show()
-            }
-        }
     }
 
     fun launchCamera() {

@@ -27,6 +27,8 @@ import livedata.SingleLiveEvent
 import nu.veldezo.event_core.data.model.ProfileRole
 import nu.veldezo.shared.data.model.Gender
 import util.formatDate
+import errors.ErrorHandler
+import nu.veldezo.shared.data.model.NetworkError
 import events.tracx.rekordlopet.R
 
 @HiltViewModel
@@ -151,9 +153,6 @@ class SettingsEditProfileViewModel @Inject constructor(
     val repository: ProfileRepository
         get() = userRepository
 
-    /** Errors of a save, shown once as a toast by the screen open then. */
-    val errors = SingleLiveEvent<Any?>()
-
     /** Emits once a save has finished, so the editor that started it can close. */
     val saved = SingleLiveEvent<Boolean>()
 
@@ -200,8 +199,9 @@ class SettingsEditProfileViewModel @Inject constructor(
             try {
                 update()
             } catch (exception: Exception) {
-                // A field left empty fails the update's check without a message of its own.
-                errors.value = exception.message ?: AppContext.context.getString(R.string.edit_profile_fields_missing)
+                // Shown as the failed requests are; a field left empty fails the update's check
+                // without a message of its own.
+                ErrorHandler.instance.report(NetworkError(message = exception.message ?: AppContext.context.getString(R.string.edit_profile_fields_missing)))
                 stopLoading()
             }
         }
