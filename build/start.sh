@@ -1,7 +1,8 @@
 #!/bin/bash
 # The start command: runs the app in Robolectric from the manifest's launcher activity, with the stub
 # server, and reads typed commands from standard input, one a line, printing each one's result:
-#   texts | shot <path.png> | click <text-or-id> | type <id> <text> | back | wait <ms> | quit
+#   texts | shot <path.png> | click <text-or-id>[#n] | type <id> <text> | scan <text> | photo <file> |
+#   location <lat> <lng> | allow | pick <file> | date <yyyy-mm-dd> | back | wait <ms> | quit
 # Usage: bash build/start.sh [deep-link-uri] [maven options, e.g. -Dstub.data=my-data.json]
 # (file paths are taken from the project folder).
 # The driver is src/test/java/app/start/StartApp.kt. The forked test JVM can't read this terminal, so
