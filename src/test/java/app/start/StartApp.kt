@@ -112,6 +112,8 @@ class StartApp {
             "shot" -> println("saved ${shot(File(argument))}")
             "click" -> {
                 var view = find(argument) ?: return println("no view with text or id: $argument")
+                // A compound field: the tap lands on its clickable inner view.
+                if (!view.isClickable && view is ViewGroup) all(view).firstOrNull { it.isShown && it.isClickable }?.let { view = it }
                 while (!view.isClickable && view.parent is View) {
                     // A row of a dialog's or drop-down's list: the list's item click picks it.
                     val list = view.parent as? AdapterView<*>
@@ -274,8 +276,6 @@ class StartApp {
         val now = activities.lastOrNull() ?: return println("the app has closed")
         if (now != wasTop) {
             if (stopped.remove(now)) now.restart().resume()
-            // A screen started for a result hands it to the screen below, as the system does.
-            finished.forEach { runCatching { shadowOf(now.get()).receiveResult(it.get().intent, shadowOf(it.get()).resultCode, shadowOf(it.get()).resultIntent) } }
             println("screen: ${now.get().javaClass.name}")
         }
     }
