@@ -64,6 +64,9 @@ public final class StubServer implements AutoCloseable {
     public final List<String> passwordResets = new java.util.concurrent.CopyOnWriteArrayList<>();
     /** The headers of the last request, as the client sent them. */
     public volatile Map<String, List<String>> lastRequestHeaders;
+    /** The uploaded images by their path here, and the last request's body as sent. */
+    private final Map<String, byte[]> images = new LinkedHashMap<>();
+    private byte[] lastBody = new byte[0];
     private final Set<Long> favorites = ConcurrentHashMap.newKeySet();
     private final Set<Long> followed = ConcurrentHashMap.newKeySet();
     private final Set<Long> readNotifications = ConcurrentHashMap.newKeySet();
@@ -327,7 +330,13 @@ public final class StubServer implements AutoCloseable {
             String method = exchange.getRequestMethod().toUpperCase(Locale.ROOT);
             String path = exchange.getRequestURI().getPath();
             Map<String, String> query = query(exchange.getRequestURI().getRawQuery());
-            String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            lastBody = exchange.getRequestBody().readAllBytes();
+            String body = new String(lastBody, StandardCharsets.UTF_8);
+            if (method.equals("GET") && images.containsKey(path)) {
+                exchange.sendResponseHeaders(200, images.get(path).length);
+                exchange.getResponseBody().write(images.get(path));
+                return;
+            }
             Matcher scope = EVENT_SCOPE.matcher(path);
             if (scope.matches()) find("events", Long.parseLong(scope.group(1)), "Event not found");
             for (Map.Entry<Pattern, Route> route : routes.entrySet()) {
@@ -654,7 +663,9 @@ public final class StubServer implements AutoCloseable {
     /** Takes an uploaded avatar: the profile's avatar_url then names the upload by its content. */
     private Map<String, Object> avatar(Request request, Long eventId) {
         profile(eventId);
-        profile.put("avatar_url", "https://avatars.example/" + Integer.toHexString(request.body().hashCode()) + ".jpg");
+        String path = "/avatars/" + Integer.toHexString(request.body().hashCode()) + ".jpg";
+        images.put(path, filePart(lastBody));
+        profile.put("avatar_url", base() + path.substring(1));
         return profile(eventId);
     }
 
@@ -841,6 +852,14 @@ public final class StubServer implements AutoCloseable {
             result.put(key, value);
         }
         return result;
+    }
+
+    /** The file in a multipart body: the bytes after the part's headers, up to the closing boundary. */
+    private static byte[] filePart(byte[] body) {
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        int start = text.indexOf("\r\n\r\n", text.indexOf("filename=")) + 4;
+        int end = text.lastIndexOf("\r\n--");
+        return start < 4 || end < start ? body : Arrays.copyOfRange(body, start, end);
     }
 
     private static Map<String, Object> error(String message) {

@@ -251,6 +251,6 @@ class EditProfileTest {
         shadowOf(main).receiveResult(cropRequest, shadowOf(crop).resultCode, shadowOf(crop).resultIntent)
         app.settle()
 
-        assertTrue(app.request("GET", "events/1/profile").contains("\"avatar_url\":\"https://avatars.example/"))
+        assertTrue(app.request("GET", "events/1/profile").contains("/avatars/"))
     }
 }
