@@ -182,6 +182,10 @@ class ParticipantDetailViewModel @Inject constructor(
         analytics.tracker.track(TrackEvent("participant_detail_click_show_rankings", EventParams.ParticipantId(participantId)))
     }
 
+    fun trackShareResult(participantId: Long) {
+        analytics.tracker.track(TrackEvent("participant_detail_click_share_result", EventParams.ParticipantId(participantId)))
+    }
+
     fun setFollowing(following: Boolean) {
         followingMut.value = following
     }

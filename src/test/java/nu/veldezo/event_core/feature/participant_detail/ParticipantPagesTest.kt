@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.start.AppUnderTest
+import com.google.firebase.analytics.FirebaseAnalytics
 import events.tracx.rekordlopet.R
 import nu.veldezo.event_core.feature.share_result.ShareResultFragment
 import nu.veldezo.event_core.feature.share_result.ShareResultViewModel
@@ -32,6 +33,18 @@ class ParticipantPagesTest {
         val splits = app.windows().flatMap { app.views(it) }.filterIsInstance<RecyclerView>().single { it.id == R.id.splits }
         assertEquals(listOf("Start", "Change-over 2", "Finish"), (splits.adapter as SplitsAdapter).currentList.map { it.name })
         assertEquals(listOf(0.0, 10000.0, 25000.0), (splits.adapter as SplitsAdapter).currentList.map { it.distance })
+    }
+
+    @Test
+    fun theAfterPagesShareResultIsTrackedAndOpensThatParticipantsShareScreen() = AppUnderTest().use { app ->
+        val main = app.openEvent(2)
+        main.navController.navigate(R.id.action_global_participantDetailBottomSheetFragment, bundleOf("participantId" to 2001L))
+        app.settle()
+
+        app.click(main.getString(R.string.pdet_share_result))
+        assertTrue(FirebaseAnalytics.getInstance(main).events.contains("participant_detail_click_share_result"))
+        assertEquals(R.id.participantShareBottomSheetFragment, main.navController.currentDestination?.id)
+        assertEquals(2001L, main.navController.currentBackStackEntry!!.arguments!!.getLong("participantId"))
     }
 
     @Test

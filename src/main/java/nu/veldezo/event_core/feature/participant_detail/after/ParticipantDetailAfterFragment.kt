@@ -4,12 +4,14 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.findNavController
 import arguments.expectArguments
 import dagger.hilt.android.AndroidEntryPoint
 import ext.viewBinding
 import app.mellarel.MellaRelStatsAdapter
 import app.mellarel.MultiSportsItemDecoration
 import nu.veldezo.event_core.databinding.ParticipantDetailAfterBinding
+import nu.veldezo.event_core.feature.participant_detail.ParticipantDetailBottomSheetFragmentDirections
 import nu.veldezo.event_core.feature.participant_detail.ParticipantDetailViewModel
 import observers.SplitsLiveDataObserver
 import observers.StatsLiveDataObserver
@@ -49,6 +51,12 @@ class ParticipantDetailAfterFragment : Hilt_ParticipantDetailAfterFragment() {
         binding.splitsStartTime.setTextColor(AppTheme.primaryColor())
         binding.splits.adapter = adapter
         binding.shareResultButton.setText(R.string.pdet_share_result)
+        // Opens the result sharing of the shown participant, tracked first
+        binding.shareResultButton.setOnClickListener {
+            val participant = viewModel.participant.value ?: return@setOnClickListener
+            viewModel.trackShareResult(participant.id)
+            findNavController().navigate(ParticipantDetailBottomSheetFragmentDirections.actionParticipantDetailBottomSheetFragmentToParticipantShareBottomSheetFragment(participant.id))
+        }
 
         viewModel.participant.observe(viewLifecycleOwner, StatsLiveDataObserver(this))
         viewModel.rankings.observe(viewLifecycleOwner, SplitsLiveDataObserver(this))
