@@ -77,10 +77,11 @@ class ScanQrFragment : Hilt_ScanQrFragment(R.layout.fragment_scan_qr) {
 
         viewModel.position.observe(viewLifecycleOwner, ScanErrorObserver(this))
 
-        // The followed participant's id goes back to the caller under "extra_participant_id", in
-        // the result registered as "request_scanned_qr".
+        // The followed participant's id goes back under "extra_participant_id", in the result
+        // "request_scanned_qr", only to the PIN screen that opened the scanner for it.
         viewModel.participant.observeValue(viewLifecycleOwner) { participant ->
-            setFragmentResult("request_scanned_qr", bundleOf("extra_participant_id" to participant.id))
+            if (navController.previousBackStackEntry?.destination?.id == R.id.followPinCodeFragment)
+                setFragmentResult("request_scanned_qr", bundleOf("extra_participant_id" to participant.id))
             navController.navigateUp()
         }
     }
