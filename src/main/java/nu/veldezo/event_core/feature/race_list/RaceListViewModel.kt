@@ -6,6 +6,7 @@ import base.BaseViewModel
 import kotlinx.coroutines.launch
 import nu.veldezo.event_core.data.model.Race
 import repository2.RaceRepository
+import theme.AppTheme
 
 class RaceListViewModel(private val raceRepository: RaceRepository) : BaseViewModel() {
 
@@ -16,7 +17,8 @@ class RaceListViewModel(private val raceRepository: RaceRepository) : BaseViewMo
 
     init {
         viewModelScope.launch {
-            raceRepository.retrieveRaces()
+            // With route and timelines, as the map and the program store them
+            raceRepository.retrieveRacesWithRoute(AppTheme.eventId(), true)
         }
     }
 }
