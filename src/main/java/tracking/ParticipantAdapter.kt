@@ -17,7 +17,8 @@ import pager.UpdateParticipantJob
 
 class ParticipantAdapter(
     private val coroutineScope: LifecycleCoroutineScope,
-    private val onParticipantClick: (Participant) -> Unit
+    private val onParticipantClick: (Participant) -> Unit,
+    private val onFollowClick: (Participant) -> Unit
 ) : ListAdapter<Participant, RecyclerView.ViewHolder>(
     object : DiffUtil.ItemCallback<Participant>() {
         /**
@@ -57,6 +58,7 @@ class ParticipantAdapter(
 
             // Setup view
             holder.binding.followButton.setProfileState(participant)
+            holder.binding.followButton.setOnClickListener { onFollowClick(participant) }
             holder.binding.initials.text = participant.initials()
             holder.binding.name.text = participant.displayName()
             holder.binding.number.text = participant.displayNumber()

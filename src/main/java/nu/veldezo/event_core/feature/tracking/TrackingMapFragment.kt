@@ -8,6 +8,7 @@ import android.os.Looper
 import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
+import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
@@ -32,6 +33,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import navigation.navigateTo
 import nu.veldezo.event_core.databinding.FragmentTrackingMapBinding
+import nu.veldezo.event_core.feature.main.MainViewModel
 import nu.veldezo.event_core.feature.race_list.RaceListBottomSheetFragment
 import nu.veldezo.event_core.gps_tracking.GpsTrackingService
 import tracking.ActionTrackingMapToRaceDetail
@@ -65,6 +67,7 @@ class TrackingMapFragment : Hilt_TrackingMapFragment(R.layout.fragment_tracking_
 
     val binding by viewBinding(FragmentTrackingMapBinding::bind) { participantPager.adapter = null }
     val viewModel by viewModels<TrackingViewModel>()
+    private val mainViewModel by activityViewModels<MainViewModel>()
     val navController by lazyNavController()
 
     /** The map once it is ready; null before that. */
@@ -113,7 +116,10 @@ class TrackingMapFragment : Hilt_TrackingMapFragment(R.layout.fragment_tracking_
             viewModel.trackingData.observe(viewLifecycleOwner, TrackingDataObserver(this@TrackingMapFragment, 1))
         }
 
-        participantPagerAdapter = ParticipantAdapter(viewLifecycleOwner.lifecycleScope, ParticipantSelectedHandler(this))
+        // The row's follow button unfollows, as the participant sheet's does
+        participantPagerAdapter = ParticipantAdapter(viewLifecycleOwner.lifecycleScope, ParticipantSelectedHandler(this)) {
+            mainViewModel.confirmUnfollow(requireContext(), it) {}
+        }
         binding.participantPager.adapter = participantPagerAdapter
 
         bottomSheetBehavior = BottomSheetBehavior.from(binding.poiSheet.root).apply { state = BottomSheetBehavior.STATE_HIDDEN }

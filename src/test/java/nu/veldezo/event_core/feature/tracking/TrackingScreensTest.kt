@@ -77,6 +77,20 @@ class TrackingScreensTest {
     }
 
     @Test
+    fun unfollowInTheMapsPagerUnfollowsAndDropsTheParticipant() = AppUnderTest().use { app ->
+        follow(app, 1002)
+        val main = app.openEvent(1)
+        main.findViewById<View>(R.id.center_button)!!.performClick()
+        app.settle(150)
+
+        app.click(main.getString(R.string.general_unfollow))
+        app.click(main.getString(R.string.general_ok))
+        app.settle(150)
+        assertFalse(app.request("GET", "events/1/following").contains("Erik Johansson"))
+        assertFalse(app.texts().toString(), app.texts().contains("Erik Johansson"))
+    }
+
+    @Test
     fun theMapTakesTheRaceAndThePointOfInterestPickedOnItsSheets() = AppUnderTest().use { app ->
         val main = app.openEvent(1)
         main.findViewById<View>(R.id.center_button)!!.performClick()
