@@ -10,6 +10,7 @@ import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import androidx.navigation.fragment.findNavController
 import kotlinx.coroutines.launch
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.withResumed
 import dagger.hilt.android.AndroidEntryPoint
 import events.tracx.rekordlopet.R
 import ext.addTextChangedCallback
@@ -77,7 +78,11 @@ class ProfileSetupStartNumberFragment : Hilt_ProfileSetupStartNumberFragment(R.l
             // Leaves once the server holds the finished setup, so the profile then loads as set up.
             viewLifecycleOwner.lifecycleScope.launch {
                 setupViewModel.onSetupFinished()
-                findNavController().navigate(R.id.action_profileSetupStartNumberFragment_to_mainFragment)
+                // From the wizard's own entry: a finish dialog that the link opened over it shows
+                // first, and the wizard leaves once it is closed.
+                findNavController().getBackStackEntry(R.id.profileSetup).withResumed {
+                    findNavController().navigate(R.id.action_profileSetupStartNumberFragment_to_mainFragment)
+                }
             }
         }
 
