@@ -35,12 +35,12 @@ class ParticipantRepository(
     suspend fun searchParticipants(query: String, raceId: Long? = null): ApiResponse<PagedCollection<Participant>> =
         apiCall { participantService.searchParticipants(AppTheme.eventId(), query, raceId) }
 
-    /** The page after [pagination], or the first page of all participants when there is none. */
-    suspend fun searchParticipants(pagination: Pagination?): ApiResponse<PagedCollection<Participant>> {
+    /** The page after [pagination], or the first page of the participants (in [raceId] when given) when there is none. */
+    suspend fun searchParticipants(pagination: Pagination?, raceId: Long?): ApiResponse<PagedCollection<Participant>> {
         val next = pagination?.links?.next
         return apiCall {
             if (next != null) participantService.getParticipantPage(next)
-            else participantService.searchParticipants(AppTheme.eventId(), "", null)
+            else participantService.searchParticipants(AppTheme.eventId(), "", raceId)
         }
     }
 

@@ -46,13 +46,15 @@ class FindParticipantsViewModel @Inject constructor(
 
     val mutableParticipants = MediatorLiveData<List<Participant>>().apply {
         // Trigger search
-        addSource(debouncedSearch) {
+        addSource(debouncedSearch) { trigger ->
             // Each trigger searches from the first page and replaces the list; LoadNextPageHandler
-            // continues it.
+            // continues it. A race tab's id searches that race; the all-participants tab (-1) and a
+            // timestamp search everyone.
             pagination = null
+            val raceId = trigger.takeIf { id -> id != -1L && races.value.orEmpty().any { it.id == id } }
             viewModelScope.launch {
                 startLoading()
-                participantRepository.searchParticipants(pagination)
+                participantRepository.searchParticipants(pagination, raceId)
                     .onSuccess { addPage(it, refresh = pagination == null) }
                 stopLoading()
             }

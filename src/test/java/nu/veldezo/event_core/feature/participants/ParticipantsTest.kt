@@ -36,6 +36,18 @@ class ParticipantsTest {
     }
 
     @Test
+    fun aRaceTabListsThatRacesParticipants() = AppUnderTest().use { app ->
+        val main = app.openEvent(1)
+        main.navController.navigate(R.id.findParticipantsFragment)
+        app.settle()
+        app.click("Half Marathon")
+
+        val texts = app.texts()
+        assertTrue(texts.toString(), texts.contains("Johan Berg"))
+        assertFalse(texts.contains("Anna Lindqvist"))
+    }
+
+    @Test
     fun followingShowsAgainComingBackFromFindParticipants() = AppUnderTest().use { app ->
         val main = app.openEvent(1)
         main.findViewById<View>(R.id.favorites)!!.performClick()
