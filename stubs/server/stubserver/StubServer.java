@@ -52,7 +52,7 @@ public final class StubServer implements AutoCloseable {
     public final List<Object> passings = new java.util.concurrent.CopyOnWriteArrayList<>();
     /** The push tokens that clients registered and have not deleted, by token, as they sent them. */
     public final Map<String, Object> pushTokens = new ConcurrentHashMap<>();
-    /** The selfies that clients uploaded and have not deleted, by id: their event and the multipart body as sent. */
+    /** The selfies that clients uploaded and have not deleted, by id: their event and the multipart body as sent (the image is served from /selfies/<id>.jpg). */
     public final Map<Long, Map<String, Object>> selfies = new ConcurrentHashMap<>();
     private final java.util.concurrent.atomic.AtomicLong nextSelfieId = new java.util.concurrent.atomic.AtomicLong(1);
     /** The bodies of the validation e-mail resends that clients asked the account API for, in order. */
@@ -182,13 +182,16 @@ public final class StubServer implements AutoCloseable {
         on("GET", event + "/sponsors", r -> where("sponsor_categories", "event_id", r.id(1)));
         on("GET", event + "/selfies/overlays", r -> where("selfie_overlays", "event_id", r.id(1)));
         on("POST", event + "/selfies", r -> {
-            selfies.put(nextSelfieId.getAndIncrement(), Map.of("event_id", r.id(1), "body", r.body));
+            long id = nextSelfieId.getAndIncrement();
+            selfies.put(id, Map.of("event_id", r.id(1), "body", r.body));
+            images.put("/selfies/" + id + ".jpg", filePart(lastBody));
             return Map.of();
         });
         on("DELETE", event + "/selfies/(\\d+)", r -> {
             Map<String, Object> selfie = selfies.get(r.id(2));
             if (selfie == null || num(selfie.get("event_id")) != r.id(1)) throw new Failure(404, "Selfie not found");
             selfies.remove(r.id(2));
+            images.remove("/selfies/" + r.id(2) + ".jpg");
             return Map.of();
         });
         on("GET", event + "/articles/(\\d+)", r -> inEvent("articles", r.id(2), r.id(1), "Article not found"));
@@ -419,7 +422,7 @@ public final class StubServer implements AutoCloseable {
         List<Map<String, Object>> feed = new ArrayList<>();
         selfies.entrySet().stream().filter(s -> num(s.getValue().get("event_id")) == eventId)
                 .sorted(Map.Entry.<Long, Map<String, Object>>comparingByKey().reversed())
-                .forEach(s -> feed.add(Map.of("type", "selfie", "id", s.getKey())));
+                .forEach(s -> feed.add(Map.of("type", "selfie", "id", s.getKey(), "image_url", base() + "selfies/" + s.getKey() + ".jpg")));
         feed.addAll(updates(eventId));
         Map<String, Object> updates = page(feed, request);
         Map<String, Object> body = new LinkedHashMap<>();
