@@ -91,13 +91,15 @@ class RankingListFragment : Hilt_RankingListFragment(R.layout.fragment_ranking_l
         // The race's header and state; a new race reloads its rankings.
         viewModel.selectedRankingSourceLive.observe(viewLifecycleOwner, RaceHeaderObserver(this))
 
-        // The race's rankings; the last one viewed stays picked, else the first.
+        // The race's rankings; the last one viewed stays picked, else the first, once the adapter
+        // holds the list, so that the highlight finds the picked ranking in it.
         viewModel.rankingsListLive.observe(viewLifecycleOwner) { list ->
             val rankings = list.filterIsInstance<Ranking>()
-            rankingsAdapter.submitList(rankings)
-            if (rankings.isEmpty()) return@observe
-            val lastViewedId = AppPreferences.defaultPreferences.getLong("last_viewed_ranking", -1L)
-            viewModel.saveRankingId((rankings.firstOrNull { it.id == lastViewedId } ?: rankings.first()).id)
+            rankingsAdapter.submitList(rankings) {
+                if (rankings.isEmpty()) return@submitList
+                val lastViewedId = AppPreferences.defaultPreferences.getLong("last_viewed_ranking", -1L)
+                viewModel.saveRankingId((rankings.firstOrNull { it.id == lastViewedId } ?: rankings.first()).id)
+            }
         }
 
         // The picked ranking is highlighted and its results loaded.
