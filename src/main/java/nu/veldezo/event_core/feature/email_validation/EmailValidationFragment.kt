@@ -48,6 +48,9 @@ class EmailValidationFragment :
         binding.resendButton.setOnClickListener {
             args.email?.let { viewModel.resendEmail(it) }
         }
+        viewModel.emailSent.observe(viewLifecycleOwner) { sent ->
+            if (sent) Toast.makeText(requireContext(), R.string.w2profile_email_validation_sent, Toast.LENGTH_SHORT).show()
+        }
 
         // Only a true result returns to the launch point. A false result, or a null from
         // getEventIfNotHandled, does nothing.
@@ -70,9 +73,9 @@ class EmailValidationFragment :
         viewModel.confirm()
     }
 
-    /** Back to the page host the screen was opened from. */
+    /** Back to the screen that opened this one. */
     private fun popUpToLaunchPoint() {
-        findNavController().popBackStack(R.id.page_host, false)
+        findNavController().popBackStack()
     }
 
     private fun toastError(error: Throwable) {

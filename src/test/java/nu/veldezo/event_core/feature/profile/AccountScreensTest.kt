@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast
 class AccountScreensTest {
 
     @Test
-    fun resendAsksTheAccountApiToMailTheProfilesAddressAgain() {
+    fun resendMailsTheProfilesAddressAgainAndConfirmingReturnsToTheEvent() {
         // Participant 1001 has no start number: its sheet's profile button opens the e-mail validation.
         val data = File.createTempFile("account", ".json").apply {
             writeText(AppUnderTest.dataFile.readText().replace("\"start_number\": \"101\", ", "")); deleteOnExit()
@@ -28,6 +28,7 @@ class AccountScreensTest {
             app.signIn()
             app.request("POST", "events/1/profile", """{"first_name":"Lena","email":"runner@example.com","event_settings":{"setup":true}}""")
             val main = app.openEvent(1)
+            val event = main.navController.currentDestination?.id
             main.navController.navigate(R.id.action_global_participantDetailBottomSheetFragment, bundleOf("participantId" to 1001L))
             app.settle()
             app.windows().flatMap { app.views(it) }.first { it.id == R.id.profile_state_button }.performClick()
@@ -39,6 +40,11 @@ class AccountScreensTest {
             // The account client's first request may take a while to start.
             repeat(20) { if (app.server.emailResends.isEmpty()) app.settle() }
             assertEquals("${ShadowToast.getTextOfLatestToast()}", listOf(mapOf("email" to "runner@example.com")), app.server.emailResends)
+            repeat(20) { if (ShadowToast.getTextOfLatestToast() == null) app.settle() }
+            assertEquals(main.getString(R.string.w2profile_email_validation_sent), ShadowToast.getTextOfLatestToast())
+
+            app.click("I have confirmed my email")
+            assertEquals(event, main.navController.currentDestination?.id)
         }
     }
 
