@@ -73,6 +73,19 @@ class ProfileSetupTest {
     }
 
     @Test
+    fun volunteerFinishesTheSetupOnTheRolePage() = AppUnderTest().use { app ->
+        val main = openWizard(app)
+        clickOnPage(app, main.getString(R.string.profile_setup_avatar_skip))
+        clickOnPage(app, main.getString(R.string.general_next))
+        clickOnPage(app, main.getString(R.string.profile_role_volunteer))
+        clickOnPage(app, main.getString(R.string.general_finish))
+
+        val profile = app.request("GET", "events/1/profile")
+        assertTrue(profile, profile.contains("\"role\":\"volunteer\"") && profile.contains("\"setup\":true"))
+        assertFalse(main.navController.currentDestination?.id == R.id.profileSetup)
+    }
+
+    @Test
     fun notificationsPageSendsWhatTheSwitchesSay() = AppUnderTest().use { app ->
         val main = openWizard(app)
         clickOnPage(app, main.getString(R.string.profile_setup_avatar_skip))

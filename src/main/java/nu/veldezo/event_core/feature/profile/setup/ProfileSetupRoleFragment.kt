@@ -54,9 +54,9 @@ class ProfileSetupRoleFragment : Hilt_ProfileSetupRoleFragment(R.layout.fragment
 
         // Handle next button click
         binding.nextButton.setOnClickListener {
-            // Only the last page ends setup and leaves for the main screen. Other pages open the
-            // next page with pageNumber + 1.
-            if (lastPageFlag) {
+            // The last page, or a volunteer or supporter on any page, ends setup and leaves for
+            // the main screen. A participant on another page goes on to the next page.
+            if (lastPageFlag || setupViewModel.role != ProfileRole.PARTICIPANT) {
                 // Leaves once the server holds the finished setup, so the profile then loads as set up.
                 viewLifecycleOwner.lifecycleScope.launch {
                     setupViewModel.onSetupFinished()
