@@ -625,6 +625,11 @@ public final class StubServer implements AutoCloseable {
             Map<String, Object> created = new LinkedHashMap<>();
             created.put("id", 1L);
             created.put("is_private", false);
+            // A signed-in account's new profile carries the account's name, date of birth and e-mail.
+            Map<String, Object> account = accounts.getOrDefault(signedIn(), Map.of());
+            for (String key : List.of("first_name", "last_name", "date_of_birth", "email")) {
+                if (account.containsKey(key)) created.put(key, account.get(key));
+            }
             profile = created;
         }
         return update(request, eventId);
