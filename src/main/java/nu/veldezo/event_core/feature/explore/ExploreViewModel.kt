@@ -52,7 +52,8 @@ class ExploreViewModel(
             shortcutRepository.retrieveShortcuts()
         }
         viewModelScope.launch {
-            raceRepository.retrieveRaces()
+            // With route and timelines, so the stored races keep their loops
+            raceRepository.retrieveRacesWithRoute(AppTheme.eventId(), true)
         }
     }
 }
