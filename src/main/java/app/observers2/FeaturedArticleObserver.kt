@@ -41,6 +41,7 @@ class FeaturedArticleObserver(private val fragment: FeaturedArticleFragment) : O
                 if (article.buttonText != null && article.buttonUrl != null) View.VISIBLE else View.GONE
             button.text = article.buttonText
             button.setOnClickListener { article.buttonUrl?.let { fragment.openUrl(it) } }
+            shareButton.setOnClickListener { article.url?.let { fragment.openUrl(it) } }
 
             contactParticipant.setOnClickListener {
                 fragment.findNavController().navigate(R.id.contactBottomSheetFragment)

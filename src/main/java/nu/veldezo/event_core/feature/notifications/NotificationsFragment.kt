@@ -7,6 +7,8 @@ import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
 import app.extensions.navigateSafe
 import events.tracx.rekordlopet.R
+import ext.apiCall
+import ext.getData
 import ext.resolveAttributeData
 import ext.viewBinding
 import kotlinx.coroutines.launch
@@ -35,7 +37,7 @@ class NotificationsFragment : Hilt_NotificationsFragment(R.layout.fragment_notif
                 // loads follow the fresh first page's next link. The spinner follows
                 // viewModel.loading, not this callback.
                 viewModel.viewModelScope.launch {
-                    viewModel.pagination = retrieve(viewModel.repository).pagination
+                    apiCall { retrieve(viewModel.repository) }.getData()?.let { viewModel.pagination = it.pagination }
                 }
             }
         }
@@ -109,7 +111,7 @@ class NotificationsFragment : Hilt_NotificationsFragment(R.layout.fragment_notif
                         // Loads only when the last page had a next link, so nothing is fetched
                         // before the first load or after the last page. Each load replaces
                         // pagination, so the next call uses the newer link.
-                        viewModel.pagination = viewModel.repository.retrieveWithUrl(url).pagination
+                        apiCall { viewModel.repository.retrieveWithUrl(url) }.getData()?.let { viewModel.pagination = it.pagination }
                     }
                 }
             }

@@ -5,11 +5,14 @@ import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import app.circuitbreaker.ViewNavigator
 import base.BaseViewModel
+import ext.apiCall
 import ext.debounce
+import ext.getData
 import kotlinx.coroutines.launch
 import nu.veldezo.event_core.data.model.Notification
 import nu.veldezo.shared.data.model.Pagination
 import repository2.NotificationsRepository
+import repository2.sendReadAll
 import theme.AppTheme
 
 class NotificationsViewModel(
@@ -42,7 +45,12 @@ class NotificationsViewModel(
         }
 
         // The first page loads once, when the view model is created. The list itself comes from
-        // the cache source above.
-        viewModelScope.launch { pagination = repository2.retrieve(repository).pagination }
+        // the cache source above. Once it is shown, all the event's notifications count as read.
+        viewModelScope.launch {
+            apiCall { repository2.retrieve(repository) }.getData()?.let {
+                pagination = it.pagination
+                apiCall { repository.sendReadAll() }.getData()
+            }
+        }
     }
 }
