@@ -1,5 +1,6 @@
 package nu.veldezo.event_core.feature.settings
 
+import android.content.Intent
 import androidx.appcompat.app.AppCompatDelegate
 import app.prefs.AppPreferences
 import app.start.AppUnderTest
@@ -54,6 +55,17 @@ class SettingsScreensTest {
         val link = shadowOf(app.app).nextStartedActivity
         assertEquals("https", link.data?.scheme)
         assertNull(app.app.packageManager.resolveActivity(link, 0))
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h740dp")
+    fun aBugReportMailStartsWithTheAppsVersion() = AppUnderTest().use { app ->
+        val main = app.openSettings()
+        app.click(main.getString(R.string.settings_button_feedback))
+        app.click(main.getString(R.string.feedback_report_bug))
+
+        val mail = shadowOf(app.app).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT), mail.getStringExtra(Intent.EXTRA_TEXT)!!.startsWith("Version: 1.0.0\n"))
     }
 
     @Test
