@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import events.tracx.rekordlopet.R
+import java.time.ZonedDateTime
 import nu.veldezo.event_core.data.model.Race
 import theme.AppTheme
 import views.getColorFromAttr
@@ -16,6 +17,18 @@ class RaceAdapter(val onRaceClick: (Race) -> Unit) : ListAdapter<Race, RecyclerV
      * An index into currentList, not a race id; 0 highlights the first entry until changed.
      */
     var selectedIndex: Int = 0
+
+    /** Lists the all-participants entry (id -1) in front of [races]; [onCommitted] runs once they show. */
+    fun setItems(races: List<Race>, onCommitted: Runnable) =
+        submitList(listOf(Race(id = -1L, name = "", start = ZonedDateTime.now())) + races, onCommitted)
+
+    /** Highlights the race with [id] (index -1 when it is not listed) and rebinds the old and new rows. */
+    fun select(id: Long) {
+        val previousIndex = selectedIndex
+        selectedIndex = currentList.indexOfFirst { it.id == id }
+        notifyItemChanged(previousIndex)
+        notifyItemChanged(selectedIndex)
+    }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val race = getItem(position)

@@ -114,8 +114,9 @@ class FindParticipantsFragment :
         }
 
         viewModel.races.observe(viewLifecycleOwner) { races ->
-            raceAdapter.submitList(races)
+            raceAdapter.setItems(races) { raceAdapter.select(viewModel.selectedRaceId.value ?: -1L) }
         }
+        viewModel.selectedRaceId.observe(viewLifecycleOwner) { id -> raceAdapter.select(id) }
 
         viewModel.participants.observe(viewLifecycleOwner) { items: List<Participant> ->
             participantsAdapter.setItems(items)

@@ -37,6 +37,11 @@ class FindParticipantsViewModel @Inject constructor(
 
     val races = repository.observeRaces()
 
+    /** The picked race tab: a race's id, or -1 for the all-participants tab. */
+    val selectedRaceId = MediatorLiveData(-1L).apply {
+        addSource(searchTrigger) { id -> if (id == -1L || races.value.orEmpty().any { it.id == id }) value = id }
+    }
+
     init {
         // Keeps the profile stream active for the lifetime of this view model.
         profileRepository.observeProfile().distinctUntilChanged()
@@ -48,10 +53,10 @@ class FindParticipantsViewModel @Inject constructor(
         // Trigger search
         addSource(debouncedSearch) { trigger ->
             // Each trigger searches from the first page and replaces the list; LoadNextPageHandler
-            // continues it. A race tab's id searches that race; the all-participants tab (-1) and a
-            // timestamp search everyone.
+            // continues it. The picked race tab is searched; the all-participants tab (-1) searches
+            // everyone, and a timestamp searches the picked tab again.
             pagination = null
-            val raceId = trigger.takeIf { id -> id != -1L && races.value.orEmpty().any { it.id == id } }
+            val raceId = selectedRaceId.value?.takeIf { it != -1L }
             viewModelScope.launch {
                 startLoading()
                 participantRepository.searchParticipants(pagination, raceId)

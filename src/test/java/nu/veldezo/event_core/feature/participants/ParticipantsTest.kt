@@ -18,6 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubserver.StubServer
+import theme.AppTheme
 
 @RunWith(RobolectricTestRunner::class)
 class ParticipantsTest {
@@ -45,6 +46,12 @@ class ParticipantsTest {
         val texts = app.texts()
         assertTrue(texts.toString(), texts.contains("Johan Berg"))
         assertFalse(texts.contains("Anna Lindqvist"))
+        // The picked tab is the highlighted one; the all-participants tab in front lists everyone again.
+        val tabs = app.windows().flatMap { app.views(it) }.filterIsInstance<TextView>()
+        assertEquals(AppTheme.accentTint().defaultColor, tabs.first { it.text == "Half Marathon" }.currentTextColor)
+        assertTrue(tabs.first { it.text == "Marathon" }.currentTextColor != AppTheme.accentTint().defaultColor)
+        app.click(main.getString(R.string.ranking_all_participants_item))
+        assertTrue(app.texts().contains("Anna Lindqvist"))
     }
 
     @Test
