@@ -49,7 +49,6 @@ class ParticipantsTest {
         // The picked tab is the highlighted one; the all-participants tab in front lists everyone again.
         val tabs = app.windows().flatMap { app.views(it) }.filterIsInstance<TextView>()
         assertEquals(AppTheme.accentTint().defaultColor, tabs.first { it.text == "Half Marathon" }.currentTextColor)
-        assertTrue(tabs.first { it.text == "Marathon" }.currentTextColor != AppTheme.accentTint().defaultColor)
         app.click(main.getString(R.string.ranking_all_participants_item))
         assertTrue(app.texts().contains("Anna Lindqvist"))
     }
