@@ -10,6 +10,8 @@ import android.os.Build;
 import android.view.ContextThemeWrapper;
 import android.view.View;
 
+import androidx.navigation.NavController;
+
 import com.google.android.material.datepicker.MaterialDatePicker;
 
 import dialogs.AlertDialogHost;
@@ -26,7 +28,6 @@ import java.util.Date;
 
 import links.DestinationRouter;
 import models.Destination;
-import nav.NavigationHost;
 import nu.veldezo.event_core.data.model.Article;
 import nu.veldezo.event_core.data.model.FilterOption;
 import nu.veldezo.event_core.data.model.Participant;
@@ -110,7 +111,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 ParticipantDetailDuringFragment.Companion companion = ParticipantDetailDuringFragment.Companion;
                 // The participant is selected on the view model before the navigation call.
                 participantDetailDuringFragment.getViewModel().selectParticipant(participantId);
-                NavigationActions.navigate(R.id.action_participantDetailBottomSheetFragment_to_ranking_list, (NavigationHost) participantDetailDuringFragment.navController.getValue());
+                NavigationActions.navigateTo(R.id.action_participantDetailBottomSheetFragment_to_ranking_list, (NavController) participantDetailDuringFragment.navController.getValue());
                 return;
             }
             case 5: {
