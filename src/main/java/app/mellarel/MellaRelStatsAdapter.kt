@@ -150,6 +150,10 @@ class MellaRelStatsAdapter(
 
         val listItems = mutableListOf<Any>()
 
+        if (items.size == 1) {
+            listItems.add(items.first())
+        }
+
         // Add transition between sport segments
         items.windowed(2).forEach { (a, b) ->
             if (listItems.isEmpty()) {
