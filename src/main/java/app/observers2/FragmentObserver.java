@@ -329,6 +329,7 @@ public final class FragmentObserver implements Observer {
                     notificationItems.add("empty");
                 } else {
                     // Notifications of the last hour are listed as recent, the rest as earlier
+                    ZonedDateTime cutoff = ZonedDateTime.now().minusHours(1L);
                     ArrayList notifications = new ArrayList<>();
                     Iterator it = list2.iterator();
                     while (it.hasNext()) {
@@ -336,7 +337,7 @@ public final class FragmentObserver implements Observer {
                         // `isAfter` is strict, so a notification exactly one hour old goes to
                         // earlier, not recent. For example, one created 30 minutes ago is recent,
                         // and one created 60 minutes ago is earlier.
-                        if (((Notification) next).getCreatedAt().isAfter(ZonedDateTime.now().minusHours(1L))) {
+                        if (((Notification) next).getCreatedAt().isAfter(cutoff)) {
                             notifications.add(next);
                         }
                     }
@@ -346,9 +347,9 @@ public final class FragmentObserver implements Observer {
                     while (it2.hasNext()) {
                         Object next2 = it2.next();
                         // This is the exact negation of the recent test, so each notification
-                        // lands in one of the two groups. The `now` value is read again here, not
-                        // shared with the first loop.
-                        if (!((Notification) next2).getCreatedAt().isAfter(ZonedDateTime.now().minusHours(1L))) {
+                        // lands in one of the two groups. Both loops compare against the same
+                        // `cutoff` value.
+                        if (!((Notification) next2).getCreatedAt().isAfter(cutoff)) {
                             notifications2.add(next2);
                         }
                     }
