@@ -27,14 +27,14 @@ class GeneralArticleObserver(private val fragment: GeneralArticleFragment) : Obs
             title.text = article.title
             subtitle.text = article.subtitle
             date.text = formatDateTime(article.date, FormatStyle.MEDIUM)
-            // With no image URL, the image view's visibility is left unchanged. A failed load
+            // With no image URL, the image view is hidden. A failed load
             // falls back to the placeholder.
             article.imageUrl?.let { url ->
                 image.visibility = View.VISIBLE
                 image.load(url) {
                     error(imagePlaceholder(fragment.requireContext()))
                 }
-            }
+            } ?: run { image.visibility = View.GONE }
             content.text = article.content.parseAsHtml()
             // Needed for links in the parsed HTML to be tappable.
             content.movementMethod = LinkMovementMethod.getInstance()
