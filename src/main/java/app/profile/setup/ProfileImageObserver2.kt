@@ -16,7 +16,7 @@ class ProfileImageObserver2<T : Any>(
                 fragment.imageViewModel.avatarUrl.value = profile.avatarUrl
 
                 // Update initials
-                fragment.binding.initials.text = profile.displayName()
+                fragment.binding.initials.text = profile.initials()
                 // Initials show only when there is no avatar URL, so the image and initials never
                 // appear together.
                 fragment.binding.initials.visibility = if (profile.avatarUrl != null) View.GONE else View.VISIBLE
