@@ -90,6 +90,7 @@ class ProgramRaceAdapter(
                     }.also {
                         // Every started job is kept here so detaching the adapter can cancel all
                         // of them, including ones whose holders were never recycled.
+                        autoUpdateJobs.removeAll { job -> !job.isActive }
                         autoUpdateJobs.add(it)
                         holder.autoUpdateJob = it
                     }
@@ -123,6 +124,13 @@ class ProgramRaceAdapter(
      */
     override fun onViewDetachedFromWindow(holder: ProgramRaceViewHolder) {
         holder.cancelAutoUpdate()
+    }
+
+    override fun onViewAttachedToWindow(holder: ProgramRaceViewHolder) {
+        val position = holder.adapterPosition
+        if (position != RecyclerView.NO_POSITION && getItem(position).state == RaceState.BEFORE) {
+            onBindViewHolder(holder, position)
+        }
     }
 
     companion object {
