@@ -210,7 +210,7 @@ public final class ProfileDaoImpl implements ProfileDao {
         final CancellationSignal _cancellationSignal = new CancellationSignal();
         return CoroutinesRoom.execute(this.database, true, _cancellationSignal, new Callable<Profile>() {
             public Profile call() throws Exception {
-                Cursor _cursor = ProfileDaoImpl.this.database.query(_statement);
+                Cursor _cursor = ProfileDaoImpl.this.database.query(_statement, _cancellationSignal);
 
                 Profile _result;
                 readRow: {
