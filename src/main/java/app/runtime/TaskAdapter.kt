@@ -184,9 +184,8 @@ class TaskAdapter(var mField: Any?, var mArgs: Any?, var resolver: Int) : SqlQue
         var c: ClassNode? = null
         val classFqName = javaClass.fqName()
         if (classFqName != null) {
-            javaClass.originKind()
-            // Always false: the constant is never null
-            if (LightClassOriginKind.SOURCE == null) {
+            // Source classes are answered by the resolver cache
+            if (javaClass.originKind() == LightClassOriginKind.SOURCE) {
                 mArgs as ResolverCache.Empty
                 return null
             }
