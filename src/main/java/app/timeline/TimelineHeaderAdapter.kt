@@ -86,7 +86,7 @@ class TimelineHeaderAdapter(
 
                 // Cancel the previous countdown before starting a new one. Otherwise a rebound
                 // holder would run two loops writing into the same views.
-                holder.counterJob?.cancel()
+                holder.counterJob?.let { it.cancel(); jobs.remove(it) }
 
                 holder.binding.apply {
                     title.text = item.title
@@ -197,6 +197,7 @@ class TimelineHeaderAdapter(
                                 setBackgroundResource(R.drawable.divider_vertical)
                             }
 
+                            valueContainer.addView(divider)
                             ConstraintSet().run {
                                 clone(valueContainer)
                                 connect(
@@ -215,7 +216,6 @@ class TimelineHeaderAdapter(
                             }
 
                             viewIds.add(divider.id)
-                            valueContainer.addView(divider)
                         }
                     }
 
@@ -271,7 +271,8 @@ class TimelineHeaderAdapter(
     }
 
     /**
-     * Stops the recycled counter's countdown. The job stays in jobs until the adapter is detached.
+     * Stops the recycled counter's countdown. The job stays in jobs until the holder is rebound or
+     * the adapter is detached.
      */
     override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
         when (holder) {
