@@ -161,7 +161,7 @@ public final class FragmentObserver implements Observer {
                     // longer see them.
                     Bundle extras = activity.getIntent().getExtras();
                     if (extras != null) {
-                        extras.remove("event_id");
+                        activity.getIntent().removeExtra("event_id");
                     }
                     activity.getIntent().setData(null);
                     activity.finish();
