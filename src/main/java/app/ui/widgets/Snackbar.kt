@@ -9,7 +9,6 @@ import android.widget.TextView
 import androidx.annotation.ColorInt
 import androidx.annotation.DrawableRes
 import androidx.core.content.ContextCompat
-import androidx.core.view.ViewCompat
 import androidx.viewbinding.ViewBindings
 import databinding.SnackbarBinding
 import events.tracx.rekordlopet.R
@@ -40,30 +39,24 @@ class Snackbar(
     var isHidden: Boolean = false
 
     init {
-        if (ViewCompat.isAttachedToWindow(binding.root)) {
-            val attachedView = binding.root
-            // Detaching cancels the scope so a pending auto-hide never touches a detached view.
-            // The listener removes itself, so it fires at most once.
-            binding.root.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
-                override fun onViewDetachedFromWindow(v: View) {
-                    attachedView.removeOnAttachStateChangeListener(this)
+        val attachedView = binding.root
+        // Detaching cancels the scope so a pending auto-hide never touches a detached view; a
+        // view that is not attached yet keeps the scope until its first detach. The listener
+        // removes itself, so it fires at most once.
+        binding.root.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewDetachedFromWindow(v: View) {
+                attachedView.removeOnAttachStateChangeListener(this)
 
-                    AppLogger.log("DETACHED")
-                    scope.cancel()
-                    isShowing = false
-                    isHidden = false
-                }
+                AppLogger.log("DETACHED")
+                scope.cancel()
+                isShowing = false
+                isHidden = false
+            }
 
-                override fun onViewAttachedToWindow(v: View) {
-                }
+            override fun onViewAttachedToWindow(v: View) {
+            }
 
-            })
-        } else {
-            AppLogger.log("DETACHED")
-            scope.cancel()
-            isShowing = false
-            isHidden = false
-        }
+        })
         // Starts off-screen above the parent, so show() can animate it down to 0.
         binding.root.translationY= hiddenTranslationY
         binding.closeImageButton.setOnClickListener {
