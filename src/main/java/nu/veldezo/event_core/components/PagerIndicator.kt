@@ -29,12 +29,22 @@ class PagerIndicator @JvmOverloads constructor(
             .mapNotNull { group -> (0 until group.childCount).map(group::getChildAt).filterIsInstance<ViewPager2>().firstOrNull() }
             .firstOrNull()
 
+    private val pageCallback = object : ViewPager2.OnPageChangeCallback() {
+        override fun onPageSelected(position: Int) = invalidate()
+    }
+
+    private var registeredPager: ViewPager2? = null
+
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         // Redrawn whenever the pager settles on a page, so the current dot follows it.
-        pager?.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
-            override fun onPageSelected(position: Int) = invalidate()
-        })
+        registeredPager = pager?.also { it.registerOnPageChangeCallback(pageCallback) }
+    }
+
+    override fun onDetachedFromWindow() {
+        registeredPager?.unregisterOnPageChangeCallback(pageCallback)
+        registeredPager = null
+        super.onDetachedFromWindow()
     }
 
     override fun onDraw(canvas: Canvas) {
