@@ -75,6 +75,7 @@ class EventsFilterMapFragment : Hilt_EventsFilterMapFragment(R.layout.fragment_c
             selectedMarker?.also { (marker, event) ->
                 setMarkerSelected(marker, event, false)
             }
+            selectedMarker = null
         }
 
         // Initialize filter from navigation args if provided
@@ -144,7 +145,7 @@ class EventsFilterMapFragment : Hilt_EventsFilterMapFragment(R.layout.fragment_c
         }
 
         // Initialize map
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             initMap()
             // Stop if the scope was cancelled while the map loaded, before a results observer is
             // attached.
