@@ -32,7 +32,7 @@ class EventsListViewModel @Inject constructor(
         viewModelScope.launch {
             // A null pagination asks for the first page. The returned value is kept for later page
             // requests.
-            pagination = repository.getEvents(pagination)
+            apiCall { repository.getEvents(pagination) }.getData()?.let { pagination = it }
         }
     }
 
