@@ -257,8 +257,13 @@ class MainViewModel(
 
     fun updatePushToken() {
         viewModelScope.launch {
-            // Suspends until Firebase returns the current registration token.
-            val newToken = FirebaseMessaging.getInstance().token.await()
+            // Suspends until Firebase returns the current registration token; if that fails,
+            // nothing is updated.
+            val newToken = try {
+                FirebaseMessaging.getInstance().token.await()
+            } catch (e: Exception) {
+                return@launch
+            }
 
             val pushToken = pushRepository.updatePushToken(newToken).getData()
 
