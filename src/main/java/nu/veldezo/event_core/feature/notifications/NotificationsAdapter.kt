@@ -33,8 +33,9 @@ class NotificationsAdapter(
         if (notifications.isEmpty()) {
             items.add("empty")
         } else {
-            val recent = notifications.filter { it.createdAt.isAfter(ZonedDateTime.now().minusHours(1L)) }
-            val earlier = notifications.filterNot { it.createdAt.isAfter(ZonedDateTime.now().minusHours(1L)) }
+            val cutoff = ZonedDateTime.now().minusHours(1L)
+            val recent = notifications.filter { it.createdAt.isAfter(cutoff) }
+            val earlier = notifications.filterNot { it.createdAt.isAfter(cutoff) }
             if (recent.isNotEmpty()) {
                 items.add(NotificationHeader.RECENT)
                 items.addAll(recent)
