@@ -23,8 +23,8 @@ import nu.veldezo.event_core.data.model.MellaRelStatsItem
 @AndroidEntryPoint
 class ParticipantDetailAfterFragment : Hilt_ParticipantDetailAfterFragment() {
 
-    // The splits adapter is detached when the view binding is released
-    val binding by viewBinding(ParticipantDetailAfterBinding::bind) { splits.adapter = null }
+    // The list adapters are detached when the view binding is released
+    val binding by viewBinding(ParticipantDetailAfterBinding::bind) { splits.adapter = null; mellarelStatsRecycler.adapter = null }
     /**
      * Scoped to the parent fragment, so this screen shares its state with the parent.
      */
@@ -34,10 +34,11 @@ class ParticipantDetailAfterFragment : Hilt_ParticipantDetailAfterFragment() {
      * Lazy because viewLifecycleOwner throws until a view exists; it is first read in
      * onViewCreated.
      */
-    private val adapterLazy = lazy { MellaRelStatsAdapter(viewLifecycleOwner) }
+    private var adapterLazy = lazy { MellaRelStatsAdapter(viewLifecycleOwner) }
     val adapter = SplitsAdapter()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        adapterLazy = lazy { MellaRelStatsAdapter(viewLifecycleOwner) }
         // Needs the root layout to have a LayoutTransition set, otherwise this throws.
         binding.root.layoutTransition.setAnimateParentHierarchy(false)
 
