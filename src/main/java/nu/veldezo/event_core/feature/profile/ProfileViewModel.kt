@@ -7,6 +7,7 @@ import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.viewModelScope
 import app.observers2.NavigationEvent
 import base.BaseViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
 import ext.getData
 import ext.mediateBoolean
 import ext.setTrue
@@ -24,6 +25,7 @@ import theme.AppTheme
  * Loads the profile, decides between the setup flow and the profile dashboard, and exposes click
  * signals for the fragment to turn into navigation.
  */
+@HiltViewModel
 class ProfileViewModel @Inject constructor(
     private val repository: ProfileRepository,
     val analytics: NavigationEvent
