@@ -224,7 +224,8 @@ class RankingViewModel(
     }
 
     fun loadRankings(selectedRankingId: Long) {
-        viewModelScope.launch {
+        rankingsJob?.cancel()
+        rankingsJob = viewModelScope.launch {
             startLoading()
 
             // Get data from network and fallback to local
