@@ -6,6 +6,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
 import base.BaseViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import ext.getData
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -16,7 +18,8 @@ import nu.veldezo.event_core.data.model.RankingPagedCollection
 import repository2.RaceRepository
 import repository2.RankingRepository
 
-class SearchRankingViewModel(
+@HiltViewModel
+class SearchRankingViewModel @Inject constructor(
     val repository: RankingRepository,
     private val api: RaceRepository,
 ) : BaseViewModel() {
