@@ -9,6 +9,7 @@ import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
 import com.google.android.material.bottomsheet.BottomSheetDialog
+import dagger.hilt.android.AndroidEntryPoint
 import app.clicks.ParticipantClaimDialogBuilder
 import theme.AppTheme
 import events.tracx.rekordlopet.R
@@ -23,6 +24,7 @@ import sf.SelfieActionArgs
  * Bottom sheet listing every SelfieAction; sharing opens a chooser once the view model publishes a
  * URI.
  */
+@AndroidEntryPoint
 class SelfieActionBottomSheetFragment : Hilt_SelfieActionBottomSheetFragment(R.layout.fragment_selfie_action_bottom_sheet) {
 
     private val binding by viewBinding(FragmentSelfieActionBottomSheetBinding::bind)
