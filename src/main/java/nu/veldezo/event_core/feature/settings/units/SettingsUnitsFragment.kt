@@ -4,6 +4,8 @@ import adapters.UnitOptionAdapter
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import events.tracx.rekordlopet.R
 import ext.putValue
 import ext.viewBinding
@@ -33,7 +35,13 @@ class SettingsUnitsFragment : Hilt_SettingsUnitsFragment(R.layout.fragment_setti
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.back.setOnClickListener { navController.navigateUp() }
-        binding.recycler.adapter = adapter
+        val recycler = binding.recycler
+        recycler.adapter = adapter
+        viewLifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
+            override fun onDestroy(owner: LifecycleOwner) {
+                recycler.adapter = null
+            }
+        })
 
         viewModel.unitOptions.observe(viewLifecycleOwner) { items ->
             adapter.submit(items) { type: UnitType ->
