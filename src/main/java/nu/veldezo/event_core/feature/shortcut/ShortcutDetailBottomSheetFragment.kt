@@ -12,7 +12,6 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import theme.AppTheme
 import events.tracx.rekordlopet.R
-import ext.observeOnce
 import ext.viewBinding
 import kotlinx.coroutines.launch
 import repository2.retrieveShortcut
@@ -63,7 +62,7 @@ class ShortcutDetailBottomSheetFragment : Hilt_ShortcutDetailBottomSheetFragment
         binding.loader.indeterminateTintList = AppTheme.color()
 
         // Blank or missing links hide the share button.
-        viewModel.eventDetails.observeOnce(viewLifecycleOwner) { link ->
+        viewModel.eventDetails.observe(viewLifecycleOwner) { link ->
             binding.shareButton.isVisible = !link.isNullOrBlank()
         }
 
