@@ -17,6 +17,7 @@ import app.notifications.UnreadCounter
 import app.prefs.AppPreferences
 import app.timeline.TimelineHeaderAdapter
 import com.google.android.material.appbar.AppBarLayout
+import dagger.hilt.android.AndroidEntryPoint
 import events.tracx.rekordlopet.R
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -31,6 +32,7 @@ import feature.applyForFeature
 import nu.veldezo.event_core.global.Feature
 import theme.AppTheme
 
+@AndroidEntryPoint
 class TimelineFragment : Hilt_TimelineFragment(R.layout.fragment_timeline),
     AppBarLayout.OnOffsetChangedListener {
     /**
