@@ -138,10 +138,11 @@ class TimelineViewModel(
   /** Appends the next page of updates that the last page links to, once at a time. */
   suspend fun loadNextPage() {
     val timeline = timelineView.value ?: return
-    val next = pagination?.links?.next ?: return
+    val current = pagination
+    val next = current?.links?.next ?: return
     pagination = null
     val page = apiCall(repository2.RetrieveWithUrlContinuation(timelineRepository, next)::create).getData()
-    pagination = page?.pagination ?: timeline.pagination
+    pagination = page?.pagination ?: current
     page?.let { timelineView.value = timeline.copy(updates = timeline.updates + it.updates) }
   }
 
