@@ -77,7 +77,7 @@ class TrackingMapFragment : Hilt_TrackingMapFragment(R.layout.fragment_tracking_
     lateinit var participantPagerAdapter: ParticipantAdapter
 
     @JvmField
-    val startZoneSnackbar: Lazy<StartZoneSnackbar> = lazy { StartZoneSnackbar(binding.root) }
+    var startZoneSnackbar: Lazy<StartZoneSnackbar> = lazy { StartZoneSnackbar(binding.root) }
 
     /** Tells whether the device's GPS is on, before GPS tracking starts. */
     @JvmField
@@ -160,8 +160,10 @@ class TrackingMapFragment : Hilt_TrackingMapFragment(R.layout.fragment_tracking_
     }
 
     override fun onDestroyView() {
+        stopLocationUpdates()
         googleMap = null
         bottomSheetBehavior = null
+        startZoneSnackbar = lazy { StartZoneSnackbar(binding.root) }
         super.onDestroyView()
     }
 
