@@ -319,6 +319,6 @@ class TrackingViewModel(
         fun canTrackRace(
             profile: Profile?,
             race: Race?,
-        ) = FeatureFlags.instance.isEnabled(Feature.GPS_TRACKING) && profile != null && race != null && profile.eventSettings?.gpsTracking == true && profile.participant?.raceId == race.id && race.startTime.dayOfYear == ZonedDateTime.now(ZoneOffset.UTC).dayOfYear && race.timingLoops.any { it.isGpsTracked }
+        ) = FeatureFlags.instance.isEnabled(Feature.GPS_TRACKING) && profile != null && race != null && profile.eventSettings?.gpsTracking == true && profile.participant?.raceId == race.id && race.startTime.toLocalDate() == ZonedDateTime.now(race.startTime.offset).toLocalDate() && race.timingLoops.any { it.isGpsTracked }
     }
 }
