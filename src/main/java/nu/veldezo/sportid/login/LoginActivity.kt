@@ -37,13 +37,15 @@ class LoginActivity : AppCompatActivity(), KoinComponent {
         }
 
         // The form in the design in use, as on the register screen.
-        val fragment = when (SportIdDesign.current()) {
-            SportIdDesign.MATERIAL -> MaterialLoginFragment()
-            else -> VeldezoLoginFragment()
-        }
-        fragment.arguments = intent.extras ?: Bundle.EMPTY
-        supportFragmentManager.commit {
-            replace(android.R.id.content, fragment)
+        if (savedInstanceState == null) {
+            val fragment = when (SportIdDesign.current()) {
+                SportIdDesign.MATERIAL -> MaterialLoginFragment()
+                else -> VeldezoLoginFragment()
+            }
+            fragment.arguments = intent.extras ?: Bundle.EMPTY
+            supportFragmentManager.commit {
+                replace(android.R.id.content, fragment)
+            }
         }
 
         // The reset form opens with this screen's customization.
