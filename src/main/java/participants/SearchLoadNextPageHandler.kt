@@ -13,13 +13,21 @@ import repository2.retrieveParticipantsWithUrl
 class SearchLoadNextPageHandler(
     private val fragment: SearchParticipantsFragment,
 ) : () -> Unit {
+    private var loading = false
+
     override fun invoke() {
+        if (loading) return
         val model = fragment.viewModel
         val next = model.pagination?.links?.next
             ?: return
+        loading = true
         model.viewModelScope.launch {
-            model.repository.retrieveParticipantsWithUrl(next).getData()?.let { page ->
-                model.appendPage(page)
+            try {
+                model.repository.retrieveParticipantsWithUrl(next).getData()?.let { page ->
+                    model.appendPage(page)
+                }
+            } finally {
+                loading = false
             }
         }
     }
