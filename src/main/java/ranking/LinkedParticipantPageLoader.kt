@@ -18,9 +18,9 @@ class LinkedParticipantPageLoader(val model: RankingViewModel, val key: String) 
             model.participantRankings.clear()
             model.appendPage(response, prepend = false, alreadyLoaded = false)
 
-            // The refreshing flag is set 500 ms after the rankings are appended.
+            // The refreshing flag is cleared 500 ms after the rankings are appended.
             delay(500L)
-            model.isRefreshing.value = true
+            model.isRefreshing.value = false
         }
     }
 
