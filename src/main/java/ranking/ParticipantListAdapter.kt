@@ -158,6 +158,7 @@ class ParticipantListAdapter(
                         }
                         // The job is tracked twice: per holder for recycling, and in activeJobs
                         // for detach.
+                        activeJobs.removeAll { !it.isActive }
                         activeJobs.add(job)
                         holder.job = job
                     }
