@@ -20,7 +20,7 @@ class RankingHighlightObserver(private val fragment: RankingListFragment) : Obse
                 notifyItemChanged(selectedIndex)
             }
 
-            if (fragment.rankingsAdapter.itemCount > 0) {
+            if (fragment.rankingsAdapter.itemCount > 0 && newHighlightIndex >= 0) {
                 // Posted, so the scroll runs after the row change notifications above.
                 fragment.binding.recyclerView.post(ScrollToPositionRunnable(fragment, newHighlightIndex))
             }
