@@ -51,7 +51,7 @@ class ParticipantAdapter(
             val participant = getItem(position)
 
             // Cancel previous job
-            holder.job?.cancel()
+            holder.job?.let { it.cancel(); pendingJobs.remove(it) }
 
             // Reset state
             holder.reset()
@@ -91,6 +91,6 @@ class ParticipantAdapter(
 
     // Stops this row's updates before the holder is reused for another participant.
     override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
-        (holder as? ParticipantViewHolder)?.job?.cancel()
+        (holder as? ParticipantViewHolder)?.job?.let { it.cancel(); pendingJobs.remove(it) }
     }
 }
