@@ -51,6 +51,7 @@ import theme.AppTheme;
  * their bottom sheet.
  */
 public final class TrackingDataObserver implements Observer<Object> {
+    private PoiLocationObserver poiLocationObserver;
     public final int mode;
     public final TrackingMapFragment fragment;
 
@@ -224,8 +225,12 @@ public final class TrackingDataObserver implements Observer<Object> {
                 TextView textView = (TextView) trackingMapFragment.getBinding48().poiSheet.title;
                 textView.setText(activePoi.name);
                 LocationHelper.Companion.startLocationUpdates(context, 10000L);
-                // A new location observer is added each time an active POI arrives here.
-                LocationHelper.lastLocation.observe(trackingMapFragment.getViewLifecycleOwner(), new PoiLocationObserver(trackingMapFragment, activePoi, context));
+                // Each active POI that arrives here replaces the location observer of the previous one.
+                if (poiLocationObserver != null) {
+                    LocationHelper.lastLocation.removeObserver(poiLocationObserver);
+                }
+                poiLocationObserver = new PoiLocationObserver(trackingMapFragment, activePoi, context);
+                LocationHelper.lastLocation.observe(trackingMapFragment.getViewLifecycleOwner(), poiLocationObserver);
                 BottomSheetBehavior bottomSheetBehavior2 = trackingMapFragment.bottomSheetBehavior;
                 if (bottomSheetBehavior2 != null) {
                     bottomSheetBehavior2.setState(3);
