@@ -146,7 +146,7 @@ public final class TrackingDataObserver implements Observer<Object> {
 
     }
 
-    private static final void showPois(TrackingMapFragment trackingMapFragment, PoiData poiData) {
+    private final void showPois(TrackingMapFragment trackingMapFragment, PoiData poiData) {
         kotlin.reflect.KProperty<?>[] properties = TrackingMapFragment.PROPERTIES;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(trackingMapFragment, "this$0");
         ImageView imageView = trackingMapFragment.getBinding48().poiVisibilityIcon;
