@@ -15,6 +15,7 @@ import nu.veldezo.event_core.feature.main.MainActivity
 import nu.veldezo.event_core.gps_tracking.GpsTrackingService
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -131,6 +132,13 @@ class TrackingMapTest {
         app.settle()
         app.click(main.getString(R.string.general_ok))
         assertEquals("action_stop_service", shadowOf(app.app).nextStartedService.action)
+    }
+
+    @Test
+    fun theMarathonOnThisDayOfAnEarlierYearOffersNoGpsStart() = onTrackableMarathon(
+        { race -> race.put("start", OffsetDateTime.now(ZoneOffset.UTC).minusYears(4).toString()) }
+    ) { _, main, _ ->
+        assertFalse(main.findViewById<View>(R.id.gps_start_button)!!.isShown)
     }
 
     @Test
