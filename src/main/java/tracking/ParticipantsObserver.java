@@ -1,5 +1,7 @@
 package tracking;
 
+import android.view.View;
+
 import androidx.lifecycle.Observer;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -57,7 +59,7 @@ public final class ParticipantsObserver implements Observer<Object> {
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(visibility, "it");
         // 0 is VISIBLE and 8 is GONE, so false also frees the button's space. A null Boolean
         // throws when unboxed.
-        floatingActionButton.setVisibility(visibility ? 0 : 8);
+        floatingActionButton.setVisibility(visibility ? View.VISIBLE : View.GONE);
 
     }
 }

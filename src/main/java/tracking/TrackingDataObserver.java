@@ -212,11 +212,11 @@ public final class TrackingDataObserver implements Observer<Object> {
             }
         }
         Poi activePoi = poiData.activePoi;
-        // With no active POI, the sheet is passed 5. An active POI passes 3 further down.
+        // With no active POI, the sheet is hidden. An active POI expands it further down.
         if (activePoi == null) {
             BottomSheetBehavior bottomSheetBehavior = trackingMapFragment.bottomSheetBehavior;
             if (bottomSheetBehavior != null) {
-                bottomSheetBehavior.setState(5);
+                bottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
             }
         } else {
             Context context = trackingMapFragment.getContext();
@@ -233,7 +233,7 @@ public final class TrackingDataObserver implements Observer<Object> {
                 LocationHelper.lastLocation.observe(trackingMapFragment.getViewLifecycleOwner(), poiLocationObserver);
                 BottomSheetBehavior bottomSheetBehavior2 = trackingMapFragment.bottomSheetBehavior;
                 if (bottomSheetBehavior2 != null) {
-                    bottomSheetBehavior2.setState(3);
+                    bottomSheetBehavior2.setState(BottomSheetBehavior.STATE_EXPANDED);
                 }
                 // Opening a POI clears any selected participant.
                 trackingMapFragment.getViewModel().setSelectedParticipant(null);

@@ -1,6 +1,7 @@
 package tracking;
 
 import android.content.SharedPreferences;
+import android.view.View;
 import android.widget.Button;
 
 import androidx.lifecycle.Observer;
@@ -79,7 +80,7 @@ public final class TrackingStateObserver implements Observer<Object> {
                 }
                 Button button = trackingMapFragment.getBinding48().gpsStartButton;
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(button, "");
-                button.setVisibility(gpsStartButtonData.shouldShow ? 0 : 8);
+                button.setVisibility(gpsStartButtonData.shouldShow ? View.VISIBLE : View.GONE);
                 // The button is enabled exactly when the countdown is over. The tint, text and
                 // size below all read isEnabled, so this line must come first.
                 button.setEnabled(countdownOver);

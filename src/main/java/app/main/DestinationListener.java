@@ -45,7 +45,7 @@ public final class DestinationListener implements NavController.OnDestinationCha
             View bottomNav = mainActivity.getBinding().bottomNav;
             NullChecks.checkNotNullExpressionValue(bottomNav, "binding.bottomNav");
             // 0 is View.VISIBLE and 8 is View.GONE; the bar shows only on listed destination ids.
-            bottomNav.setVisibility(mainActivity.bottomNavDestinations.contains(Integer.valueOf(destination.getId())) ? 0 : 8);
+            bottomNav.setVisibility(mainActivity.bottomNavDestinations.contains(Integer.valueOf(destination.getId())) ? View.VISIBLE : View.GONE);
 
             // The center button is updated only when live tracking is enabled.
             Feature.LIVE_TRACKING.applyIfEnabled(new CenterButtonVisibility(mainActivity));

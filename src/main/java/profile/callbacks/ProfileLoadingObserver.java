@@ -51,7 +51,7 @@ public final class ProfileLoadingObserver implements Observer
 				// True shows the overlay (0 is View.VISIBLE), and false removes it from layout (8
 				// is View.GONE).
 				NullChecks.requireValue(loading, "it");
-				overlay.setVisibility(!loading.booleanValue() ? 8 : 0);
+				overlay.setVisibility(!loading.booleanValue() ? View.GONE : View.VISIBLE);
 				return;
 			}
 			case 1:

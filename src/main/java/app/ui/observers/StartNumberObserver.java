@@ -34,11 +34,11 @@ public final class StartNumberObserver implements Observer {
                     View connectButton = fragment.getBinding().connectButton;
                     // Both buttons show only while not connected; once connected, only the loader
                     // shows.
-                    connectButton.setVisibility(!connected.booleanValue() ? 0 : 8);
+                    connectButton.setVisibility(!connected.booleanValue() ? View.VISIBLE : View.GONE);
                     View disconnectButton = fragment.getBinding().disconnectButton;
-                    disconnectButton.setVisibility(!connected.booleanValue() ? 0 : 8);
+                    disconnectButton.setVisibility(!connected.booleanValue() ? View.VISIBLE : View.GONE);
                     View loader = fragment.getBinding().loader;
-                    loader.setVisibility(!connected.booleanValue() ? 8 : 0);
+                    loader.setVisibility(!connected.booleanValue() ? View.GONE : View.VISIBLE);
                     return;
                 }
             default:
