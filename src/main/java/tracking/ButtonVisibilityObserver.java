@@ -27,7 +27,7 @@ public final class ButtonVisibilityObserver implements g0_2 {
                 Boolean visible = (Boolean) obj;
                 qa.i_2<Object>[] properties = TrackingMapFragment.PROPERTIES;
                 ka.i_2.e(trackingMapFragment, "this$0");
-                View view = trackingMapFragment.getBinding48().findParticipantsButton;
+                View view = trackingMapFragment.getBinding().findParticipantsButton;
                 ka.i_2.d(view, "binding.findParticipantsButton");
                 ka.i_2.d(visible, "it");
                 // True gives VISIBLE (0) and false gives GONE (8).
@@ -39,7 +39,7 @@ public final class ButtonVisibilityObserver implements g0_2 {
                 Boolean bool = (Boolean) obj;
                 qa.i_2<Object>[] properties = TrackingMapFragment.PROPERTIES;
                 ka.i_2.e(trackingMapFragment, "this$0");
-                View view = trackingMapFragment.getBinding48().participantPagerContainer;
+                View view = trackingMapFragment.getBinding().participantPagerContainer;
                 ka.i_2.d(view, "binding.participantPagerContainer");
                 ka.i_2.d(bool, "isTracking");
                 view.setVisibility(!bool.booleanValue() ? 8 : 0);

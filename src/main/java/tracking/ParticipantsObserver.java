@@ -54,7 +54,7 @@ public final class ParticipantsObserver implements Observer<Object> {
     private static final void updateGpsStopButton(TrackingMapFragment trackingMapFragment, Boolean visibility) {
         kotlin.reflect.KProperty<?>[] properties = TrackingMapFragment.PROPERTIES;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(trackingMapFragment, "this$0");
-        FloatingActionButton floatingActionButton = trackingMapFragment.getBinding48().gpsStopButton;
+        FloatingActionButton floatingActionButton = trackingMapFragment.getBinding().gpsStopButton;
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(floatingActionButton, "binding.gpsStopButton");
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(visibility, "it");
         // 0 is VISIBLE and 8 is GONE, so false also frees the button's space. A null Boolean

@@ -149,7 +149,7 @@ public final class TrackingDataObserver implements Observer<Object> {
     private final void showPois(TrackingMapFragment trackingMapFragment, PoiData poiData) {
         kotlin.reflect.KProperty<?>[] properties = TrackingMapFragment.PROPERTIES;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(trackingMapFragment, "this$0");
-        ImageView imageView = trackingMapFragment.getBinding48().poiVisibilityIcon;
+        ImageView imageView = trackingMapFragment.getBinding().poiVisibilityIcon;
         ColorStateList toggleTint;
         // The toggle icon uses the theme tint while POIs are visible and the on-background colour
         // while they are hidden.
@@ -222,7 +222,7 @@ public final class TrackingDataObserver implements Observer<Object> {
             Context context = trackingMapFragment.getContext();
             // While the fragment has no context, an active POI changes nothing on screen.
             if (context != null) {
-                TextView textView = (TextView) trackingMapFragment.getBinding48().poiSheet.title;
+                TextView textView = (TextView) trackingMapFragment.getBinding().poiSheet.title;
                 textView.setText(activePoi.name);
                 LocationHelper.Companion.startLocationUpdates(context, 10000L);
                 // Each active POI that arrives here replaces the location observer of the previous one.

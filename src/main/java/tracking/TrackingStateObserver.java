@@ -78,7 +78,7 @@ public final class TrackingStateObserver implements Observer<Object> {
                 } else {
                     ((StartZoneSnackbar) trackingMapFragment.startZoneSnackbar.getValue()).show();
                 }
-                Button button = trackingMapFragment.getBinding48().gpsStartButton;
+                Button button = trackingMapFragment.getBinding().gpsStartButton;
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(button, "");
                 button.setVisibility(gpsStartButtonData.shouldShow ? View.VISIBLE : View.GONE);
                 // The button is enabled exactly when the countdown is over. The tint, text and

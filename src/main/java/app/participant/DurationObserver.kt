@@ -13,15 +13,15 @@ class DurationObserver<T>(private val fragment: ParticipantDetailBeforeFragment)
             val duration = value as Duration
             // Only the days part of the tick is used here.
             DateTimeFormatter2.tick(duration, false) { days, _, _, _, _ ->
-                fragment.getBinding16().days.text = days.toString()
+                fragment.binding.days.text = days.toString()
                 // The plural form is chosen from days truncated to Int, so 1 selects the "one"
                 // form in English.
-                fragment.getBinding16().daysUnit.text = fragment.resources.getQuantityString(
+                fragment.binding.daysUnit.text = fragment.resources.getQuantityString(
                     R.plurals.general_unit_days,
                     days.toInt()
                 )
             }
-            fragment.getBinding16().countdown.text = DateTimeFormatter2.formatDuration(
+            fragment.binding.countdown.text = DateTimeFormatter2.formatDuration(
                 duration = duration
             )
         }

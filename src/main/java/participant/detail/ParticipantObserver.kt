@@ -64,29 +64,29 @@ class ParticipantObserver(private val fragment: ParticipantDetailBottomSheetFrag
                     }
                 }
 
-                binding14.initials.text = it.initials()
-                binding14.name.text = it.fullName()
+                binding.initials.text = it.initials()
+                binding.name.text = it.fullName()
 
                 // Both the profile state button and the follow toggle are bound through
                 // applyForFeature with LIVE_TRACKING.
-                binding14.profileStateButton.applyForFeature(arrayOf(Feature.LIVE_TRACKING), true) {
+                binding.profileStateButton.applyForFeature(arrayOf(Feature.LIVE_TRACKING), true) {
                     ParticipantProfileStateBinder(it, fragment).invoke(this)
                 }
 
                 // When an avatar URL is present, the loaded image takes the place of the initials.
                 it.profile?.avatarUrl?.let { img ->
-                    binding14.image.load(img)
-                    binding14.initials.visibility = View.GONE
+                    binding.image.load(img)
+                    binding.initials.visibility = View.GONE
                 }
 
-                binding14.followToggle.applyForFeature(arrayOf(Feature.LIVE_TRACKING), true) {
+                binding.followToggle.applyForFeature(arrayOf(Feature.LIVE_TRACKING), true) {
                     FollowToggleBinder(it, fragment).invoke(this)
                 }
 
-                binding14.description.text = it.description
+                binding.description.text = it.description
 
                 // Private profiles can't be shared
-                binding14.shareButton.visibility =
+                binding.shareButton.visibility =
                     if (it.profile?.isPrivate == true) View.GONE else View.VISIBLE
             }
         }

@@ -12,8 +12,8 @@ class StatsObserver(private val fragment: ParticipantDetailBottomSheetFragment) 
      */
     override fun onChanged(stats: ParticipantStats?) {
         stats?.let {
-            fragment.binding14.statsText.text = it.text
-            fragment.binding14.progressBar.progress = it.progress
+            fragment.binding.statsText.text = it.text
+            fragment.binding.progressBar.progress = it.progress
         }
     }
 }

@@ -31,7 +31,7 @@ import theme.AppTheme
 class ParticipantDetailBottomSheetFragment :
     Hilt_ParticipantDetailBottomSheetFragment(R.layout.fragment_participant_detail_bottom_sheet) {
 
-    private val binding: FragmentParticipantDetailBottomSheetBinding by viewBinding(
+    val binding: FragmentParticipantDetailBottomSheetBinding by viewBinding(
         FragmentParticipantDetailBottomSheetBinding::bind,
         null
     )
@@ -42,7 +42,6 @@ class ParticipantDetailBottomSheetFragment :
     val navController: NavController by lazyNavController()
     private val navArgs: ParticipantDetailBottomSheetFragmentArgs by navArgs()
     val args: ParticipantDetailBottomSheetFragmentArgs get() = navArgs
-    val binding14: FragmentParticipantDetailBottomSheetBinding get() = binding
 
     /**
      * With skipCollapsed set, the sheet opens fully expanded and a drag down dismisses it rather

@@ -97,8 +97,6 @@ class TrackingMapFragment : Hilt_TrackingMapFragment(R.layout.fragment_tracking_
     /** A participant to select once the route is drawn; null when there is none. */
     var selectedRaceId: Long? = null
 
-    fun getBinding48(): FragmentTrackingMapBinding = binding
-
     fun getPermissionChecker(): NavController = navController
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

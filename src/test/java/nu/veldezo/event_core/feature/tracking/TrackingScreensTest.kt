@@ -108,6 +108,6 @@ class TrackingScreensTest {
         app.click("Water station")
         assertEquals(R.id.tracking_map, main.navController.currentDestination?.id)
         assertEquals("Water station", map.viewModel.selectedPoi.value?.name)
-        assertEquals("Water station", (map.getBinding48().poiSheet.title as TextView).text.toString())
+        assertEquals("Water station", (map.binding.poiSheet.title as TextView).text.toString())
     }
 }

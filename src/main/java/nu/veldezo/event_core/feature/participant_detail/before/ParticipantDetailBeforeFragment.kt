@@ -16,8 +16,7 @@ class ParticipantDetailBeforeFragment : BaseFragment() {
 
     // Shared with the parent fragment that hosts the before/during pages
     val viewModel: ParticipantDetailViewModel by viewModels({ requireParentFragment() })
-    private val binding by viewBinding(ParticipantDetailBeforeBinding::bind)
-    fun getBinding16() = binding
+    val binding by viewBinding(ParticipantDetailBeforeBinding::bind)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val showOnMapButton = binding.showOnMapButton
