@@ -36,7 +36,7 @@ public final class PoiLocationObserver implements Observer<Object> {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(trackingMapFragment, "this$0");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(poi, "$poi");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "$it");
-        TextView distanceView = (TextView) trackingMapFragment.getBinding().poiSheet.subtitle;
+        TextView distanceView = trackingMapFragment.getBinding().poiSheet.subtitle;
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(location, "location");
         String distanceText = poi.distanceText(context, new LatLng(location.getLatitude(), location.getLongitude()));
         // An empty description shows the distance alone. Otherwise the description follows after a

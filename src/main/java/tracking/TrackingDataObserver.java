@@ -222,7 +222,7 @@ public final class TrackingDataObserver implements Observer<Object> {
             Context context = trackingMapFragment.getContext();
             // While the fragment has no context, an active POI changes nothing on screen.
             if (context != null) {
-                TextView textView = (TextView) trackingMapFragment.getBinding().poiSheet.title;
+                TextView textView = trackingMapFragment.getBinding().poiSheet.title;
                 textView.setText(activePoi.name);
                 LocationHelper.Companion.startLocationUpdates(context, 10000L);
                 // Each active POI that arrives here replaces the location observer of the previous one.

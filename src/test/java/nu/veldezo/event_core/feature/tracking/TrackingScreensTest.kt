@@ -1,7 +1,6 @@
 package nu.veldezo.event_core.feature.tracking
 
 import android.view.View
-import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.NavHostFragment
 import app.start.AppUnderTest
@@ -108,6 +107,6 @@ class TrackingScreensTest {
         app.click("Water station")
         assertEquals(R.id.tracking_map, main.navController.currentDestination?.id)
         assertEquals("Water station", map.viewModel.selectedPoi.value?.name)
-        assertEquals("Water station", (map.binding.poiSheet.title as TextView).text.toString())
+        assertEquals("Water station", map.binding.poiSheet.title.text.toString())
     }
 }
