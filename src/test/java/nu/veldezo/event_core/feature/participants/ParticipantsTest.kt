@@ -5,8 +5,10 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.core.os.bundleOf
+import androidx.recyclerview.widget.RecyclerView
 import app.start.AppUnderTest
 import events.tracx.rekordlopet.R
+import participants.ParticipantsAdapter
 import java.io.File
 import java.net.URL
 import org.json.JSONObject
@@ -82,6 +84,30 @@ class ParticipantsTest {
         val texts = app.texts()
         assertTrue(texts.toString(), texts.contains("Maria Svensson"))
         assertFalse(texts.contains("Erik Johansson"))
+    }
+
+    @Test
+    fun theSearchsLastRowBoundAgainBeforeTheNextPageArrivesAddsThatPageOnce() {
+        // 25 more participants in event 1: 33 in all, a first page of 20 and a next page of 13.
+        val data = JSONObject(AppUnderTest.dataFile.readText())
+        val participants = data.getJSONArray("participants")
+        repeat(25) { participants.put(JSONObject(participants.getJSONObject(0).toString()).put("id", 5000 + it).put("start_number", "${700 + it}")) }
+        val file = File.createTempFile("participants", ".json").apply { writeText(data.toString()); deleteOnExit() }
+        AppUnderTest(file.toPath()).use { app ->
+            val main = app.openEvent(1)
+            main.navController.navigate(R.id.findParticipantsFragment)
+            app.settle()
+            main.navController.navigate(R.id.action_search)
+            app.settle()
+
+            val results = app.windows().flatMap { app.views(it) }.filterIsInstance<RecyclerView>().last { it.adapter is ParticipantsAdapter }
+            val adapter = results.adapter!!
+            val holder = adapter.createViewHolder(results, 0)
+            repeat(2) { adapter.bindViewHolder(holder, adapter.itemCount - 1) }
+            app.settle()
+
+            assertEquals(33, adapter.itemCount)
+        }
     }
 
     @Test
