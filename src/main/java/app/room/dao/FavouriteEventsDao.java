@@ -18,6 +18,8 @@ import fd.RoomConverters;
 import app.room.entity.FavouriteEventsEntity;
 
 import nu.veldezo.event_core.data.model.Event;
+import androidx.room.CoroutinesRoom;
+import com.squareup.moshi.Types;
 
 /**
  * DAO for favourite_events_cache, which stores the whole event list as one JSON text column beside
@@ -44,7 +46,7 @@ public final class FavouriteEventsDao implements FavouriteEventsCacheDao {
                 statement.g0(1, value.id);
                 final RoomConverters _converters = getConverters(FavouriteEventsDao.this);
                 final List<Event> _events = value.events;
-                final ParameterizedType _type = m8.o_2.e(List.class, Event.class);
+                final ParameterizedType _type = Types.newParameterizedType(List.class, Event.class);
                 // A null list binds column 2 as NULL and not as JSON text. The ParameterizedType
                 // for List<Event> is rebuilt on every bind.
                 final String _tmp = _events != null ? _converters.moshi.adapter(_type).toJson(_events) : null;
@@ -61,7 +63,7 @@ public final class FavouriteEventsDao implements FavouriteEventsCacheDao {
     @Override
     public Object insertFavouriteEvents(final FavouriteEventsEntity events,
             Continuation<? super Unit> _continuation) {
-        return c1.m0_2.b(this.database, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
                 // The insert sits between c() and q(); if it throws, q() is skipped and m() still
@@ -84,7 +86,7 @@ public final class FavouriteEventsDao implements FavouriteEventsCacheDao {
         // which row comes back when several exist is unspecified.
         final i1.q_2 statement = i1.q_2.e("SELECT * FROM favourite_events_cache LIMIT 1", 0);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return c1.m0_2.a(this.database, _cancellationSignal, new Callable<FavouriteEventsEntity>() {
+        return CoroutinesRoom.execute(this.database, false, _cancellationSignal, new Callable<FavouriteEventsEntity>() {
             @Override
             public FavouriteEventsEntity call() throws Exception {
                 final Cursor _cursor = FavouriteEventsDao.this.database.p(statement);

@@ -16,6 +16,7 @@ import fd.RoomConverters;
 import app.room.entity.ListShortcutsEntity;
 
 import nu.veldezo.event_core.data.model.ListShortcut;
+import androidx.room.CoroutinesRoom;
 
 /**
  * DAO for list_shortcuts_cache: rows keyed by eventId, with the items list stored as JSON text.
@@ -57,7 +58,7 @@ public final class ListShortcutDao implements ShortcutDao3 {
     @Override
     public Object insertListShortcuts(final ListShortcutsEntity shortcuts,
             Continuation<? super Unit> _continuation) {
-        return c1.m0_2.b(this.database, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
                 // If the insert throws, q() is skipped, and m() runs from finally either way.

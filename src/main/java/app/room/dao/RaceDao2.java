@@ -30,6 +30,7 @@ import nu.veldezo.event_core.data.model.RaceState;
 import nu.veldezo.event_core.data.model.RaceStats;
 import nu.veldezo.event_core.data.model.Sport;
 import nu.veldezo.event_core.data.model.TimingLoop;
+import androidx.room.CoroutinesRoom;
 
 /**
  * Reads and writes the race table. A full Race goes in through the thirteen-column insert, while a
@@ -376,7 +377,7 @@ public final class RaceDao2 implements RaceDao {
         int _argIndex = 1;
         _statement.g0(_argIndex, id);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return c1.m0_2.a(database, _cancellationSignal, new Callable<Race>() {
+        return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<Race>() {
             @Override
             public Race call() throws Exception {
                 final Cursor _cursor = database.p(_statement);
@@ -604,7 +605,7 @@ public final class RaceDao2 implements RaceDao {
         final String _sql = "SELECT * FROM race ORDER BY distance DESC";
         final i1.q_2 _statement = i1.q_2.e(_sql, 0);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return c1.m0_2.a(database, _cancellationSignal, new Callable<List<Race>>() {
+        return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<List<Race>>() {
             @Override
             public List<Race> call() throws Exception {
                 final Cursor _cursor = database.p(_statement);
@@ -711,7 +712,7 @@ public final class RaceDao2 implements RaceDao {
 
     @Override
     public Object deleteAll(final Continuation<? super Unit> arg0) {
-        return c1.m0_2.b(database, new Callable<Unit>() {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
                 // _stmt comes from deleteAllStatement, and the finally block passes it back to
@@ -734,7 +735,7 @@ public final class RaceDao2 implements RaceDao {
 
     @Override
     public Object insertAll(final List<Race> races, final Continuation<? super Unit> arg1) {
-        return c1.m0_2.b(database, new Callable<Unit>() {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
                 database.c();
@@ -753,7 +754,7 @@ public final class RaceDao2 implements RaceDao {
 
     @Override
     public Object deleteAllExcept(final List<Long> ids, final Continuation<? super Unit> arg1) {
-        return c1.m0_2.b(database, new Callable<Unit>() {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
                 // Deletes every race whose id is not in ids. Each id takes one bound parameter, so
@@ -814,7 +815,7 @@ public final class RaceDao2 implements RaceDao {
      */
     @Override
     public Object insert(final Race race, final Continuation<? super Unit> arg1) {
-        return c1.m0_2.b(database, new Callable<Unit>() {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
                 database.c();
@@ -834,7 +835,7 @@ public final class RaceDao2 implements RaceDao {
     @Override
     public Object update(final RaceEntity raceEntity,
             final Continuation<? super Integer> arg1) {
-        return c1.m0_2.b(database, new Callable<Integer>() {
+        return CoroutinesRoom.execute(database, true, new Callable<Integer>() {
             @Override
             public Integer call() throws Exception {
                 database.c();

@@ -10,6 +10,7 @@ import kotlin.coroutines.Continuation;
 import java.util.concurrent.Callable;
 
 import nu.veldezo.event_core.data.model.Shortcut;
+import androidx.room.CoroutinesRoom;
 
 /**
  * DAO for the shortcuts table: one lookup by id that is observed over time, and one replacing
@@ -100,7 +101,7 @@ public final class ShortcutDao2 implements ShortcutDao {
 
     @Override
     public Object insertShortcut(final Shortcut shortcut, Continuation<? super Unit> _continuation) {
-        return c1.m0_2.b(this.database, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
                 // q() is reached only when the insert returns normally; m() in finally runs on

@@ -17,6 +17,8 @@ import fd.RoomConverters;
 
 import nu.veldezo.event_core.data.model.Sponsor;
 import nu.veldezo.event_core.data.model.SponsorCategory;
+import androidx.room.CoroutinesRoom;
+import com.squareup.moshi.Types;
 
 /**
  * DAO for sponsor_category rows, each holding a title, a description and a JSON-encoded sponsor
@@ -52,7 +54,7 @@ public final class SponsorCategoryDao2 implements SponsorCategoryDao {
                 }
                 final RoomConverters _converters = getConverters(SponsorCategoryDao2.this);
                 final List<Sponsor> _items = value.items;
-                final ParameterizedType _type = m8.o_2.e(List.class, Sponsor.class);
+                final ParameterizedType _type = Types.newParameterizedType(List.class, Sponsor.class);
                 // A null sponsor list binds column 3 as NULL; otherwise the list is encoded for
                 // the List<Sponsor> type.
                 final String _tmp = _items != null ? _converters.moshi.adapter(_type).toJson(_items) : null;
@@ -73,7 +75,7 @@ public final class SponsorCategoryDao2 implements SponsorCategoryDao {
 
     @Override
     public Object clearSponsorCategories(Continuation<? super Unit> _continuation) {
-        return c1.m0_2.b(database, new Callable<Unit>() {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
                 // _stmt is taken before c() and handed to deleteAdapter.c only after m(), in
@@ -95,7 +97,7 @@ public final class SponsorCategoryDao2 implements SponsorCategoryDao {
     @Override
     public Object insertSponsorCategories(final List<SponsorCategory> categories,
             Continuation<? super Unit> _continuation) {
-        return c1.m0_2.b(this.database, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
                 SponsorCategoryDao2.this.database.c();
@@ -115,7 +117,7 @@ public final class SponsorCategoryDao2 implements SponsorCategoryDao {
     @Override
     public Object deleteSponsorCategoriesNotIn(final List<Long> ids,
             Continuation<? super Unit> _continuation) {
-        return c1.m0_2.b(this.database, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
                 // The SQL is built on each call because the IN list length follows ids.size(). A
@@ -188,7 +190,7 @@ public final class SponsorCategoryDao2 implements SponsorCategoryDao {
                         // Converters are looked up for every row; after the first lookup each call
                         // only takes the lock.
                         final RoomConverters _converters = getConverters(SponsorCategoryDao2.this);
-                        final ParameterizedType _type = m8.o_2.e(List.class, Sponsor.class);
+                        final ParameterizedType _type = Types.newParameterizedType(List.class, Sponsor.class);
                         // NULL text decodes to a null sponsor list, mirroring the NULL written for
                         // a null list.
                         _tmpItems = _tmp != null ? (List<Sponsor>) _converters.moshi.adapter(_type).fromJson(_tmp) : null;

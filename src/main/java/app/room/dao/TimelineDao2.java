@@ -18,6 +18,8 @@ import nu.veldezo.event_core.data.model.ListUpdate;
 import nu.veldezo.event_core.data.model.Timeline;
 import nu.veldezo.event_core.data.model.TimelineHeaderComponent;
 import nu.veldezo.shared.data.model.Pagination;
+import androidx.room.CoroutinesRoom;
+import com.squareup.moshi.Types;
 
 /**
  * DAO for the timeline table, whose pagination, header, shortcuts and updates columns each hold
@@ -58,7 +60,7 @@ public final class TimelineDao2 implements TimelineDao {
                 }
                 final RoomConverters _converters_1 = getConverters(TimelineDao2.this);
                 final List<TimelineHeaderComponent> _header = value.header;
-                final ParameterizedType _headerType = m8.o_2.e(List.class, TimelineHeaderComponent.class);
+                final ParameterizedType _headerType = Types.newParameterizedType(List.class, TimelineHeaderComponent.class);
                 final String _tmp_1 = _header != null ? _converters_1.moshi.adapter(_headerType).toJson(_header) : null;
                 if (_tmp_1 == null) {
                     statement.N(3);
@@ -75,7 +77,7 @@ public final class TimelineDao2 implements TimelineDao {
                 }
                 final RoomConverters _converters_3 = getConverters(TimelineDao2.this);
                 final List<ListUpdate> _updates = value.updates;
-                final ParameterizedType _updatesType = m8.o_2.e(List.class, ListUpdate.class);
+                final ParameterizedType _updatesType = Types.newParameterizedType(List.class, ListUpdate.class);
                 final String _tmp_3 = _updates != null ? _converters_3.moshi.adapter(_updatesType).toJson(_updates) : null;
                 if (_tmp_3 == null) {
                     statement.N(5);
@@ -89,7 +91,7 @@ public final class TimelineDao2 implements TimelineDao {
 
     @Override
     public Object clearTimeline(Continuation<? super Unit> _continuation) {
-        return c1.m0_2.b(database, new Callable<Unit>() {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
                 // _stmt is obtained before c() and passed to deleteAdapter.c in finally after m(),
@@ -110,7 +112,7 @@ public final class TimelineDao2 implements TimelineDao {
 
     @Override
     public Object insertTimeline(final Timeline timeline, Continuation<? super Unit> _continuation) {
-        return c1.m0_2.b(this.database, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
                 TimelineDao2.this.database.c();
@@ -166,7 +168,7 @@ public final class TimelineDao2 implements TimelineDao {
                             _tmp_1 = _cursor.getString(_cursorIndexOfHeader);
                         }
                         final RoomConverters _converters_1 = getConverters(TimelineDao2.this);
-                        final ParameterizedType _headerType = m8.o_2.e(List.class, TimelineHeaderComponent.class);
+                        final ParameterizedType _headerType = Types.newParameterizedType(List.class, TimelineHeaderComponent.class);
                         _tmpHeader = _tmp_1 != null ? (List<TimelineHeaderComponent>) _converters_1.moshi.adapter(_headerType).fromJson(_tmp_1) : null;
                         final List<ListShortcut> _tmpShortcuts;
                         final String _tmp_2;
@@ -186,7 +188,7 @@ public final class TimelineDao2 implements TimelineDao {
                             _tmp_3 = _cursor.getString(_cursorIndexOfUpdates);
                         }
                         final RoomConverters _converters_3 = getConverters(TimelineDao2.this);
-                        final ParameterizedType _updatesType = m8.o_2.e(List.class, ListUpdate.class);
+                        final ParameterizedType _updatesType = Types.newParameterizedType(List.class, ListUpdate.class);
                         _tmpUpdates = _tmp_3 != null ? (List<ListUpdate>) _converters_3.moshi.adapter(_updatesType).fromJson(_tmp_3) : null;
                         _result = new Timeline(_tmpId,_tmpPagination,_tmpHeader,_tmpShortcuts,_tmpUpdates);
                     } else {
