@@ -8,8 +8,6 @@ import androidx.lifecycle.Observer;
 
 import app.prefs.AppPreferences;
 
-import app.ui.widgets.StartZoneSnackbar;
-
 import events.tracx.rekordlopet.R;
 
 import formatting.DateTimeFormatter;
@@ -74,9 +72,9 @@ public final class TrackingStateObserver implements Observer<Object> {
                 // known and it exceeds 100 m. For example, 150 m shows it, while 80 m or an
                 // unknown distance hides it.
                 if (!countdownOver || gpsStartButtonData.distanceFromStart == null || inRange) {
-                    ((StartZoneSnackbar) trackingMapFragment.startZoneSnackbar.getValue()).hide();
+                    trackingMapFragment.startZoneSnackbar.getValue().hide();
                 } else {
-                    ((StartZoneSnackbar) trackingMapFragment.startZoneSnackbar.getValue()).show();
+                    trackingMapFragment.startZoneSnackbar.getValue().show();
                 }
                 Button button = trackingMapFragment.getBinding().gpsStartButton;
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(button, "");
