@@ -10,7 +10,7 @@ import androidx.room.Update
 import hd.RaceEntity
 import nu.veldezo.event_core.data.model.Race
 
-/** The races of the current event (implemented by RaceDao2). */
+/** The races of the current event (implemented by RaceDaoImpl). */
 @Dao
 interface RaceDao {
     @Query("SELECT * FROM race WHERE id=:id")

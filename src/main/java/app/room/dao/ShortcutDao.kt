@@ -7,7 +7,7 @@ import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import nu.veldezo.event_core.data.model.Shortcut
 
-/** Shortcut (widget) details (implemented by ShortcutDao2). */
+/** Shortcut (widget) details (implemented by ShortcutDaoImpl). */
 @Dao
 interface ShortcutDao {
     @Query("SELECT * FROM shortcuts WHERE id=:id LIMIT 1")

@@ -7,7 +7,7 @@ import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import nu.veldezo.event_core.data.model.SponsorCategory
 
-/** The sponsor categories of the event (implemented by SponsorCategoryDao2). */
+/** The sponsor categories of the event (implemented by SponsorCategoryDaoImpl). */
 @Dao
 interface SponsorCategoryDao {
     @Query("DELETE FROM sponsor_category")

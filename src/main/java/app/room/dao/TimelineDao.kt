@@ -7,7 +7,7 @@ import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import nu.veldezo.event_core.data.model.Timeline
 
-/** The cached timeline of the current event (implemented by TimelineDao2). */
+/** The cached timeline of the current event (implemented by TimelineDaoImpl). */
 @Dao
 interface TimelineDao {
     @Query("DELETE FROM timeline")

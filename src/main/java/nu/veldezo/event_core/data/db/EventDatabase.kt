@@ -22,17 +22,17 @@ import app.room.dao.ProfileDao
 import app.room.dao.ProfileDaoImpl
 import app.room.dao.PushTokenDao
 import app.room.dao.RaceDao
-import app.room.dao.RaceDao2
+import app.room.dao.RaceDaoImpl
 import app.room.dao.RankingFilterDao
 import app.room.dao.RankingsCacheDao
 import app.room.dao.RankingsDao
 import app.room.dao.ShortcutDao
-import app.room.dao.ShortcutDao2
+import app.room.dao.ShortcutDaoImpl
 import app.room.dao.ShortcutDao3
 import app.room.dao.SponsorCategoryDao
-import app.room.dao.SponsorCategoryDao2
+import app.room.dao.SponsorCategoryDaoImpl
 import app.room.dao.TimelineDao
-import app.room.dao.TimelineDao2
+import app.room.dao.TimelineDaoImpl
 import app.room.dao.TimetableCacheDao
 import app.room.entity.AnonymousSettings
 import app.room.entity.ArticleEntity
@@ -78,13 +78,13 @@ import nu.veldezo.event_core.data.model.Timeline
 abstract class EventDatabase : RoomDatabase() {
 
     private val profileDaoImpl by lazy { ProfileDaoImpl(this) }
-    private val raceDaoImpl by lazy { RaceDao2(this) }
-    private val shortcutDaoImpl by lazy { ShortcutDao2(this) }
-    private val timelineDaoImpl by lazy { TimelineDao2(this) }
+    private val raceDaoImpl by lazy { RaceDaoImpl(this) }
+    private val shortcutDaoImpl by lazy { ShortcutDaoImpl(this) }
+    private val timelineDaoImpl by lazy { TimelineDaoImpl(this) }
     private val eventSettingsDaoImpl by lazy { AnonymousSettingsDaoImpl(this) }
     private val favoriteDaoImpl by lazy { FavouriteEventsDao(this) }
     private val poiDaoImpl by lazy { PoiCacheDaoImpl(this) }
-    private val sponsorDaoImpl by lazy { SponsorCategoryDao2(this) }
+    private val sponsorDaoImpl by lazy { SponsorCategoryDaoImpl(this) }
     private val routeDaoImpl by lazy { ListShortcutDao(this) }
 
     fun profileDao(): ProfileDao = profileDaoImpl

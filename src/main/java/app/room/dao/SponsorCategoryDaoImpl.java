@@ -24,7 +24,7 @@ import com.squareup.moshi.Types;
  * DAO for sponsor_category rows, each holding a title, a description and a JSON-encoded sponsor
  * list.
  */
-public final class SponsorCategoryDao2 implements SponsorCategoryDao {
+public final class SponsorCategoryDaoImpl implements SponsorCategoryDao {
     public final RoomDatabase database;
 
     public final i1.g_2 insertAdapter;
@@ -33,7 +33,7 @@ public final class SponsorCategoryDao2 implements SponsorCategoryDao {
 
     public RoomConverters converters;
 
-    public SponsorCategoryDao2(final RoomDatabase database) {
+    public SponsorCategoryDaoImpl(final RoomDatabase database) {
         this.database = database;
         this.insertAdapter = new i1.g_2(database) {
             @Override
@@ -52,7 +52,7 @@ public final class SponsorCategoryDao2 implements SponsorCategoryDao {
                 } else {
                     statement.z(2, value.title);
                 }
-                final RoomConverters _converters = getConverters(SponsorCategoryDao2.this);
+                final RoomConverters _converters = getConverters(SponsorCategoryDaoImpl.this);
                 final List<Sponsor> _items = value.items;
                 final ParameterizedType _type = Types.newParameterizedType(List.class, Sponsor.class);
                 // A null sponsor list binds column 3 as NULL; otherwise the list is encoded for
@@ -81,13 +81,13 @@ public final class SponsorCategoryDao2 implements SponsorCategoryDao {
                 // _stmt is taken before c() and handed to deleteAdapter.c only after m(), in
                 // finally, so that happens even when F() throws.
                 final l1.f_2 _stmt = deleteAdapter.a();
-                SponsorCategoryDao2.this.database.c();
+                SponsorCategoryDaoImpl.this.database.c();
                 try {
                     _stmt.F();
-                    SponsorCategoryDao2.this.database.q();
+                    SponsorCategoryDaoImpl.this.database.q();
                     return Unit.INSTANCE;
                 } finally {
-                    SponsorCategoryDao2.this.database.m();
+                    SponsorCategoryDaoImpl.this.database.m();
                     deleteAdapter.c(_stmt);
                 }
             }
@@ -100,15 +100,15 @@ public final class SponsorCategoryDao2 implements SponsorCategoryDao {
         return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
-                SponsorCategoryDao2.this.database.c();
+                SponsorCategoryDaoImpl.this.database.c();
                 try {
                     // The whole list is written between c() and q(); if any row fails, q() is
                     // skipped for all of them.
                     insertAdapter.e(categories);
-                    SponsorCategoryDao2.this.database.q();
+                    SponsorCategoryDaoImpl.this.database.q();
                     return Unit.INSTANCE;
                 } finally {
-                    SponsorCategoryDao2.this.database.m();
+                    SponsorCategoryDaoImpl.this.database.m();
                 }
             }
         }, _continuation);
@@ -142,13 +142,13 @@ public final class SponsorCategoryDao2 implements SponsorCategoryDao {
                 }
                 // The statement is compiled and bound before c(), so a failure there happens
                 // outside the try.
-                SponsorCategoryDao2.this.database.c();
+                SponsorCategoryDaoImpl.this.database.c();
                 try {
                     _stmt.F();
-                    SponsorCategoryDao2.this.database.q();
+                    SponsorCategoryDaoImpl.this.database.q();
                     return Unit.INSTANCE;
                 } finally {
-                    SponsorCategoryDao2.this.database.m();
+                    SponsorCategoryDaoImpl.this.database.m();
                 }
             }
         }, _continuation);
@@ -161,7 +161,7 @@ public final class SponsorCategoryDao2 implements SponsorCategoryDao {
         return this.database.e.c(new String[]{"sponsor_category"}, new Callable<List<SponsorCategory>>() {
             @Override
             public List<SponsorCategory> call() throws Exception {
-                final Cursor _cursor = SponsorCategoryDao2.this.database.p(statement);
+                final Cursor _cursor = SponsorCategoryDaoImpl.this.database.p(statement);
                 try {
                     final int _cursorIndexOfId = k1.b_2.a(_cursor, "id");
                     final int _cursorIndexOfTitle = k1.b_2.a(_cursor, "title");
@@ -189,7 +189,7 @@ public final class SponsorCategoryDao2 implements SponsorCategoryDao {
                         }
                         // Converters are looked up for every row; after the first lookup each call
                         // only takes the lock.
-                        final RoomConverters _converters = getConverters(SponsorCategoryDao2.this);
+                        final RoomConverters _converters = getConverters(SponsorCategoryDaoImpl.this);
                         final ParameterizedType _type = Types.newParameterizedType(List.class, Sponsor.class);
                         // NULL text decodes to a null sponsor list, mirroring the NULL written for
                         // a null list.
@@ -218,7 +218,7 @@ public final class SponsorCategoryDao2 implements SponsorCategoryDao {
     }
 
     // Lazily obtains the database's type converters.
-    public static RoomConverters getConverters(SponsorCategoryDao2 dao) {
+    public static RoomConverters getConverters(SponsorCategoryDaoImpl dao) {
         RoomConverters result;
         // Locking on the DAO makes racing first callers share one converters instance.
         synchronized (dao) {

@@ -25,7 +25,7 @@ import com.squareup.moshi.Types;
  * DAO for the timeline table, whose pagination, header, shortcuts and updates columns each hold
  * JSON text.
  */
-public final class TimelineDao2 implements TimelineDao {
+public final class TimelineDaoImpl implements TimelineDao {
     public final RoomDatabase database;
 
     public final i1.g_2 insertAdapter;
@@ -34,7 +34,7 @@ public final class TimelineDao2 implements TimelineDao {
 
     public RoomConverters converters;
 
-    public TimelineDao2(final RoomDatabase database) {
+    public TimelineDaoImpl(final RoomDatabase database) {
         this.database = database;
         this.insertAdapter = new i1.g_2(database) {
             @Override
@@ -48,7 +48,7 @@ public final class TimelineDao2 implements TimelineDao {
             public final void d(l1.f_2 statement, Object entity) {
                 final Timeline value = (Timeline) entity;
                 statement.g0(1, value.id);
-                final RoomConverters _converters = getConverters(TimelineDao2.this);
+                final RoomConverters _converters = getConverters(TimelineDaoImpl.this);
                 final Pagination _pagination = value.pagination;
                 // Pagination is encoded by its class. The list columns below need a
                 // ParameterizedType carrying their element type. A null field binds NULL.
@@ -58,7 +58,7 @@ public final class TimelineDao2 implements TimelineDao {
                 } else {
                     statement.z(2, _tmp);
                 }
-                final RoomConverters _converters_1 = getConverters(TimelineDao2.this);
+                final RoomConverters _converters_1 = getConverters(TimelineDaoImpl.this);
                 final List<TimelineHeaderComponent> _header = value.header;
                 final ParameterizedType _headerType = Types.newParameterizedType(List.class, TimelineHeaderComponent.class);
                 final String _tmp_1 = _header != null ? _converters_1.moshi.adapter(_headerType).toJson(_header) : null;
@@ -69,13 +69,13 @@ public final class TimelineDao2 implements TimelineDao {
                 }
                 // Shortcuts use the same converter as ListShortcutDao and receive the field even
                 // when null, unlike the other three columns.
-                final String _tmp_2 = getConverters(TimelineDao2.this).listShortcutsToJson(value.shortcuts);
+                final String _tmp_2 = getConverters(TimelineDaoImpl.this).listShortcutsToJson(value.shortcuts);
                 if (_tmp_2 == null) {
                     statement.N(4);
                 } else {
                     statement.z(4, _tmp_2);
                 }
-                final RoomConverters _converters_3 = getConverters(TimelineDao2.this);
+                final RoomConverters _converters_3 = getConverters(TimelineDaoImpl.this);
                 final List<ListUpdate> _updates = value.updates;
                 final ParameterizedType _updatesType = Types.newParameterizedType(List.class, ListUpdate.class);
                 final String _tmp_3 = _updates != null ? _converters_3.moshi.adapter(_updatesType).toJson(_updates) : null;
@@ -97,13 +97,13 @@ public final class TimelineDao2 implements TimelineDao {
                 // _stmt is obtained before c() and passed to deleteAdapter.c in finally after m(),
                 // so that runs even when F() throws.
                 final l1.f_2 _stmt = deleteAdapter.a();
-                TimelineDao2.this.database.c();
+                TimelineDaoImpl.this.database.c();
                 try {
                     _stmt.F();
-                    TimelineDao2.this.database.q();
+                    TimelineDaoImpl.this.database.q();
                     return Unit.INSTANCE;
                 } finally {
-                    TimelineDao2.this.database.m();
+                    TimelineDaoImpl.this.database.m();
                     deleteAdapter.c(_stmt);
                 }
             }
@@ -115,15 +115,15 @@ public final class TimelineDao2 implements TimelineDao {
         return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
-                TimelineDao2.this.database.c();
+                TimelineDaoImpl.this.database.c();
                 try {
                     // The replacing insert runs between c() and q(); m() runs even if the insert
                     // throws.
                     insertAdapter.f(timeline);
-                    TimelineDao2.this.database.q();
+                    TimelineDaoImpl.this.database.q();
                     return Unit.INSTANCE;
                 } finally {
-                    TimelineDao2.this.database.m();
+                    TimelineDaoImpl.this.database.m();
                 }
             }
         }, _continuation);
@@ -137,7 +137,7 @@ public final class TimelineDao2 implements TimelineDao {
         return this.database.e.c(new String[]{"timeline"}, new Callable<Timeline>() {
             @Override
             public Timeline call() throws Exception {
-                final Cursor _cursor = TimelineDao2.this.database.p(statement);
+                final Cursor _cursor = TimelineDaoImpl.this.database.p(statement);
                 try {
                     final int _cursorIndexOfId = k1.b_2.a(_cursor, "id");
                     final int _cursorIndexOfPagination = k1.b_2.a(_cursor, "pagination");
@@ -156,7 +156,7 @@ public final class TimelineDao2 implements TimelineDao {
                         } else {
                             _tmp = _cursor.getString(_cursorIndexOfPagination);
                         }
-                        final RoomConverters _converters = getConverters(TimelineDao2.this);
+                        final RoomConverters _converters = getConverters(TimelineDaoImpl.this);
                         // Each JSON column decodes to null when its stored text is NULL, mirroring
                         // the NULL written for null fields.
                         _tmpPagination = _tmp != null ? (Pagination) _converters.moshi.adapter(Pagination.class).fromJson(_tmp) : null;
@@ -167,7 +167,7 @@ public final class TimelineDao2 implements TimelineDao {
                         } else {
                             _tmp_1 = _cursor.getString(_cursorIndexOfHeader);
                         }
-                        final RoomConverters _converters_1 = getConverters(TimelineDao2.this);
+                        final RoomConverters _converters_1 = getConverters(TimelineDaoImpl.this);
                         final ParameterizedType _headerType = Types.newParameterizedType(List.class, TimelineHeaderComponent.class);
                         _tmpHeader = _tmp_1 != null ? (List<TimelineHeaderComponent>) _converters_1.moshi.adapter(_headerType).fromJson(_tmp_1) : null;
                         final List<ListShortcut> _tmpShortcuts;
@@ -179,7 +179,7 @@ public final class TimelineDao2 implements TimelineDao {
                         }
                         // The shortcuts text is passed on unchanged, possibly null, and must match
                         // what listShortcutsToJson wrote.
-                        _tmpShortcuts = getConverters(TimelineDao2.this).listShortcutsFromJson(_tmp_2);
+                        _tmpShortcuts = getConverters(TimelineDaoImpl.this).listShortcutsFromJson(_tmp_2);
                         final List<ListUpdate> _tmpUpdates;
                         final String _tmp_3;
                         if (_cursor.isNull(_cursorIndexOfUpdates)) {
@@ -187,7 +187,7 @@ public final class TimelineDao2 implements TimelineDao {
                         } else {
                             _tmp_3 = _cursor.getString(_cursorIndexOfUpdates);
                         }
-                        final RoomConverters _converters_3 = getConverters(TimelineDao2.this);
+                        final RoomConverters _converters_3 = getConverters(TimelineDaoImpl.this);
                         final ParameterizedType _updatesType = Types.newParameterizedType(List.class, ListUpdate.class);
                         _tmpUpdates = _tmp_3 != null ? (List<ListUpdate>) _converters_3.moshi.adapter(_updatesType).fromJson(_tmp_3) : null;
                         _result = new Timeline(_tmpId,_tmpPagination,_tmpHeader,_tmpShortcuts,_tmpUpdates);
@@ -209,7 +209,7 @@ public final class TimelineDao2 implements TimelineDao {
     }
 
     // Lazily obtains the database's type converters.
-    public static RoomConverters getConverters(TimelineDao2 dao) {
+    public static RoomConverters getConverters(TimelineDaoImpl dao) {
         RoomConverters result;
         // The DAO lock keeps all callers on one converters instance.
         synchronized (dao) {

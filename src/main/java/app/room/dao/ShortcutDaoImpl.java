@@ -16,12 +16,12 @@ import androidx.room.CoroutinesRoom;
  * DAO for the shortcuts table: one lookup by id that is observed over time, and one replacing
  * insert.
  */
-public final class ShortcutDao2 implements ShortcutDao {
+public final class ShortcutDaoImpl implements ShortcutDao {
     public final RoomDatabase database;
 
     public final ShortcutInsertAdapter insertAdapter;
 
-    public ShortcutDao2(final RoomDatabase database) {
+    public ShortcutDaoImpl(final RoomDatabase database) {
         this.database = database;
         this.insertAdapter = new ShortcutInsertAdapter(database);
     }
@@ -36,7 +36,7 @@ public final class ShortcutDao2 implements ShortcutDao {
         return this.database.e.c(new String[]{"shortcuts"}, new Callable<Shortcut>() {
             @Override
             public Shortcut call() throws Exception {
-                final Cursor _cursor = ShortcutDao2.this.database.p(statement);
+                final Cursor _cursor = ShortcutDaoImpl.this.database.p(statement);
                 try {
                     final int _cursorIndexOfId = k1.b_2.a(_cursor, "id");
                     final int _cursorIndexOfName = k1.b_2.a(_cursor, "name");
@@ -106,15 +106,15 @@ public final class ShortcutDao2 implements ShortcutDao {
             public Unit call() throws Exception {
                 // q() is reached only when the insert returns normally; m() in finally runs on
                 // every path, including a throwing insert.
-                ShortcutDao2.this.database.c();
+                ShortcutDaoImpl.this.database.c();
                 try {
                     // The insert uses INSERT OR REPLACE, so a shortcut that conflicts with a
                     // stored row replaces it.
                     insertAdapter.f(shortcut);
-                    ShortcutDao2.this.database.q();
+                    ShortcutDaoImpl.this.database.q();
                     return Unit.INSTANCE;
                 } finally {
-                    ShortcutDao2.this.database.m();
+                    ShortcutDaoImpl.this.database.m();
                 }
             }
         }, _continuation);

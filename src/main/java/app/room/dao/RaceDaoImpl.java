@@ -36,7 +36,7 @@ import androidx.room.CoroutinesRoom;
  * Reads and writes the race table. A full Race goes in through the thirteen-column insert, while a
  * RaceEntity update touches only seven columns.
  */
-public final class RaceDao2 implements RaceDao {
+public final class RaceDaoImpl implements RaceDao {
 
     public final RoomDatabase database;
     /**
@@ -54,7 +54,7 @@ public final class RaceDao2 implements RaceDao {
      */
     public RoomConverters converters;
 
-    public RaceDao2(final RoomDatabase database) {
+    public RaceDaoImpl(final RoomDatabase database) {
         this.database = database;
         this.raceInsertAdapter = new i1.g_2(database) {
             @Override
@@ -77,7 +77,7 @@ public final class RaceDao2 implements RaceDao {
                 // The converter's result is checked, not entity.start, so the converter alone
                 // decides when position 3 takes the null branch. Its text must parse back through
                 // stringToZonedDateTime.
-                final String _tmp = getConverters(RaceDao2.this).zonedDateTimeToString(entity.start);
+                final String _tmp = getConverters(RaceDaoImpl.this).zonedDateTimeToString(entity.start);
                 if (_tmp == null) {
                     statement.N(3);
                 } else {
@@ -85,7 +85,7 @@ public final class RaceDao2 implements RaceDao {
                 }
                 // distance is a primitive double here, so this position never takes a null branch.
                 statement.P(4, entity.distance);
-                final String _tmp_1 = getConverters(RaceDao2.this).raceStateToString(entity.state);
+                final String _tmp_1 = getConverters(RaceDaoImpl.this).raceStateToString(entity.state);
                 if (_tmp_1 == null) {
                     statement.N(5);
                 } else {
@@ -114,7 +114,7 @@ public final class RaceDao2 implements RaceDao {
                         statement.z(7, _tmp_3);
                     }
                 }
-                final RoomConverters _converters = getConverters(RaceDao2.this);
+                final RoomConverters _converters = getConverters(RaceDaoImpl.this);
                 final String _tmp_4;
                 if (entity.statistics != null) {
                     // Whatever text this produces must be what stringToRaceStats parses, because
@@ -129,7 +129,7 @@ public final class RaceDao2 implements RaceDao {
                 } else {
                     statement.z(8, _tmp_4);
                 }
-                final RoomConverters _converters_1 = getConverters(RaceDao2.this);
+                final RoomConverters _converters_1 = getConverters(RaceDaoImpl.this);
                 final String _tmp_5;
                 if (entity.route != null) {
                     // Written through the converters' moshi field but read back through
@@ -144,7 +144,7 @@ public final class RaceDao2 implements RaceDao {
                 } else {
                     statement.z(9, _tmp_5);
                 }
-                final String _tmp_6 = getConverters(RaceDao2.this).timingLoopsToString(entity.timelines);
+                final String _tmp_6 = getConverters(RaceDaoImpl.this).timingLoopsToString(entity.timelines);
                 if (_tmp_6 == null) {
                     statement.N(10);
                 } else {
@@ -191,20 +191,20 @@ public final class RaceDao2 implements RaceDao {
                 } else {
                     statement.z(2, entity.name);
                 }
-                final String _tmp = getConverters(RaceDao2.this).zonedDateTimeToString(entity.start);
+                final String _tmp = getConverters(RaceDaoImpl.this).zonedDateTimeToString(entity.start);
                 if (_tmp == null) {
                     statement.N(3);
                 } else {
                     statement.z(3, _tmp);
                 }
                 statement.P(4, entity.distance);
-                final String _tmp_1 = getConverters(RaceDao2.this).raceStateToString(entity.state);
+                final String _tmp_1 = getConverters(RaceDaoImpl.this).raceStateToString(entity.state);
                 if (_tmp_1 == null) {
                     statement.N(5);
                 } else {
                     statement.z(5, _tmp_1);
                 }
-                final RoomConverters _converters = getConverters(RaceDao2.this);
+                final RoomConverters _converters = getConverters(RaceDaoImpl.this);
                 final String _tmp_2;
                 if (entity.route != null) {
                     _tmp_2 = _converters.moshi.adapter(Route.class).toJson(entity.route);
@@ -216,7 +216,7 @@ public final class RaceDao2 implements RaceDao {
                 } else {
                     statement.z(6, _tmp_2);
                 }
-                final String _tmp_3 = getConverters(RaceDao2.this).timingLoopsToString(entity.timelines);
+                final String _tmp_3 = getConverters(RaceDaoImpl.this).timingLoopsToString(entity.timelines);
                 if (_tmp_3 == null) {
                     statement.N(7);
                 } else {
@@ -246,7 +246,7 @@ public final class RaceDao2 implements RaceDao {
         return this.database.e.c(new String[]{"race"}, new Callable<Race>() {
             @Override
             public Race call() throws Exception {
-                final Cursor _cursor = RaceDao2.this.database.p(_statement);
+                final Cursor _cursor = RaceDaoImpl.this.database.p(_statement);
                 try {
                     final int _cursorIndexOfId = k1.b_2.a(_cursor, "id");
                     final int _cursorIndexOfName = k1.b_2.a(_cursor, "name");
@@ -280,7 +280,7 @@ public final class RaceDao2 implements RaceDao {
                         } else {
                             _tmp = _cursor.getString(_cursorIndexOfStart);
                         }
-                        _tmpStart = getConverters(RaceDao2.this).stringToZonedDateTime(_tmp);
+                        _tmpStart = getConverters(RaceDaoImpl.this).stringToZonedDateTime(_tmp);
                         final double _tmpDistance;
                         // distance is stored as a primitive double in Race, so a null value cannot
                         // be represented here.
@@ -292,7 +292,7 @@ public final class RaceDao2 implements RaceDao {
                         } else {
                             _tmp_1 = _cursor.getString(_cursorIndexOfState);
                         }
-                        _tmpState = getConverters(RaceDao2.this).stringToRaceState(_tmp_1);
+                        _tmpState = getConverters(RaceDaoImpl.this).stringToRaceState(_tmp_1);
                         final Sport _tmpSport;
                         final String _tmp_2;
                         // Unlike name, this column has no isNull check. Whatever getString gives
@@ -300,13 +300,13 @@ public final class RaceDao2 implements RaceDao {
                         // text other than a Sport name throws IllegalArgumentException and fails
                         // the whole query.
                         _tmp_2 = _cursor.getString(_cursorIndexOfSport);
-                        _tmpSport = __Sport_stringToEnum(RaceDao2.this, _tmp_2);
+                        _tmpSport = __Sport_stringToEnum(RaceDaoImpl.this, _tmp_2);
                         final RaceStartType _tmpStartType;
                         final String _tmp_3;
                         // Same rule as sport: a stored value other than GUNTIME or CHIPTIME makes
                         // the read throw.
                         _tmp_3 = _cursor.getString(_cursorIndexOfStartType);
-                        _tmpStartType = __RaceStartType_stringToEnum(RaceDao2.this, _tmp_3);
+                        _tmpStartType = __RaceStartType_stringToEnum(RaceDaoImpl.this, _tmp_3);
                         final RaceStats _tmpStatistics;
                         final String _tmp_4;
                         if (_cursor.isNull(_cursorIndexOfStatistics)) {
@@ -314,7 +314,7 @@ public final class RaceDao2 implements RaceDao {
                         } else {
                             _tmp_4 = _cursor.getString(_cursorIndexOfStatistics);
                         }
-                        _tmpStatistics = getConverters(RaceDao2.this).stringToRaceStats(_tmp_4);
+                        _tmpStatistics = getConverters(RaceDaoImpl.this).stringToRaceStats(_tmp_4);
                         final Route _tmpRoute;
                         final String _tmp_5;
                         if (_cursor.isNull(_cursorIndexOfRoute)) {
@@ -322,7 +322,7 @@ public final class RaceDao2 implements RaceDao {
                         } else {
                             _tmp_5 = _cursor.getString(_cursorIndexOfRoute);
                         }
-                        _tmpRoute = getConverters(RaceDao2.this).stringToRoute(_tmp_5);
+                        _tmpRoute = getConverters(RaceDaoImpl.this).stringToRoute(_tmp_5);
                         final List<TimingLoop> _tmpTimelines;
                         final String _tmp_6;
                         if (_cursor.isNull(_cursorIndexOfTimelines)) {
@@ -330,7 +330,7 @@ public final class RaceDao2 implements RaceDao {
                         } else {
                             _tmp_6 = _cursor.getString(_cursorIndexOfTimelines);
                         }
-                        _tmpTimelines = getConverters(RaceDao2.this).stringToTimingLoops(_tmp_6);
+                        _tmpTimelines = getConverters(RaceDaoImpl.this).stringToTimingLoops(_tmp_6);
                         final String _tmpRegisterUrl;
                         if (_cursor.isNull(_cursorIndexOfRegisterUrl)) {
                             _tmpRegisterUrl = null;
@@ -342,7 +342,7 @@ public final class RaceDao2 implements RaceDao {
                         // Same rule as sport: only TIMELINE, DISTANCE or MIXED (or null) can be
                         // read back.
                         _tmp_7 = _cursor.getString(_cursorIndexOfTriggerType);
-                        _tmpTriggerType = __PassingTriggerType_stringToEnum(RaceDao2.this, _tmp_7);
+                        _tmpTriggerType = __PassingTriggerType_stringToEnum(RaceDaoImpl.this, _tmp_7);
                         final double _tmpAverageSpeed;
                         _tmpAverageSpeed = _cursor.getDouble(_cursorIndexOfAverageSpeed);
                         _result = new Race(_tmpId, _tmpName, _tmpStart, _tmpDistance, _tmpState, _tmpSport, _tmpStartType, _tmpStatistics, _tmpRoute, _tmpTimelines, _tmpRegisterUrl, _tmpTriggerType, _tmpAverageSpeed);
@@ -414,7 +414,7 @@ public final class RaceDao2 implements RaceDao {
                         } else {
                             _tmp = _cursor.getString(_cursorIndexOfStart);
                         }
-                        _tmpStart = getConverters(RaceDao2.this).stringToZonedDateTime(_tmp);
+                        _tmpStart = getConverters(RaceDaoImpl.this).stringToZonedDateTime(_tmp);
                         final double _tmpDistance;
                         _tmpDistance = _cursor.getDouble(_cursorIndexOfDistance);
                         final RaceState _tmpState;
@@ -424,15 +424,15 @@ public final class RaceDao2 implements RaceDao {
                         } else {
                             _tmp_1 = _cursor.getString(_cursorIndexOfState);
                         }
-                        _tmpState = getConverters(RaceDao2.this).stringToRaceState(_tmp_1);
+                        _tmpState = getConverters(RaceDaoImpl.this).stringToRaceState(_tmp_1);
                         final Sport _tmpSport;
                         final String _tmp_2;
                         _tmp_2 = _cursor.getString(_cursorIndexOfSport);
-                        _tmpSport = __Sport_stringToEnum(RaceDao2.this, _tmp_2);
+                        _tmpSport = __Sport_stringToEnum(RaceDaoImpl.this, _tmp_2);
                         final RaceStartType _tmpStartType;
                         final String _tmp_3;
                         _tmp_3 = _cursor.getString(_cursorIndexOfStartType);
-                        _tmpStartType = __RaceStartType_stringToEnum(RaceDao2.this, _tmp_3);
+                        _tmpStartType = __RaceStartType_stringToEnum(RaceDaoImpl.this, _tmp_3);
                         final RaceStats _tmpStatistics;
                         final String _tmp_4;
                         if (_cursor.isNull(_cursorIndexOfStatistics)) {
@@ -440,7 +440,7 @@ public final class RaceDao2 implements RaceDao {
                         } else {
                             _tmp_4 = _cursor.getString(_cursorIndexOfStatistics);
                         }
-                        _tmpStatistics = getConverters(RaceDao2.this).stringToRaceStats(_tmp_4);
+                        _tmpStatistics = getConverters(RaceDaoImpl.this).stringToRaceStats(_tmp_4);
                         final Route _tmpRoute;
                         final String _tmp_5;
                         if (_cursor.isNull(_cursorIndexOfRoute)) {
@@ -448,7 +448,7 @@ public final class RaceDao2 implements RaceDao {
                         } else {
                             _tmp_5 = _cursor.getString(_cursorIndexOfRoute);
                         }
-                        _tmpRoute = getConverters(RaceDao2.this).stringToRoute(_tmp_5);
+                        _tmpRoute = getConverters(RaceDaoImpl.this).stringToRoute(_tmp_5);
                         final List<TimingLoop> _tmpTimelines;
                         final String _tmp_6;
                         if (_cursor.isNull(_cursorIndexOfTimelines)) {
@@ -456,7 +456,7 @@ public final class RaceDao2 implements RaceDao {
                         } else {
                             _tmp_6 = _cursor.getString(_cursorIndexOfTimelines);
                         }
-                        _tmpTimelines = getConverters(RaceDao2.this).stringToTimingLoops(_tmp_6);
+                        _tmpTimelines = getConverters(RaceDaoImpl.this).stringToTimingLoops(_tmp_6);
                         final String _tmpRegisterUrl;
                         if (_cursor.isNull(_cursorIndexOfRegisterUrl)) {
                             _tmpRegisterUrl = null;
@@ -466,7 +466,7 @@ public final class RaceDao2 implements RaceDao {
                         final PassingTriggerType _tmpTriggerType;
                         final String _tmp_7;
                         _tmp_7 = _cursor.getString(_cursorIndexOfTriggerType);
-                        _tmpTriggerType = __PassingTriggerType_stringToEnum(RaceDao2.this, _tmp_7);
+                        _tmpTriggerType = __PassingTriggerType_stringToEnum(RaceDaoImpl.this, _tmp_7);
                         final double _tmpAverageSpeed;
                         _tmpAverageSpeed = _cursor.getDouble(_cursorIndexOfAverageSpeed);
                         _result = new Race(_tmpId, _tmpName, _tmpStart, _tmpDistance, _tmpState, _tmpSport, _tmpStartType, _tmpStatistics, _tmpRoute, _tmpTimelines, _tmpRegisterUrl, _tmpTriggerType, _tmpAverageSpeed);
@@ -492,7 +492,7 @@ public final class RaceDao2 implements RaceDao {
         return this.database.e.c(new String[]{"race"}, new Callable<List<Race>>() {
             @Override
             public List<Race> call() throws Exception {
-                final Cursor _cursor = RaceDao2.this.database.p(_statement);
+                final Cursor _cursor = RaceDaoImpl.this.database.p(_statement);
                 try {
                     final int _cursorIndexOfId = k1.b_2.a(_cursor, "id");
                     final int _cursorIndexOfName = k1.b_2.a(_cursor, "name");
@@ -527,7 +527,7 @@ public final class RaceDao2 implements RaceDao {
                         } else {
                             _tmp = _cursor.getString(_cursorIndexOfStart);
                         }
-                        _tmpStart = getConverters(RaceDao2.this).stringToZonedDateTime(_tmp);
+                        _tmpStart = getConverters(RaceDaoImpl.this).stringToZonedDateTime(_tmp);
                         final double _tmpDistance;
                         _tmpDistance = _cursor.getDouble(_cursorIndexOfDistance);
                         final RaceState _tmpState;
@@ -537,15 +537,15 @@ public final class RaceDao2 implements RaceDao {
                         } else {
                             _tmp_1 = _cursor.getString(_cursorIndexOfState);
                         }
-                        _tmpState = getConverters(RaceDao2.this).stringToRaceState(_tmp_1);
+                        _tmpState = getConverters(RaceDaoImpl.this).stringToRaceState(_tmp_1);
                         final Sport _tmpSport;
                         final String _tmp_2;
                         _tmp_2 = _cursor.getString(_cursorIndexOfSport);
-                        _tmpSport = __Sport_stringToEnum(RaceDao2.this, _tmp_2);
+                        _tmpSport = __Sport_stringToEnum(RaceDaoImpl.this, _tmp_2);
                         final RaceStartType _tmpStartType;
                         final String _tmp_3;
                         _tmp_3 = _cursor.getString(_cursorIndexOfStartType);
-                        _tmpStartType = __RaceStartType_stringToEnum(RaceDao2.this, _tmp_3);
+                        _tmpStartType = __RaceStartType_stringToEnum(RaceDaoImpl.this, _tmp_3);
                         final RaceStats _tmpStatistics;
                         final String _tmp_4;
                         if (_cursor.isNull(_cursorIndexOfStatistics)) {
@@ -553,7 +553,7 @@ public final class RaceDao2 implements RaceDao {
                         } else {
                             _tmp_4 = _cursor.getString(_cursorIndexOfStatistics);
                         }
-                        _tmpStatistics = getConverters(RaceDao2.this).stringToRaceStats(_tmp_4);
+                        _tmpStatistics = getConverters(RaceDaoImpl.this).stringToRaceStats(_tmp_4);
                         final Route _tmpRoute;
                         final String _tmp_5;
                         if (_cursor.isNull(_cursorIndexOfRoute)) {
@@ -561,7 +561,7 @@ public final class RaceDao2 implements RaceDao {
                         } else {
                             _tmp_5 = _cursor.getString(_cursorIndexOfRoute);
                         }
-                        _tmpRoute = getConverters(RaceDao2.this).stringToRoute(_tmp_5);
+                        _tmpRoute = getConverters(RaceDaoImpl.this).stringToRoute(_tmp_5);
                         final List<TimingLoop> _tmpTimelines;
                         final String _tmp_6;
                         if (_cursor.isNull(_cursorIndexOfTimelines)) {
@@ -569,7 +569,7 @@ public final class RaceDao2 implements RaceDao {
                         } else {
                             _tmp_6 = _cursor.getString(_cursorIndexOfTimelines);
                         }
-                        _tmpTimelines = getConverters(RaceDao2.this).stringToTimingLoops(_tmp_6);
+                        _tmpTimelines = getConverters(RaceDaoImpl.this).stringToTimingLoops(_tmp_6);
                         final String _tmpRegisterUrl;
                         if (_cursor.isNull(_cursorIndexOfRegisterUrl)) {
                             _tmpRegisterUrl = null;
@@ -579,7 +579,7 @@ public final class RaceDao2 implements RaceDao {
                         final PassingTriggerType _tmpTriggerType;
                         final String _tmp_7;
                         _tmp_7 = _cursor.getString(_cursorIndexOfTriggerType);
-                        _tmpTriggerType = __PassingTriggerType_stringToEnum(RaceDao2.this, _tmp_7);
+                        _tmpTriggerType = __PassingTriggerType_stringToEnum(RaceDaoImpl.this, _tmp_7);
                         final double _tmpAverageSpeed;
                         _tmpAverageSpeed = _cursor.getDouble(_cursorIndexOfAverageSpeed);
                         _item = new Race(_tmpId, _tmpName, _tmpStart, _tmpDistance, _tmpState, _tmpSport, _tmpStartType, _tmpStatistics, _tmpRoute, _tmpTimelines, _tmpRegisterUrl, _tmpTriggerType, _tmpAverageSpeed);
@@ -643,7 +643,7 @@ public final class RaceDao2 implements RaceDao {
                         } else {
                             _tmp = _cursor.getString(_cursorIndexOfStart);
                         }
-                        _tmpStart = getConverters(RaceDao2.this).stringToZonedDateTime(_tmp);
+                        _tmpStart = getConverters(RaceDaoImpl.this).stringToZonedDateTime(_tmp);
                         final double _tmpDistance;
                         _tmpDistance = _cursor.getDouble(_cursorIndexOfDistance);
                         final RaceState _tmpState;
@@ -653,15 +653,15 @@ public final class RaceDao2 implements RaceDao {
                         } else {
                             _tmp_1 = _cursor.getString(_cursorIndexOfState);
                         }
-                        _tmpState = getConverters(RaceDao2.this).stringToRaceState(_tmp_1);
+                        _tmpState = getConverters(RaceDaoImpl.this).stringToRaceState(_tmp_1);
                         final Sport _tmpSport;
                         final String _tmp_2;
                         _tmp_2 = _cursor.getString(_cursorIndexOfSport);
-                        _tmpSport = __Sport_stringToEnum(RaceDao2.this, _tmp_2);
+                        _tmpSport = __Sport_stringToEnum(RaceDaoImpl.this, _tmp_2);
                         final RaceStartType _tmpStartType;
                         final String _tmp_3;
                         _tmp_3 = _cursor.getString(_cursorIndexOfStartType);
-                        _tmpStartType = __RaceStartType_stringToEnum(RaceDao2.this, _tmp_3);
+                        _tmpStartType = __RaceStartType_stringToEnum(RaceDaoImpl.this, _tmp_3);
                         final RaceStats _tmpStatistics;
                         final String _tmp_4;
                         if (_cursor.isNull(_cursorIndexOfStatistics)) {
@@ -669,7 +669,7 @@ public final class RaceDao2 implements RaceDao {
                         } else {
                             _tmp_4 = _cursor.getString(_cursorIndexOfStatistics);
                         }
-                        _tmpStatistics = getConverters(RaceDao2.this).stringToRaceStats(_tmp_4);
+                        _tmpStatistics = getConverters(RaceDaoImpl.this).stringToRaceStats(_tmp_4);
                         final Route _tmpRoute;
                         final String _tmp_5;
                         if (_cursor.isNull(_cursorIndexOfRoute)) {
@@ -677,7 +677,7 @@ public final class RaceDao2 implements RaceDao {
                         } else {
                             _tmp_5 = _cursor.getString(_cursorIndexOfRoute);
                         }
-                        _tmpRoute = getConverters(RaceDao2.this).stringToRoute(_tmp_5);
+                        _tmpRoute = getConverters(RaceDaoImpl.this).stringToRoute(_tmp_5);
                         final List<TimingLoop> _tmpTimelines;
                         final String _tmp_6;
                         if (_cursor.isNull(_cursorIndexOfTimelines)) {
@@ -685,7 +685,7 @@ public final class RaceDao2 implements RaceDao {
                         } else {
                             _tmp_6 = _cursor.getString(_cursorIndexOfTimelines);
                         }
-                        _tmpTimelines = getConverters(RaceDao2.this).stringToTimingLoops(_tmp_6);
+                        _tmpTimelines = getConverters(RaceDaoImpl.this).stringToTimingLoops(_tmp_6);
                         final String _tmpRegisterUrl;
                         if (_cursor.isNull(_cursorIndexOfRegisterUrl)) {
                             _tmpRegisterUrl = null;
@@ -695,7 +695,7 @@ public final class RaceDao2 implements RaceDao {
                         final PassingTriggerType _tmpTriggerType;
                         final String _tmp_7;
                         _tmp_7 = _cursor.getString(_cursorIndexOfTriggerType);
-                        _tmpTriggerType = __PassingTriggerType_stringToEnum(RaceDao2.this, _tmp_7);
+                        _tmpTriggerType = __PassingTriggerType_stringToEnum(RaceDaoImpl.this, _tmp_7);
                         final double _tmpAverageSpeed;
                         _tmpAverageSpeed = _cursor.getDouble(_cursorIndexOfAverageSpeed);
                         _item = new Race(_tmpId, _tmpName, _tmpStart, _tmpDistance, _tmpState, _tmpSport, _tmpStartType, _tmpStatistics, _tmpRoute, _tmpTimelines, _tmpRegisterUrl, _tmpTriggerType, _tmpAverageSpeed);
@@ -864,7 +864,7 @@ public final class RaceDao2 implements RaceDao {
     }
 
     // Lazily resolves the type converters registered with the database.
-    public static RoomConverters getConverters(final RaceDao2 dao) {
+    public static RoomConverters getConverters(final RaceDaoImpl dao) {
         // The null check and the assignment both run under the dao's lock. Query threads calling
         // at the same time therefore resolve j() once and all get the same instance.
         final RoomConverters _converters;
@@ -917,7 +917,7 @@ public final class RaceDao2 implements RaceDao {
      * name written by __Sport_enumToString must have a case here, or rows written earlier cannot
      * be read back.
      */
-    public static Sport __Sport_stringToEnum(final RaceDao2 dao, final String _value) {
+    public static Sport __Sport_stringToEnum(final RaceDaoImpl dao, final String _value) {
         if (_value == null) {
             return null;
         }
@@ -941,7 +941,7 @@ public final class RaceDao2 implements RaceDao {
      * The inverse of __RaceStartType_enumToString. A null column gives null, and any other unknown
      * text throws.
      */
-    public static RaceStartType __RaceStartType_stringToEnum(final RaceDao2 dao, final String _value) {
+    public static RaceStartType __RaceStartType_stringToEnum(final RaceDaoImpl dao, final String _value) {
         if (_value == null) {
             return null;
         }
@@ -971,7 +971,7 @@ public final class RaceDao2 implements RaceDao {
      * the whole row and of any list that contains it.
      */
     public static PassingTriggerType __PassingTriggerType_stringToEnum(
-            final RaceDao2 dao, final String _value) {
+            final RaceDaoImpl dao, final String _value) {
         if (_value == null) {
             return null;
         }
