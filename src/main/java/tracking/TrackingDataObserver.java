@@ -51,6 +51,7 @@ import theme.AppTheme;
  * their bottom sheet.
  */
 public final class TrackingDataObserver implements Observer<Object> {
+    private PoiLocationObserver poiLocationObserver;
     public final int mode;
     public final TrackingMapFragment fragment;
 
@@ -145,10 +146,10 @@ public final class TrackingDataObserver implements Observer<Object> {
 
     }
 
-    private static final void showPois(TrackingMapFragment trackingMapFragment, PoiData poiData) {
+    private final void showPois(TrackingMapFragment trackingMapFragment, PoiData poiData) {
         kotlin.reflect.KProperty<?>[] properties = TrackingMapFragment.PROPERTIES;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(trackingMapFragment, "this$0");
-        ImageView imageView = trackingMapFragment.getBinding48().poiVisibilityIcon;
+        ImageView imageView = trackingMapFragment.getBinding().poiVisibilityIcon;
         ColorStateList toggleTint;
         // The toggle icon uses the theme tint while POIs are visible and the on-background colour
         // while they are hidden.
@@ -211,24 +212,28 @@ public final class TrackingDataObserver implements Observer<Object> {
             }
         }
         Poi activePoi = poiData.activePoi;
-        // With no active POI, the sheet is passed 5. An active POI passes 3 further down.
+        // With no active POI, the sheet is hidden. An active POI expands it further down.
         if (activePoi == null) {
             BottomSheetBehavior bottomSheetBehavior = trackingMapFragment.bottomSheetBehavior;
             if (bottomSheetBehavior != null) {
-                bottomSheetBehavior.setState(5);
+                bottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
             }
         } else {
             Context context = trackingMapFragment.getContext();
             // While the fragment has no context, an active POI changes nothing on screen.
             if (context != null) {
-                TextView textView = (TextView) trackingMapFragment.getBinding48().poiSheet.title;
+                TextView textView = trackingMapFragment.getBinding().poiSheet.title;
                 textView.setText(activePoi.name);
                 LocationHelper.Companion.startLocationUpdates(context, 10000L);
-                // A new location observer is added each time an active POI arrives here.
-                LocationHelper.lastLocation.observe(trackingMapFragment.getViewLifecycleOwner(), new PoiLocationObserver(trackingMapFragment, activePoi, context));
+                // Each active POI that arrives here replaces the location observer of the previous one.
+                if (poiLocationObserver != null) {
+                    LocationHelper.lastLocation.removeObserver(poiLocationObserver);
+                }
+                poiLocationObserver = new PoiLocationObserver(trackingMapFragment, activePoi, context);
+                LocationHelper.lastLocation.observe(trackingMapFragment.getViewLifecycleOwner(), poiLocationObserver);
                 BottomSheetBehavior bottomSheetBehavior2 = trackingMapFragment.bottomSheetBehavior;
                 if (bottomSheetBehavior2 != null) {
-                    bottomSheetBehavior2.setState(3);
+                    bottomSheetBehavior2.setState(BottomSheetBehavior.STATE_EXPANDED);
                 }
                 // Opening a POI clears any selected participant.
                 trackingMapFragment.getViewModel().setSelectedParticipant(null);

@@ -1,13 +1,12 @@
 package tracking;
 
 import android.content.SharedPreferences;
+import android.view.View;
 import android.widget.Button;
 
 import androidx.lifecycle.Observer;
 
 import app.prefs.AppPreferences;
-
-import app.ui.widgets.StartZoneSnackbar;
 
 import events.tracx.rekordlopet.R;
 
@@ -73,13 +72,13 @@ public final class TrackingStateObserver implements Observer<Object> {
                 // known and it exceeds 100 m. For example, 150 m shows it, while 80 m or an
                 // unknown distance hides it.
                 if (!countdownOver || gpsStartButtonData.distanceFromStart == null || inRange) {
-                    ((StartZoneSnackbar) trackingMapFragment.startZoneSnackbar.getValue()).hide();
+                    trackingMapFragment.startZoneSnackbar.getValue().hide();
                 } else {
-                    ((StartZoneSnackbar) trackingMapFragment.startZoneSnackbar.getValue()).show();
+                    trackingMapFragment.startZoneSnackbar.getValue().show();
                 }
-                Button button = trackingMapFragment.getBinding48().gpsStartButton;
+                Button button = trackingMapFragment.getBinding().gpsStartButton;
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(button, "");
-                button.setVisibility(gpsStartButtonData.shouldShow ? 0 : 8);
+                button.setVisibility(gpsStartButtonData.shouldShow ? View.VISIBLE : View.GONE);
                 // The button is enabled exactly when the countdown is over. The tint, text and
                 // size below all read isEnabled, so this line must come first.
                 button.setEnabled(countdownOver);

@@ -77,7 +77,7 @@ class TrackingMapFragment : Hilt_TrackingMapFragment(R.layout.fragment_tracking_
     lateinit var participantPagerAdapter: ParticipantAdapter
 
     @JvmField
-    val startZoneSnackbar: Lazy<StartZoneSnackbar> = lazy { StartZoneSnackbar(binding.root) }
+    var startZoneSnackbar: Lazy<StartZoneSnackbar> = lazy { StartZoneSnackbar(binding.root) }
 
     /** Tells whether the device's GPS is on, before GPS tracking starts. */
     @JvmField
@@ -96,8 +96,6 @@ class TrackingMapFragment : Hilt_TrackingMapFragment(R.layout.fragment_tracking_
 
     /** A participant to select once the route is drawn; null when there is none. */
     var selectedRaceId: Long? = null
-
-    fun getBinding48(): FragmentTrackingMapBinding = binding
 
     fun getPermissionChecker(): NavController = navController
 
@@ -160,8 +158,10 @@ class TrackingMapFragment : Hilt_TrackingMapFragment(R.layout.fragment_tracking_
     }
 
     override fun onDestroyView() {
+        stopLocationUpdates()
         googleMap = null
         bottomSheetBehavior = null
+        startZoneSnackbar = lazy { StartZoneSnackbar(binding.root) }
         super.onDestroyView()
     }
 

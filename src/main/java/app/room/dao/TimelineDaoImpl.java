@@ -18,12 +18,14 @@ import nu.veldezo.event_core.data.model.ListUpdate;
 import nu.veldezo.event_core.data.model.Timeline;
 import nu.veldezo.event_core.data.model.TimelineHeaderComponent;
 import nu.veldezo.shared.data.model.Pagination;
+import androidx.room.CoroutinesRoom;
+import com.squareup.moshi.Types;
 
 /**
  * DAO for the timeline table, whose pagination, header, shortcuts and updates columns each hold
  * JSON text.
  */
-public final class TimelineDao2 implements TimelineDao {
+public final class TimelineDaoImpl implements TimelineDao {
     public final RoomDatabase database;
 
     public final i1.g_2 insertAdapter;
@@ -32,7 +34,7 @@ public final class TimelineDao2 implements TimelineDao {
 
     public RoomConverters converters;
 
-    public TimelineDao2(final RoomDatabase database) {
+    public TimelineDaoImpl(final RoomDatabase database) {
         this.database = database;
         this.insertAdapter = new i1.g_2(database) {
             @Override
@@ -46,7 +48,7 @@ public final class TimelineDao2 implements TimelineDao {
             public final void d(l1.f_2 statement, Object entity) {
                 final Timeline value = (Timeline) entity;
                 statement.g0(1, value.id);
-                final RoomConverters _converters = getConverters(TimelineDao2.this);
+                final RoomConverters _converters = getConverters(TimelineDaoImpl.this);
                 final Pagination _pagination = value.pagination;
                 // Pagination is encoded by its class. The list columns below need a
                 // ParameterizedType carrying their element type. A null field binds NULL.
@@ -56,9 +58,9 @@ public final class TimelineDao2 implements TimelineDao {
                 } else {
                     statement.z(2, _tmp);
                 }
-                final RoomConverters _converters_1 = getConverters(TimelineDao2.this);
+                final RoomConverters _converters_1 = getConverters(TimelineDaoImpl.this);
                 final List<TimelineHeaderComponent> _header = value.header;
-                final ParameterizedType _headerType = m8.o_2.e(List.class, TimelineHeaderComponent.class);
+                final ParameterizedType _headerType = Types.newParameterizedType(List.class, TimelineHeaderComponent.class);
                 final String _tmp_1 = _header != null ? _converters_1.moshi.adapter(_headerType).toJson(_header) : null;
                 if (_tmp_1 == null) {
                     statement.N(3);
@@ -67,15 +69,15 @@ public final class TimelineDao2 implements TimelineDao {
                 }
                 // Shortcuts use the same converter as ListShortcutDao and receive the field even
                 // when null, unlike the other three columns.
-                final String _tmp_2 = getConverters(TimelineDao2.this).listShortcutsToJson(value.shortcuts);
+                final String _tmp_2 = getConverters(TimelineDaoImpl.this).listShortcutsToJson(value.shortcuts);
                 if (_tmp_2 == null) {
                     statement.N(4);
                 } else {
                     statement.z(4, _tmp_2);
                 }
-                final RoomConverters _converters_3 = getConverters(TimelineDao2.this);
+                final RoomConverters _converters_3 = getConverters(TimelineDaoImpl.this);
                 final List<ListUpdate> _updates = value.updates;
-                final ParameterizedType _updatesType = m8.o_2.e(List.class, ListUpdate.class);
+                final ParameterizedType _updatesType = Types.newParameterizedType(List.class, ListUpdate.class);
                 final String _tmp_3 = _updates != null ? _converters_3.moshi.adapter(_updatesType).toJson(_updates) : null;
                 if (_tmp_3 == null) {
                     statement.N(5);
@@ -89,19 +91,19 @@ public final class TimelineDao2 implements TimelineDao {
 
     @Override
     public Object clearTimeline(Continuation<? super Unit> _continuation) {
-        return c1.m0_2.b(database, new Callable<Unit>() {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
                 // _stmt is obtained before c() and passed to deleteAdapter.c in finally after m(),
                 // so that runs even when F() throws.
                 final l1.f_2 _stmt = deleteAdapter.a();
-                TimelineDao2.this.database.c();
+                TimelineDaoImpl.this.database.c();
                 try {
                     _stmt.F();
-                    TimelineDao2.this.database.q();
+                    TimelineDaoImpl.this.database.q();
                     return Unit.INSTANCE;
                 } finally {
-                    TimelineDao2.this.database.m();
+                    TimelineDaoImpl.this.database.m();
                     deleteAdapter.c(_stmt);
                 }
             }
@@ -110,18 +112,18 @@ public final class TimelineDao2 implements TimelineDao {
 
     @Override
     public Object insertTimeline(final Timeline timeline, Continuation<? super Unit> _continuation) {
-        return c1.m0_2.b(this.database, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
-                TimelineDao2.this.database.c();
+                TimelineDaoImpl.this.database.c();
                 try {
                     // The replacing insert runs between c() and q(); m() runs even if the insert
                     // throws.
                     insertAdapter.f(timeline);
-                    TimelineDao2.this.database.q();
+                    TimelineDaoImpl.this.database.q();
                     return Unit.INSTANCE;
                 } finally {
-                    TimelineDao2.this.database.m();
+                    TimelineDaoImpl.this.database.m();
                 }
             }
         }, _continuation);
@@ -135,7 +137,7 @@ public final class TimelineDao2 implements TimelineDao {
         return this.database.e.c(new String[]{"timeline"}, new Callable<Timeline>() {
             @Override
             public Timeline call() throws Exception {
-                final Cursor _cursor = TimelineDao2.this.database.p(statement);
+                final Cursor _cursor = TimelineDaoImpl.this.database.p(statement);
                 try {
                     final int _cursorIndexOfId = k1.b_2.a(_cursor, "id");
                     final int _cursorIndexOfPagination = k1.b_2.a(_cursor, "pagination");
@@ -154,7 +156,7 @@ public final class TimelineDao2 implements TimelineDao {
                         } else {
                             _tmp = _cursor.getString(_cursorIndexOfPagination);
                         }
-                        final RoomConverters _converters = getConverters(TimelineDao2.this);
+                        final RoomConverters _converters = getConverters(TimelineDaoImpl.this);
                         // Each JSON column decodes to null when its stored text is NULL, mirroring
                         // the NULL written for null fields.
                         _tmpPagination = _tmp != null ? (Pagination) _converters.moshi.adapter(Pagination.class).fromJson(_tmp) : null;
@@ -165,8 +167,8 @@ public final class TimelineDao2 implements TimelineDao {
                         } else {
                             _tmp_1 = _cursor.getString(_cursorIndexOfHeader);
                         }
-                        final RoomConverters _converters_1 = getConverters(TimelineDao2.this);
-                        final ParameterizedType _headerType = m8.o_2.e(List.class, TimelineHeaderComponent.class);
+                        final RoomConverters _converters_1 = getConverters(TimelineDaoImpl.this);
+                        final ParameterizedType _headerType = Types.newParameterizedType(List.class, TimelineHeaderComponent.class);
                         _tmpHeader = _tmp_1 != null ? (List<TimelineHeaderComponent>) _converters_1.moshi.adapter(_headerType).fromJson(_tmp_1) : null;
                         final List<ListShortcut> _tmpShortcuts;
                         final String _tmp_2;
@@ -177,7 +179,7 @@ public final class TimelineDao2 implements TimelineDao {
                         }
                         // The shortcuts text is passed on unchanged, possibly null, and must match
                         // what listShortcutsToJson wrote.
-                        _tmpShortcuts = getConverters(TimelineDao2.this).listShortcutsFromJson(_tmp_2);
+                        _tmpShortcuts = getConverters(TimelineDaoImpl.this).listShortcutsFromJson(_tmp_2);
                         final List<ListUpdate> _tmpUpdates;
                         final String _tmp_3;
                         if (_cursor.isNull(_cursorIndexOfUpdates)) {
@@ -185,8 +187,8 @@ public final class TimelineDao2 implements TimelineDao {
                         } else {
                             _tmp_3 = _cursor.getString(_cursorIndexOfUpdates);
                         }
-                        final RoomConverters _converters_3 = getConverters(TimelineDao2.this);
-                        final ParameterizedType _updatesType = m8.o_2.e(List.class, ListUpdate.class);
+                        final RoomConverters _converters_3 = getConverters(TimelineDaoImpl.this);
+                        final ParameterizedType _updatesType = Types.newParameterizedType(List.class, ListUpdate.class);
                         _tmpUpdates = _tmp_3 != null ? (List<ListUpdate>) _converters_3.moshi.adapter(_updatesType).fromJson(_tmp_3) : null;
                         _result = new Timeline(_tmpId,_tmpPagination,_tmpHeader,_tmpShortcuts,_tmpUpdates);
                     } else {
@@ -207,7 +209,7 @@ public final class TimelineDao2 implements TimelineDao {
     }
 
     // Lazily obtains the database's type converters.
-    public static RoomConverters getConverters(TimelineDao2 dao) {
+    public static RoomConverters getConverters(TimelineDaoImpl dao) {
         RoomConverters result;
         // The DAO lock keeps all callers on one converters instance.
         synchronized (dao) {
