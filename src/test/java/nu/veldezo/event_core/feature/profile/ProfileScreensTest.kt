@@ -5,6 +5,7 @@ import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
 import android.widget.ImageView
+import androidx.core.os.bundleOf
 import app.start.AppUnderTest
 import com.google.zxing.common.BitMatrix
 import com.google.zxing.qrcode.decoder.Decoder
@@ -42,6 +43,18 @@ class ProfileScreensTest {
             .first { it.id == R.id.qrCode }.drawable as BitmapDrawable
         val payload = String(Base64.getDecoder().decode(decode(qr.bitmap)))
         assertTrue(payload, payload.contains("\"participant_id\":1002"))
+    }
+
+    @Test
+    fun startNumberSheetOfALinkedProfileOffersToDisconnectOnly() = AppUnderTest().use { app ->
+        app.signIn()
+        app.request("POST", "events/1/profile", """{"first_name":"Lena","event_settings":{"setup":true,"start_number":"102","newsletter":true}}""")
+        val main = app.openEvent(1)
+        main.navController.navigate(R.id.profileStartNumberBottomSheetFragment, bundleOf("startNumber" to "102"))
+        app.settle()
+
+        assertTrue(app.texts().toString(), app.texts().contains(main.getString(R.string.profile_start_number_disconnect)))
+        assertFalse(app.texts().toString(), app.texts().contains(main.getString(R.string.profile_setup_start_number_connect)))
     }
 
     @Test

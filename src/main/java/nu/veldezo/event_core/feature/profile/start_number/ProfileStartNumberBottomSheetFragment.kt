@@ -75,6 +75,7 @@ class ProfileStartNumberBottomSheetFragment : Hilt_ProfileStartNumberBottomSheet
 
             mainViewModel.profile.observe(viewLifecycleOwner) { profile ->
                 name.text = profile?.name
+                profile?.let { startNumberViewModel.applyProfile(it) }
             }
             startNumberViewModel.submittedLive.observeValue(viewLifecycleOwner) {
                 // Only a true submit result closes the sheet.
