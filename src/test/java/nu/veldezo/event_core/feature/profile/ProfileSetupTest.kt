@@ -86,6 +86,20 @@ class ProfileSetupTest {
     }
 
     @Test
+    fun aFinishTheServerRefusesKeepsTheWizardOpen() = AppUnderTest().use { app ->
+        val main = openWizard(app)
+        clickOnPage(app, main.getString(R.string.profile_setup_avatar_skip))
+        clickOnPage(app, main.getString(R.string.general_next))
+        clickOnPage(app, main.getString(R.string.profile_role_volunteer))
+        // Meanwhile the profile is deleted: the server refuses the finishing update.
+        app.request("DELETE", "profile")
+        clickOnPage(app, main.getString(R.string.general_finish))
+
+        // The wizard stays on the role page, to finish again.
+        assertTrue(texts(app).toString(), texts(app).contains("3. " + main.getString(R.string.profile_setup_role_title)))
+    }
+
+    @Test
     fun notificationsPageSendsWhatTheSwitchesSay() = AppUnderTest().use { app ->
         val main = openWizard(app)
         clickOnPage(app, main.getString(R.string.profile_setup_avatar_skip))

@@ -85,11 +85,11 @@ class ProfileSetupFragment : Hilt_ProfileSetupFragment(R.layout.fragment_profile
         }
 
         // Moves without animation to the step held by the view model; a step past the last page
-        // finishes the setup, and leaves once the server holds it.
+        // finishes the setup, and leaves once the server holds it (else stays on the last page).
         viewModel.stepState.observe(viewLifecycleOwner) { step ->
             if (step == binding.pager.adapter?.itemCount) viewLifecycleOwner.lifecycleScope.launch {
-                viewModel.onSetupFinished()
-                findNavController().navigate(R.id.action_profileSetupRoleFragment_to_mainFragment)
+                if (viewModel.onSetupFinished()) findNavController().navigate(R.id.action_profileSetupRoleFragment_to_mainFragment)
+                else viewModel.setStep(step - 1)
             } else binding.pager.setCurrentItem(step, false)
         }
 

@@ -128,8 +128,7 @@ class ProfileSetupImageFragment : Hilt_ProfileSetupImageFragment(R.layout.fragme
                 viewLifecycleOwner.lifecycleScope.launch {
                     updateAvatar(imageViewModel, File(path).readBytes())
                     if (isLastPage) {
-                        profileSetupViewModel.onSetupFinished()
-                        findNavController().navigate(R.id.action_profileSetupRoleFragment_to_mainFragment)
+                        if (profileSetupViewModel.onSetupFinished()) findNavController().navigate(R.id.action_profileSetupRoleFragment_to_mainFragment)
                     } else {
                         profileSetupViewModel.nextStep()
                     }

@@ -59,8 +59,7 @@ class ProfileSetupRoleFragment : Hilt_ProfileSetupRoleFragment(R.layout.fragment
             if (lastPageFlag || setupViewModel.role != ProfileRole.PARTICIPANT) {
                 // Leaves once the server holds the finished setup, so the profile then loads as set up.
                 viewLifecycleOwner.lifecycleScope.launch {
-                    setupViewModel.onSetupFinished()
-                    findNavController().navigate(R.id.action_profileSetupRoleFragment_to_mainFragment)
+                    if (setupViewModel.onSetupFinished()) findNavController().navigate(R.id.action_profileSetupRoleFragment_to_mainFragment)
                 }
             } else {
                 setupViewModel.nextStep()

@@ -63,8 +63,7 @@ class ProfileSetupStartNumberFragment : Hilt_ProfileSetupStartNumberFragment(R.l
             if (lastPageFlag) {
                 // Leaves once the server holds the finished setup, so the profile then loads as set up.
                 viewLifecycleOwner.lifecycleScope.launch {
-                    setupViewModel.onSetupFinished()
-                    findNavController().navigate(R.id.action_profileSetupStartNumberFragment_to_mainFragment)
+                    if (setupViewModel.onSetupFinished()) findNavController().navigate(R.id.action_profileSetupStartNumberFragment_to_mainFragment)
                 }
             } else {
                 setupViewModel.nextStep()
@@ -77,10 +76,9 @@ class ProfileSetupStartNumberFragment : Hilt_ProfileSetupStartNumberFragment(R.l
             binding.startNumberLayout.startNumberInput.clearFocus()
             // Leaves once the server holds the finished setup, so the profile then loads as set up.
             viewLifecycleOwner.lifecycleScope.launch {
-                setupViewModel.onSetupFinished()
                 // From the wizard's own entry: a finish dialog that the link opened over it shows
                 // first, and the wizard leaves once it is closed.
-                findNavController().getBackStackEntry(R.id.profileSetup).withResumed {
+                if (setupViewModel.onSetupFinished()) findNavController().getBackStackEntry(R.id.profileSetup).withResumed {
                     findNavController().navigate(R.id.action_profileSetupStartNumberFragment_to_mainFragment)
                 }
             }

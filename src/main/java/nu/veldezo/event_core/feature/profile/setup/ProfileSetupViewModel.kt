@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import base.BaseViewModel
+import ext.getData
 import ext.setTrueEvent
 import kotlinx.coroutines.launch
 import livedata.SingleLiveEvent
@@ -42,10 +43,9 @@ class ProfileSetupViewModel(val repository: ProfileRepository) : BaseViewModel()
         }
     }
 
-    /** Saves the chosen role and marks the profile set up for the event. */
-    suspend fun onSetupFinished() {
-        repository.updateProfile(mapOf("event_settings" to mapOf("role" to role.name.lowercase(), "setup" to true)))
-    }
+    /** Saves the chosen role and marks the profile set up for the event; false, the error reported, when the server refuses. */
+    suspend fun onSetupFinished() =
+        repository.updateProfile(mapOf("event_settings" to mapOf("role" to role.name.lowercase(), "setup" to true))).getData() != null
 
     /** Goes on from the shown page; past the last one the wizard's host finishes the setup. */
     fun nextPage() = nextStep()
