@@ -21,8 +21,8 @@ class RaceHeaderObserver(private val fragment: RankingListFragment) : Observer<R
             fragment.resultsAdapter.apply {
                 raceState = race.state
 
-                // Reports an insertion at the index one past the last list item.
-                notifyItemInserted(currentList.size)
+                // The rows are bound again with the new state.
+                notifyItemRangeChanged(0, currentList.size)
             }
 
             // Set header contents

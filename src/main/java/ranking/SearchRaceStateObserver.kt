@@ -13,7 +13,7 @@ class SearchRaceStateObserver<T>(
         if (value != null) {
             fragment.rankingAdapter?.let {
                 it.raceState = (value as Race).raceState
-                it.notifyItemInserted(it.currentList.size)
+                it.notifyItemRangeChanged(0, it.currentList.size)
             }
         }
     }
