@@ -357,10 +357,10 @@ open class VeldezoInput @JvmOverloads constructor(
     private var passwordVisible = false
 
     fun setInputType(value: Int) {
-        // When the password variation bit is set, the field uses the visible-password type. Text
-        // is masked through PasswordTransformationMethod instead, and the icon toggles the mask.
-        if (value and InputType.TYPE_TEXT_VARIATION_PASSWORD != 0) {
-            binding.editText.inputType = InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+        // A text password (plain or web) uses the visible-password text type. Text is masked
+        // through PasswordTransformationMethod instead, and the icon toggles the mask.
+        if ((value and InputType.TYPE_MASK_VARIATION).let { it == InputType.TYPE_TEXT_VARIATION_PASSWORD || it == InputType.TYPE_TEXT_VARIATION_WEB_PASSWORD }) {
+            binding.editText.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
             setIcon(R.drawable.ic_view)
             binding.iconImageView.setOnClickListener {
                 // Starts false, which matches the masked state set below.
