@@ -26,12 +26,10 @@ class ParticipantDetailDuringFragment : BaseFragment() {
     private val args by expectArguments()
 
     /**
-     * Built on first access, which must happen after the view exists because viewLifecycleOwner is
-     * unavailable before then.
+     * Built with each view, on that view's lifecycle owner, which is unavailable before the view
+     * exists.
      */
-    val lazyAdapter by lazy {
-        MellaRelStatsAdapter(viewLifecycleOwner)
-    }
+    lateinit var lazyAdapter: MellaRelStatsAdapter
 
     /**
      * Created with the fragment, so the same adapter is reused when the view is recreated.
@@ -43,6 +41,7 @@ class ParticipantDetailDuringFragment : BaseFragment() {
         // too.
         binding.root.layoutTransition.setAnimateParentHierarchy(false)
 
+        lazyAdapter = MellaRelStatsAdapter(viewLifecycleOwner)
         binding.mellarelStatsRecycler.apply {
             addItemDecoration(MultiSportsItemDecoration())
             adapter = lazyAdapter
