@@ -59,7 +59,7 @@ class MapViewHolder(
                 R.raw.map_style,
             )
         )
-        googleMap.uiSettings.m()
+        googleMap.uiSettings.isMapToolbarEnabled = false
 
         // The listener is empty, so a tap on the map does nothing.
         googleMap.setOnMapClickListener {
