@@ -236,6 +236,12 @@ public final class StubServer implements AutoCloseable {
         on("GET", event + "/following", r -> following(r.id(1)));
         on("POST", event + "/following/(\\d+)/(follow|unfollow)", r -> {
             Map<String, Object> participant = inEvent("participants", r.id(2), r.id(1), "Participant not found");
+            // A private profile is followed only with its PIN, or the slug its QR code carries, as the token.
+            Map<String, Object> profile = map(participant.getOrDefault("profile", Map.of()));
+            Object token = body(r).get("token");
+            if (r.path.group(3).equals("follow") && Boolean.TRUE.equals(profile.get("is_private"))
+                    && (token == null || !(token.equals(profile.get("pincode")) || token.equals(profile.get("slug")))))
+                throw new Failure(403, "A private profile is followed with its PIN");
             if (r.path.group(3).equals("follow")) followed.add(r.id(2)); else followed.remove(r.id(2));
             return participant(participant);
         });

@@ -6,7 +6,7 @@ import nu.veldezo.event_core.feature.pincode.FollowPinCodeViewModel
 
 /**
  * Checks the typed [pin] against the PIN stored with the screen's participant: a right one follows
- * the participant, a wrong one is reported and cleared.
+ * the participant, with the PIN for the server to check, a wrong one is reported and cleared.
  */
 internal suspend fun verifyPinCoroutine(viewModel: FollowPinCodeViewModel, pin: String) {
     val participant = viewModel.participantResult.value ?: return
@@ -16,7 +16,7 @@ internal suspend fun verifyPinCoroutine(viewModel: FollowPinCodeViewModel, pin: 
         return
     }
     viewModel.startLoading()
-    val followed = viewModel.repository.followParticipant(participant.id, null).getData()
+    val followed = viewModel.repository.followParticipant(participant.id, pin).getData()
     viewModel.stopLoading()
     if (followed != null) {
         viewModel.participantFound.value = followed
