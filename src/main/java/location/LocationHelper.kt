@@ -58,5 +58,10 @@ class LocationHelper {
             LocationServices.getFusedLocationProviderClient(context)
                 .requestLocationUpdates(request, updatesCallback, Looper.getMainLooper())
         }
+
+        /** Ends the updates that [startLocationUpdates] follows. */
+        fun stopLocationUpdates(context: Context) {
+            LocationServices.getFusedLocationProviderClient(context).removeLocationUpdates(updatesCallback)
+        }
     }
 }

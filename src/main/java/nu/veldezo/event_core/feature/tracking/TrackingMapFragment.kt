@@ -31,6 +31,7 @@ import kotlin.reflect.KProperty
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
+import location.LocationHelper
 import navigation.navigateTo
 import nu.veldezo.event_core.databinding.FragmentTrackingMapBinding
 import nu.veldezo.event_core.feature.main.MainViewModel
@@ -159,6 +160,7 @@ class TrackingMapFragment : Hilt_TrackingMapFragment(R.layout.fragment_tracking_
 
     override fun onDestroyView() {
         stopLocationUpdates()
+        LocationHelper.stopLocationUpdates(requireContext())
         googleMap = null
         bottomSheetBehavior = null
         startZoneSnackbar = lazy { StartZoneSnackbar(binding.root) }

@@ -1,5 +1,7 @@
 package nu.veldezo.event_core.feature.tracking
 
+import android.Manifest
+import android.location.LocationManager
 import android.view.View
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.NavHostFragment
@@ -13,6 +15,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class TrackingScreensTest {
@@ -91,6 +94,7 @@ class TrackingScreensTest {
 
     @Test
     fun theMapTakesTheRaceAndThePointOfInterestPickedOnItsSheets() = AppUnderTest().use { app ->
+        shadowOf(app.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         val main = app.openEvent(1)
         main.findViewById<View>(R.id.center_button)!!.performClick()
         app.settle()
@@ -108,5 +112,10 @@ class TrackingScreensTest {
         assertEquals(R.id.tracking_map, main.navController.currentDestination?.id)
         assertEquals("Water station", map.viewModel.selectedPoi.value?.name)
         assertEquals("Water station", map.binding.poiSheet.title.text.toString())
+
+        // The POI's distance followed the location; leaving the map ends those updates.
+        main.navController.navigate(R.id.timeline)
+        app.settle()
+        assertEquals(listOf<Any>(), shadowOf(main.getSystemService(LocationManager::class.java)).locationUpdateListeners)
     }
 }
